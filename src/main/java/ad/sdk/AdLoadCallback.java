@@ -1,0 +1,63 @@
+package ad.sdk;
+
+import com.bumptech.glide.e;
+
+import w7.Callback1;
+import w7.VoidCallback;
+
+import g8.AdLogUtil;
+
+/**
+ * Load listener for local reward ads: onSuccess runs on load, and onFailure gets the code of any
+ * failure other than 200.
+ */
+public final class AdLoadCallback implements AdLoadListener {
+
+   public final VoidCallback onSuccess;
+   public final Callback1 onFailure;
+
+   @Override
+   public final void onAdLoadFailed(int code) {
+      // 200 is treated as success
+      if(code == 200) {
+         onSuccess.invoke();
+      } else {
+         onFailure.invoke(code);
+      }
+   }
+
+   @Override
+   public final void onRendered(AdHandle ad, int type, int width) {
+      e.m(ad, "ad");
+      AdLogUtil.logRendered(ad, type, width);
+   }
+
+   @Override
+   public final void onExposed(AdHandle ad) {
+      e.m(ad, "ad");
+      AdLogUtil.logExposed(ad);
+   }
+
+   @Override
+   public final void onError(int code, String msg) {
+      AdLogUtil.logError(code, msg);
+   }
+
+   @Override
+   public final void onAdLoaded() {
+      // Success runs on the calling thread; ActivityAdLoadCallback is the variant that posts to
+      // the UI thread.
+      onSuccess.invoke();
+   }
+
+   @Override
+   public final void onClicked(AdHandle ad) {
+      e.m(ad, "ad");
+   }
+
+   public AdLoadCallback(VoidCallback onSuccess, Callback1 onFailure) {
+      super();
+      this.onSuccess = onSuccess;
+      this.onFailure = onFailure;
+   }
+}

@@ -1,0 +1,195 @@
+package ad.sdk
+
+import android.content.Context
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
+import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
+import com.csyzmkj.csbrowser.R
+import com.hncj.android.ad.core.splash.SplashAdManager
+import com.hncj.android.ad.repository.localcache.AdConfigCache
+import com.hncj.android.ad.repository.localcache.AdLocalCache
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import e5.AdEventReporter
+import e5.SplashAdProvider
+import g8.m0_2
+import i5.AdLogger
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import w4.AdConfig
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Holds the single init path for the ad SDK, analytics and remote config; state lives in the
+ * fields below.
+ */
+object AdSdkInitializer {
+
+    val publisherDid: String by lazy {
+        getPublisherDid()
+    }
+
+    fun init(context: Context, adConfig: AdConfig) {
+        // Re-entry guard: a second call while already ready or mid-init does nothing.
+        if (!isGroMoreReady() && !initializing) {
+            initializing = true
+
+            // A blacklisted device still reaches the ready state, but the ad SDK is never
+            // initialised.
+            if (isBlackListed()) {
+                AdLogger.log("CJAdSdk.Init", "黑名单命中，gromore不初始化")
+                // Marks init as finished, so isGroMoreReady returns true through its blacklist
+                // branch.
+                initState.value = AdReportUtil
+                initializing = false
+            } else {
+                AdLogger.log("CJAdSdk.Init", "preInitGroMore.")
+                val userInfo = MediationConfigUserInfoForSegment()
+                userInfo.setUserId("")
+                userInfo.setChannel(adConfig.channel.code())
+                val config = TTAdConfig.Builder().appId(adConfig.app.appId)
+                    .appName(adConfig.context.androidContext.resources.getString(R.string.app_name)).debug(false)
+                    .useMediation(true).directDownloadNetworkType(0x2, 0x3, 0x5, 0x4, 0x1, 0x6)
+                    .titleBarTheme(0x1).customController(PrivacyDisabledController())
+                    .allowShowNotify(true).setMediationConfig(
+                        MediationConfig.Builder()
+                            .setMediationConfigUserInfoForSegment(userInfo).setOpenAdnTest(false)
+                            .setPublisherDid(publisherDid).setHttps(true).build()
+                    ).build()
+                TTAdSdk.init(context, config)
+                AdLogger.log("CJAdSdk.Init", "start init sdk with config $adConfig .")
+                // start is skipped if init alone already left the SDK ready.
+                if (!isGroMoreReady()) {
+                    AdLogger.log("CJAdSdk.Init", "startInitGroMore.")
+                    TTAdSdk.start(SdkInitCallback())
+                }
+            }
+
+            // Analytics runs whether or not the device is blacklisted; it reads the config through
+            // getAdConfig, which throws unless _adConfig was set before init.
+            if (!UMConfigure.isInit) {
+                AdLogger.log("CJAdSdk.Init", "init umeng sdk.")
+                UMConfigure.init(context, getAdConfig().umengKey, getAdConfig().channel.code(), UMConfigure.DEVICE_TYPE_PHONE, "")
+                MobclickAgent.setPageCollectionMode(com.umeng.analytics.MobclickAgent.PageMode.AUTO)
+                AdLogger.log("CJAdSdk.Init", "umeng sdk init success.")
+            }
+
+            // Config fetch is launched only for channels other than "004", so the "004" branch in
+            // fetchConfig is not reached from here.
+            if (_adConfig.channel.code() != "004") {
+                lifecycleScope.launch(m0_2.b) {
+                    fetchConfig(context)
+                }
+            }
+        }
+    }
+
+    fun getAdConfig(): AdConfig {
+        // Throws rather than returning a default, so callers fail loudly if they read the config
+        // before it is set.
+        if (!::_adConfig.isInitialized) {
+            throw IllegalAccessException("you can not access adConfig before init")
+        }
+        return _adConfig
+    }
+
+    fun getChannel(): String {
+        return if (::_adConfig.isInitialized) {
+            _adConfig.channel.code()
+        } else {
+            "001"
+        }
+    }
+
+    /**
+     * Resolves to the cached oaid when one is stored, otherwise waits for UM's callback; a null
+     * from UM becomes "".
+     */
+    suspend fun loadOaid(context: Context) = suspendCoroutine<String?> {
+        AdLogger.log("CJAdSdk.Init", "start to load oaid from UM.")
+        val startTime = System.currentTimeMillis()
+        if (AdLocalCache.oaid.isEmpty()) {
+            UMConfigure.getOaid(context) { oaid ->
+                it.resume(run {
+                    val id = oaid ?: ""
+                    val cost = System.currentTimeMillis() - startTime
+                    if (id.isEmpty()) {
+                        AdLogger.log("CJAdSdk.Init", "local oaid is empty, get from UM value : $id, cost $cost")
+                    } else {
+                        AdLogger.log("CJAdSdk.Init", "local oaid not exist, get from UM value : $id, cost $cost")
+                    }
+                    id
+                })
+            }
+        } else {
+            val oaid = AdLocalCache.oaid
+            val cost = System.currentTimeMillis() - startTime
+            AdLogger.log("CJAdSdk.Init", "local oaid exist , value : $oaid, cost $cost")
+            it.resume(AdLocalCache.oaid)
+        }
+    }
+
+    /**
+     * The result is whatever requestConfig returns; only channel "004" sends an oaid with the
+     * request.
+     */
+    private suspend fun fetchConfig(context: Context): Any? {
+        // 只有 "004" 渠道会先取 oaid 再请求
+        if (_adConfig.channel.code() != "004") {
+            val adRepository = SplashAdProvider.repository()
+            return adRepository.requestConfig()
+        }
+        val oaid = loadOaid(context) ?: ""
+        // Reporter update and flush are skipped when no oaid was obtained.
+        if (oaid.isNotEmpty()) {
+            AdEventReporter.scope.launch {
+                AdEventReporter.updateOaid(oaid)
+            }
+            AdEventReporter.flush()
+        }
+        val adRepository = SplashAdProvider.repository()
+        return adRepository.requestConfig(oaid)
+    }
+
+    fun isBlackListed() = AdConfigCache.isBlack()
+
+    fun isGroMoreReady(): Boolean {
+        // Ready needs the init-state flag and either a blacklist hit or a ready SDK.
+        return initState.value == AdReportUtil && (isBlackListed() || TTAdSdk.isSdkReady())
+    }
+
+    lateinit var appContext: Context
+
+    val lifecycleScope: LifecycleCoroutineScope by lazy {
+        ProcessLifecycleOwner.get().lifecycleScope
+    }
+
+    val splashAdManager: SplashAdManager by lazy {
+        SplashAdManager()
+    }
+
+    /**
+     * Cleared only on the blacklist path; on the normal path it stays true after init.
+     */
+    private var initializing = false
+
+    lateinit var _adConfig: AdConfig
+
+    /**
+     * Starts idle; it equals AdReportUtil once init has finished.
+     */
+    private val initState = MutableStateFlow<Any?>(AdInitIdle)
+
+    private val sdkCallback by lazy {
+        CallbackProvider.sdkCallback()
+    }
+
+    val sdkService: SdkService by lazy {
+        SdkService()
+    }
+}

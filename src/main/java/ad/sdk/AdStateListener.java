@@ -1,0 +1,13 @@
+package ad.sdk;
+
+import g.AdEvent;
+
+/**
+ * Gets ad events and a reset signal.
+ */
+public interface AdStateListener {
+
+   void onEvent(AdEvent event);
+
+   void onReset();
+}

@@ -1,0 +1,33 @@
+package ad.sdk
+
+import app.ad.helper.DialogUtils
+import app.reporting.RepositoryLocator
+import c5.ApiError
+import c5.ApiResult
+import c5.ApiSuccess
+import f5.LoadConfigCall
+import f5.LoadConfigFallback
+import f5.ReportRepository
+import i5.AdLogger
+
+internal suspend fun loadAdLoopConfig(){
+    AdLogger.log("SampleAdSdk.Init", "start to loadAdLoopConfig ")
+    // The cast throws if the locator holds anything but a ReportRepository.
+    val repository = RepositoryLocator.getHolder() as ReportRepository
+    // LoadConfigFallback supplies the default; a null or other result falls to the empty branch.
+    when (val echoResult: ApiResult? =
+        DialogUtils.runOnIoDispatcherWithDefault(LoadConfigCall(repository), LoadConfigFallback())) {
+        is ApiError -> {
+            AdLogger.log(
+                "SampleAdSdk.Init",
+                "loadAdLoopConfig error, code ${echoResult.error.code}, msg ${echoResult.error.message}"
+            )
+        }
+
+        is ApiSuccess -> {
+            AdLogger.log("SampleAdSdk.Init", "loadAdLoopConfig success")
+        }
+
+        else -> {}
+    }
+}

@@ -1,0 +1,30 @@
+package ad.sdk
+
+import android.app.Activity
+import com.hncj.android.ad.core.splash.LocalSplashAd
+
+suspend fun loadLocalSplashAd(
+    adDisplayer: AdDisplayer,
+    activity: Activity,
+    result: (LocalSplashAd) -> Unit,
+    adContainerHandler: AdDisplayer2,
+    adContainerListener: AdEventListener,
+    onError: () -> Unit
+) {
+    // On success the ad goes to the caller first, then is shown; any error calls only onError.
+    when (val adResult = adDisplayer.showAd(activity)) {
+        is ad.sdk.AdSuccess<*> -> {
+
+            val splashAd = adResult.ad as LocalSplashAd
+            result(splashAd)
+
+            adContainerHandler.show(
+                splashAd,
+                adContainerListener
+            )
+        }
+        is ad.sdk.AdError -> {
+            onError()
+        }
+    }
+}

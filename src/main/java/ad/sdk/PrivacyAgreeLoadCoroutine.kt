@@ -1,0 +1,20 @@
+package ad.sdk
+
+import android.content.Context
+import com.hncj.android.ad.repository.localcache.AdLocalCache
+import g8.t
+import kotlinx.coroutines.flow.combine
+import w4.AdConfig
+
+internal suspend fun privacyAgreeLoad(context: Context, adLoader: AdConfig){
+    // combine emits again whenever either flow changes, so loading can be attempted more than
+    // once.
+    combine(
+        AdSdkInitializer.initOaidAndFetch(context),
+        AdLocalCache.privacyAgreeFlow
+    ) { state, isAgree -> state to isAgree }.t { (dependencies, isAgree) ->
+        if (dependencies.initialization && isAgree) {
+            tryPrivacyAgreeLoad(adLoader)
+        }
+    }
+}

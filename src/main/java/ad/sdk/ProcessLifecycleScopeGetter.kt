@@ -1,0 +1,15 @@
+package ad.sdk
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import w7.VoidCallback
+
+object ProcessLifecycleScopeGetter : VoidCallback {
+    /**
+     * Scope belongs to ProcessLifecycleOwner, so work launched here outlives any single Activity.
+     */
+    override fun invoke(): CoroutineScope {
+        return ProcessLifecycleOwner.get().lifecycleScope
+    }
+}

@@ -1,0 +1,15 @@
+package ad.sdk
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import w7.VoidCallback
+
+object ProcessLifecycleScopeProvider : VoidCallback {
+    /**
+     * Process-wide lifecycle scope, not tied to any Activity or Fragment lifecycle.
+     */
+    override fun invoke(): CoroutineScope {
+        return ProcessLifecycleOwner.get().lifecycleScope
+    }
+}

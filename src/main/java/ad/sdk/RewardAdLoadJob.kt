@@ -1,0 +1,30 @@
+package ad.sdk
+
+import android.app.Activity
+import com.hncj.android.ad.core.reward.RewardAd
+
+suspend fun loadRewardAd(
+    adService: AdDisplayer,
+    activity: Activity,
+    handler: AdDisplayer2,
+    adContainer: AdEventListener,
+    onAdClosed: () -> Unit,
+    onError: (Int) -> Unit
+) {
+    when (val result = adService.showAd(activity)) {
+        is ad.sdk.AdSuccess<*> -> {
+
+            val rewardAd = result.ad as RewardAd
+            handler.show(rewardAd, adContainer)
+        }
+        is ad.sdk.AdError -> {
+            val errorCode = result.code
+            // Code 200 closes the flow normally instead of reporting an error.
+            if (errorCode == 200) {
+                onAdClosed()
+            } else {
+                onError(errorCode)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ad.sdk;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import i5.AdLogger;
+
+/**
+ * Init result callback: each outcome posts one value to initState and then clears the initializing
+ * flag.
+ */
+public final class SdkInitCallback implements TTAdSdk.Callback {
+
+   @Override
+   public final void fail(int code, String msg) {
+      AdLogger.log("CJAdSdk.Init", "gromore init failed.");
+      AdSdkInitializer.initState.post(new SdkInitError(code, msg));
+      // The flag is cleared after the post, so a new init can start once the failure has been
+      // published.
+      AdSdkInitializer.initializing = false;
+   }
+
+   @Override
+   public final void success() {
+      AdLogger.log("CJAdSdk.Init", "gromore init success.");
+      // The INSTANCE object posted here is the success marker that observers of initState receive.
+      AdSdkInitializer.initState.post(AdReportUtil.INSTANCE);
+      AdSdkInitializer.initializing = false;
+   }
+}

@@ -1,0 +1,64 @@
+package ad.sdk
+
+import android.app.Activity
+import android.view.ViewGroup
+import i5.AdLogger
+import kotlinx.coroutines.launch
+import w7.BiCallback
+import w7.Callback1
+import w7.EventListenerFactory
+import w7.VoidCallback
+import x4.FeedAd
+import x4.FeedAdDisplayer
+import x4.FeedAdLoader
+
+internal class StartFeedAdFunction(
+    private val onAdReady: Callback1<FeedAd>,
+    private val adListenerFactory: EventListenerFactory,
+    private val onError: VoidCallback,
+) : BiCallback<Activity, ViewGroup> {
+    override fun invoke(activity: Activity, adContainer: ViewGroup) {
+        // Usable width excludes padding, e.g. 1080 wide with 24 start and 24 right padding gives
+        // 1032.
+        val width = adContainer.width - adContainer.paddingStart - adContainer.paddingRight
+        // Width is 0 before layout, so the full screen width is used instead.
+        val actualWidth = if (width > 0) width else activity.resources.displayMetrics.widthPixels
+
+        AdLogger.log(
+            "SampleAdSdk.AdLoad.Feed",
+            "startFeedAd calculated width $actualWidth, screenWidth = ${activity.resources.displayMetrics.widthPixels}"
+        )
+
+        // One AdAutoReleaseManager per Activity, created on first use and reused afterwards.
+        val observer = AdLoadManager.hostActivities.getOrPut(activity) {
+            AdAutoReleaseManager(activity)
+        }
+
+        val adLoader = FeedAdLoader(actualWidth)
+        val adParams = FeedAdDisplayer(adContainer, activity)
+        val adListener: AdEventListener = AdEventListenerAdapter(adListenerFactory, observer, onError, 0)
+
+        // The last pooled FeedAd is shown synchronously and then removed from the pool; with none
+        // pooled, a fresh load runs asynchronously on AdLoadManager.scope.
+        AdLoadManager.adPool.findLast { it is FeedAd }?.let { ad ->
+            AdLogger.log("SampleAdSdk.AdLoad", "load ad success from adPool. ")
+            val feedAd = ad as FeedAd
+            onAdReady.invoke(feedAd)
+            adParams.show(feedAd, adListener)
+            AdLoadManager.adPool.remove(ad)
+        }
+            ?: run {
+                AdLogger.log("SampleAdSdk.AdLoad", "start to load ad . ")
+                AdLoadManager.scope.launch {
+                    loadFeedAd(
+                        adLoader,
+                        activity,
+                        adParams,
+                        adListener,
+                        onError,
+                        onAdReady
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package app.browser.actions
+
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Keeps a subscription to the activity's event flow and discards every event.
+ */
+class ActivityStateCollector2(val browserActivity: BrowserActivity) {
+
+    suspend operator fun invoke() {
+        // This suspends until the flow completes or the calling coroutine is cancelled.
+        browserActivity.browserViewModel.eventFlow.collectLatest { }
+    }
+}

@@ -1,0 +1,13 @@
+package app.browser.actions
+
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class BrowserRefreshCollector(
+    private val fragment: BrowserFragment
+) {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        // collectLatest drops an unfinished marquee update when a newer recent list arrives.
+        fragment.browserViewModel.recentFlow.collectLatest(WeiboMarqueeUpdater(fragment))
+    }
+}

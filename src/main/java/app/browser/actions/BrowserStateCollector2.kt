@@ -1,0 +1,14 @@
+package app.browser.actions
+
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class BrowserStateCollector2(
+    private val fragment: BrowserFragment
+) {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        // collectLatest cancels the running updater when a newer bookmarks value arrives, so only
+        // the latest list reaches the marquee.
+        fragment.browserViewModel.bookmarksFlow.collectLatest(ToutiaoMarqueeUpdater(fragment))
+    }
+}

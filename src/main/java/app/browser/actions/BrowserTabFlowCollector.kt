@@ -1,0 +1,16 @@
+package app.browser.actions
+
+import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class BrowserTabFlowCollector(private val fragment: TabPreviewFragment) {
+    /**
+     * A new selection count cancels any list update still in progress.
+     */
+    suspend fun run() {
+        (fragment.secondaryViewModelLazy.value as BrowserTabViewModel)
+            .selectionCountFlow
+            .collectLatest(TabPreviewListUpdater(fragment))
+    }
+}

@@ -1,0 +1,18 @@
+package app.browser.actions
+
+import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the endless hot search refresh on the IO dispatcher, so its blocking sleep stays off the
+ * main thread.
+ */
+class HotSearchLoader(val hotSearchV2Fragment: HotSearchV2Fragment) {
+
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            HotSearchRefresher(hotSearchV2Fragment).invoke()
+        }
+    }
+}

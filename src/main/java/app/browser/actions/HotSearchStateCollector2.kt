@@ -1,0 +1,14 @@
+package app.browser.actions
+
+import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
+import kotlinx.coroutines.flow.collectLatest
+
+class HotSearchStateCollector2(
+    private val fragment: HotSearchV2Fragment
+) {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        // collectLatest cancels an unfinished list update whenever a newer state is emitted; the
+        // scope argument is unused.
+        fragment.viewModel.stateFlow.collectLatest(HotSearchV2ListUpdater(fragment))
+    }
+}

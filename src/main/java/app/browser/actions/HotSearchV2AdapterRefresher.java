@@ -1,0 +1,41 @@
+package app.browser.actions;
+
+import app.callback.BiCallback;
+import app.concurrent.CoroutineScope;
+import app.continuation.Continuation;
+import app.coroutine.SuspendLambda;
+import app.intrinsics.CoroutineSingletons;
+import app.lang.Unit;
+import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
+
+/**
+ * Tells the fragment's adapter that all of its data changed, so every visible row is bound again.
+ */
+public final class HotSearchV2AdapterRefresher extends SuspendLambda implements BiCallback {
+    public final HotSearchV2Fragment fragment;
+
+    public HotSearchV2AdapterRefresher(HotSearchV2Fragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // The incoming value is not stored; this body needs only the fragment.
+        return new HotSearchV2AdapterRefresher(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((HotSearchV2AdapterRefresher) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.d.u0(result);
+        // A full refresh with no item ranges, so the list is rebound but gets no per-item change
+        // animations.
+        this.fragment.adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+}

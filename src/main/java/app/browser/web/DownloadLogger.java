@@ -1,0 +1,16 @@
+package app.browser.web;
+
+import android.webkit.DownloadListener;
+
+import app.log.LogConfig;
+
+import com.bumptech.glide.f;
+import com.mivovex.android.rocketbrowser.browser.web.RocketWebView;
+
+public final class DownloadLogger implements DownloadListener {
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        int stability = RocketWebView.STABILITY;
+        LogConfig.debug("NestedScrollWebView2", "on download start url " + url + " , ua " + userAgent + " , mimetype " + mimetype + " , content length " + f.L(contentLength) + "  ");
+    }
+}

@@ -1,0 +1,60 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mivovex.android.rocketbrowser.dialog.DarkModeBottomSheet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+
+/* Shared listener: dark mode list clicks, or forwarding player events to an AnalyticsCollector. */
+public final class DarkModeListener implements itemclick.ItemClickHandler, ListenerSet.IterationFinishedEvent {
+    /**
+     * What these two fields mean depends on which interface method is called; each method casts
+     * them to its own types.
+     */
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Click use: first is the mode callback and second is the bottom sheet.
+        functions.Callback1 onDarkModeSelected = (functions.Callback1) this.first;
+        QMUIBottomSheet sheet = (DarkModeBottomSheet) second;
+        int instanceFlag = DarkModeBottomSheet.instanceFlag;
+        com.bumptech.glide.e.m(onDarkModeSelected, "$onDarkModeSelected");
+        com.bumptech.glide.e.m(sheet, "this$0");
+        com.bumptech.glide.e.m(view, "<anonymous parameter 1>");
+        // first row maps to 0, second to 1, any other row to 2
+        int mode = 1;
+        // position 0 gives mode 0, 1 gives 1, and any other position, including negatives, gives
+        // 2.
+        int row = position + 1;
+        if (row != 1) {
+            if (row != 2) {
+                mode = 2;
+            }
+        } else {
+            mode = 0;
+        }
+        onDarkModeSelected.invoke(mode);
+        // The callback runs before the sheet is dismissed, so it still sees the sheet open.
+        sheet.dismiss();
+    }
+
+    public DarkModeListener(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void invoke(Object listener, ExoFlags flags) {
+        // Player-event use: first must be an AnalyticsCollector and second a Player, or these
+        // casts throw.
+        AnalyticsCollector.f((AnalyticsCollector) first, (Player) second, (AnalyticsListener) listener, flags);
+    }
+}

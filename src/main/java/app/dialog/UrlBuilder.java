@@ -1,0 +1,61 @@
+package app.dialog;
+
+import android.net.Uri;
+
+import client.ClientInfo;
+import component.DiComponent;
+import container.DiContainer;
+import di.KoinHolder;
+import injection.KoinModuleInit;
+import lazy.LazyMode;
+import lazy.LazyValue;
+import settings.AppConfigImpl;
+
+/**
+ * Builds service URLs and supplies the Koin container for injected lookups.
+ */
+public final class UrlBuilder implements DiComponent {
+    public int variant;
+
+    public UrlBuilder(int variant) {
+        this.variant = variant;
+    }
+
+    public UrlBuilder(int variant, int flags) {
+        // Any variant other than 1 becomes 0; the flags argument is ignored.
+        this(variant == 1 ? 1 : 0);
+    }
+
+    // appends the item id and the app client to the given url
+    public static final String buildUrl(UrlBuilder urlBuilder, String url, int id) {
+        // The client info is resolved from Koin when first read, guarded by synchronized lazy
+        // initialization.
+        LazyValue clientInfo = com.bumptech.glide.c_2.A(LazyMode.SYNCHRONIZED, new KoinModuleInit(urlBuilder, 18));
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        // Query values are encoded by Uri.Builder and added after any query the given URL already
+        // has.
+        builder.appendQueryParameter("id", String.valueOf(id)).appendQueryParameter("appClient", ((ClientInfo) clientInfo.getValue()).appClient);
+        String result = builder.toString();
+        com.bumptech.glide.e.j(result);
+        return result;
+    }
+
+    public static String getSearchUrl() {
+        return PrivacyDialog.policyUrl + ((AppConfigImpl) PrivacyDialog.koinLazy.getValue()).urlSuffix();
+    }
+
+    public static String getSuggestUrl() {
+        return PrivacyDialog.serviceUrl + ((AppConfigImpl) PrivacyDialog.koinLazy.getValue()).urlSuffix();
+    }
+
+    @Override
+    public final DiContainer getKoin() {
+        // Both variants return the same global Koin container.
+        switch (this.variant) {
+            case 0:
+                return KoinHolder.koin();
+            default:
+                return KoinHolder.koin();
+        }
+    }
+}

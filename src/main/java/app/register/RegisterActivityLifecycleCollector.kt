@@ -1,0 +1,14 @@
+package app.register
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
+
+class RegisterActivityLifecycleCollector(private val activity: RegisterActivity) {
+    suspend operator fun invoke() {
+        // Collection restarts each time the activity reaches CREATED and is cancelled below it.
+        activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            CloseClickListener(activity).collectAll()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.shortcut
+
+import com.bumptech.glide.c_2
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
+import g8.m0_2
+import holder.ShortCutHolder
+import holder.ShortCutHolderRef
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import logging.LogConfig
+
+internal class HistoryShortCutAddTask(
+    private val fragment: HistoryShortCutFragment,
+    private val item: ShortCutHolder
+) {
+    suspend operator fun invoke() {
+        val viewModel = fragment.viewModel
+        // The cast throws ClassCastException if the item is not a ShortCutHolderRef.
+        val linkInfo = (item as ShortCutHolderRef).linkInfo
+        // The insert runs on the m0_2.b context, then the result is handled back on the caller's
+        // context.
+        val result = withContext(m0_2.b) { viewModel.insertHistoryShortCut(linkInfo) }
+        when (result) {
+            is Result.Success -> {
+                c_2.I(fragment, "添加成功")
+                // Bumped only on success, so the count tracks shortcuts actually inserted.
+                viewModel.addedCount.update { it + 1 }
+            }
+            is Result.Error -> {
+                c_2.r(fragment, "添加失败")
+                // A failure shows a toast and is logged, never rethrown.
+                LogConfig.log("error , " + result.error.errorMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.shortcut
+
+import com.bumptech.glide.c_2
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
+import entity.LinkItemData
+import g8.m0_2
+import kotlinx.coroutines.withContext
+import logging.LogConfig
+
+internal class ItemLinkShortCutAddTask(
+    private val fragment: ItemLinkShortCutFragment,
+    private val linkItem: LinkItemData
+) {
+    suspend operator fun invoke() {
+        val viewModel = fragment.viewModel
+        val id = linkItem.id
+        // Only the item id is sent; the insert runs on the m0_2.b context.
+        val result = withContext(m0_2.b) { viewModel.addItemLinkShortCut(id) }
+        when (result) {
+            is Result.Success -> c_2.I(fragment, "添加成功")
+            is Result.Error -> {
+                // A failure shows a toast and is logged, never rethrown, and no counter changes.
+                c_2.r(fragment, "添加失败")
+                LogConfig.log("error , " + result.error.errorMessage)
+            }
+        }
+    }
+}

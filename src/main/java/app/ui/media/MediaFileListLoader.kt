@@ -1,0 +1,18 @@
+package app.ui.media
+
+import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
+
+private suspend fun MediaFileActivity.loadList(
+    item: MediaFileEntry
+) {
+    val vm = viewModel
+    // Suspends until the full file list loads, then opens the preview at the clicked item.
+    val files = vm
+        .loadFiles()
+    ImagePreviewActivity.start(
+        this,
+        files,
+        item
+    )
+}

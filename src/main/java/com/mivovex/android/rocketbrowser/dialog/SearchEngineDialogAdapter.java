@@ -1,0 +1,102 @@
+package com.mivovex.android.rocketbrowser.dialog;
+
+import dialog.SearchEngineIcons;
+import dialog.SearchEngineTitleItem;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.csyzmkj.csbrowser.R;
+
+import imageloader.ImageClient;
+import imageloader.RealImageClient;
+
+import model.SearchEngineItem;
+import model.UserAgentItem;
+
+import request.RequestBuilder;
+
+import utils.DialogUtils;
+
+/**
+ * One adapter for mixed rows: search engines, user agents and title rows all share the
+ * item_search_engine layout.
+ */
+public final class SearchEngineDialogAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+
+    public int selectedPosition;
+
+    public SearchEngineDialogAdapter() {
+        super(R.layout.item_search_engine, null);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        // Views are looked up with getViewOrNull, so a row layout missing any of them is skipped
+        // instead of failing.
+        e.m(baseViewHolder, "holder");
+        e.m(obj, "item");
+        View viewOrNull = baseViewHolder.getViewOrNull(R.id.bg);
+        ImageView imageView = (ImageView) baseViewHolder.getViewOrNull(R.id.icon);
+        TextView textView = (TextView) baseViewHolder.getViewOrNull(R.id.title);
+        TextView textView2 = (TextView) baseViewHolder.getViewOrNull(R.id.name);
+        if (obj instanceof SearchEngineItem) {
+            if (imageView != null) {
+                // 0 is View.VISIBLE. Views are only ever made visible here, never hidden, so a
+                // recycled row may still show a view left visible by another item type.
+                imageView.setVisibility(0);
+            }
+            if (textView != null) {
+                textView.setVisibility(0);
+            }
+            if (viewOrNull != null) {
+                viewOrNull.setSelected(((SearchEngineItem) obj).selected);
+            }
+            if (imageView != null) {
+                SparseIntArray iconMap = SearchEngineIcons.iconMap;
+                int iconId = ((SearchEngineItem) obj).iconId;
+                int fallbackIcon = R.drawable.icon_search;
+                ImageClient imageClient = DialogUtils.imageLoader(imageView.getContext());
+                RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
+                // Unknown icon IDs fall back to the generic search icon.
+                requestBuilder.data = Integer.valueOf(SearchEngineIcons.iconMap.get(iconId, fallbackIcon));
+                requestBuilder.target(imageView);
+                ((RealImageClient) imageClient).enqueue(requestBuilder.build());
+            }
+            if (textView != null) {
+                textView.setText(((SearchEngineItem) obj).title);
+            }
+        } else if (obj instanceof UserAgentItem) {
+            if (textView2 != null) {
+                textView2.setVisibility(0);
+            }
+            if (viewOrNull != null) {
+                viewOrNull.setSelected(((UserAgentItem) obj).selected);
+            }
+            if (textView2 != null) {
+                textView2.setText(((UserAgentItem) obj).name);
+            }
+            if (textView2 != null) {
+                textView2.setSelected(((UserAgentItem) obj).selected);
+            }
+        } else if (obj instanceof SearchEngineTitleItem) {
+            if (textView != null) {
+                textView.setVisibility(0);
+            }
+            if (viewOrNull != null) {
+                // Title rows are highlighted by matching selectedPosition against their layout
+                // position, not by a flag on the item.
+                viewOrNull.setSelected(this.selectedPosition == baseViewHolder.getLayoutPosition());
+            }
+            if (textView != null) {
+                // The title text is always cleared for title rows.
+                textView.setText(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.mivovex.android.rocketbrowser.ui.favorites.adapter
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import com.mivovex.android.rocketbrowser.ui.favorites.HistoryFragment
+import entity.LinkInfo
+import listener.HistoryItemListener
+
+class HistoryItemClickListener(
+    private val checked: Boolean,
+    private val holder: BrowserHistoryAdapter.HistoryItemViewHolder,
+    private val fragment: HistoryItemListener,
+    private val item: LinkInfo
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // In selection mode a click only toggles the checkbox and never navigates.
+        if (checked) {
+            holder.binding.checkBox.toggle()
+        } else {
+            holder.bindingAdapterPosition.let {
+                // The cast throws if the listener is not a HistoryFragment.
+                with(fragment as HistoryFragment) {
+                    // 현재 액티비티 종료 후 브라우저 액티비티를 띄웁니다.
+                    val fragmentActivity = requireActivity()
+
+                    // finish only schedules closing, so startActivity below still runs from this
+                    // fragment.
+                    fragmentActivity.finish()
+
+                    Intent(activity, BrowserActivity::class.java).also { intent ->
+                        intent.action = Intent.ACTION_VIEW
+                        // The stored URL becomes the intent data that the browser opens with
+                        // ACTION_VIEW.
+                        intent.data = Uri.parse(item.url)
+                        startActivity(intent)
+                    }
+                }
+            }
+        }
+    }
+}

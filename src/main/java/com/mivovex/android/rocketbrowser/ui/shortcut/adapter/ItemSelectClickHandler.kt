@@ -1,0 +1,17 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
+
+import android.view.View
+import l1.LinkItemData
+import y2.ShortCutItemAdapterRef
+
+internal class ItemSelectClickHandler(
+    private val item: LinkItemData,
+    private val itemAdapter: ShortCutItemAdapterRef
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // A selected view means the item is already added, so repeated taps do not add it twice.
+        if (!view.isSelected) {
+            itemAdapter.addItem(item)
+        }
+    }
+}

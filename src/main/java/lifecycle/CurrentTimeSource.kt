@@ -1,0 +1,4 @@
+package lifecycle
+
+/** Returns the current time in milliseconds. */
+internal val CurrentTimeSource: () -> Long = System::currentTimeMillis

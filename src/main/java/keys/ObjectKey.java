@@ -1,20 +1,20 @@
 package keys;
 
-import c0.k_2;
+import com.bumptech.glide.load.Key;
 
 import com.bumptech.glide.d;
 
 import java.security.MessageDigest;
 
 /**
- * A simple {@link k_2} based on an {@link Object#toString} representation of an object. This key
+ * A simple {@link Key} based on an {@link Object#toString} representation of an object. This key
  * doesn't generate a stable key if the toString representation of the object isn't stable.
  */
-public final class ObjectKey implements k_2 {
+public final class ObjectKey implements Key {
   public final Object object;
 
   /**
-   * Constructor for a {@link k_2} containing an {@link Object}.
+   * Constructor for a {@link Key} containing an {@link Object}.
    *
    * @param object The {@link Object} to use in the key.
    */
@@ -35,10 +35,10 @@ public final class ObjectKey implements k_2 {
   }
 
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Digest bytes come from toString, so two equal objects with different strings give different
     // cache digests.
-    messageDigest.update(object.toString().getBytes(k_2.a));
+    messageDigest.update(object.toString().getBytes(CHARSET));
   }
 
   @Override

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lifecycle
 
 import android.content.Context
@@ -9,9 +11,10 @@ import com.csyzmkj.csbrowser.R
 import java.io.Closeable
 import java.io.File
 import okhttp3.Headers
-import p.RequestManager
-import q.PixelDimension
-import q.ScaleMode
+import coil.request.ViewTargetRequestManager as RequestManager
+import coil.size.Dimension
+import coil.size.Dimension.Pixels as PixelDimension
+import coil.size.Scale as ScaleMode
 
 @JvmField
 internal val bitmapConfigs: Array<Bitmap.Config> = if (Build.VERSION.SDK_INT >= 26) {
@@ -84,7 +87,7 @@ internal fun cacheDirectory(context: Context): File {
 }
 
 /** Return the pixel size, or [Int.MIN_VALUE] / [Int.MAX_VALUE] for an undefined size depending on [scale]. */
-internal fun kotlin.jvm.internal.k_2.toSizeOrNull(scale: ScaleMode): Int = if (this is PixelDimension) {
+internal fun Dimension.toSizeOrNull(scale: ScaleMode): Int = if (this is PixelDimension) {
     px
 } else {
     when (scale) {

@@ -1,7 +1,7 @@
 package app.cache
 
-import app.util.closeQuietly
-import com.bumptech.glide.f
+import coil.decode.ImageSource
+import lifecycle.closeQuietly
 import java.io.File
 import java.io.IOException
 import okio.BufferedSource
@@ -14,7 +14,7 @@ import okio.buffer
  * Holds either a pending source or a materialized temp file; materialize moves the data from the
  * first to the second, and close deletes the file.
  */
-class CacheFileEntry(var source: BufferedSource?, cacheDirectory: CacheDirectoryProvider?, private val config: f) : CacheSource() {
+class CacheFileEntry(var source: BufferedSource?, cacheDirectory: (() -> File)?, private val config: ImageSource.Metadata?) : CacheSource() {
     var file: Path? = null
 
     var cacheDirectory: (() -> File)? = cacheDirectory
@@ -63,5 +63,5 @@ class CacheFileEntry(var source: BufferedSource?, cacheDirectory: CacheDirectory
         file?.let { FileSystem.SYSTEM.delete(it) }
     }
 
-    override fun getConfig(): f = config
+    override fun getConfig(): ImageSource.Metadata? = config
 }

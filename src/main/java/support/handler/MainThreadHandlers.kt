@@ -4,14 +4,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandlers {
 
     /**
      * Null if the main-looper handler cannot be built, for example when reflection fails.
      */
-    private val mainHandler: MessageValue? = runCatching {
-        MessageValue(createHandler(Looper.getMainLooper()))
+    private val mainHandler: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile

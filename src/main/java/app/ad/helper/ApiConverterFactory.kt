@@ -1,13 +1,15 @@
 package app.ad.helper
 
-import annotations.Streaming
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.http.Streaming
 
 import java.lang.reflect.Type
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-class ApiConverterFactory : ConverterFactory() {
+class ApiConverterFactory : Converter.Factory() {
 
     /**
      * Starts true and is cleared the first time the Unit class fails to load. After that,
@@ -20,8 +22,8 @@ class ApiConverterFactory : ConverterFactory() {
         type: Type,
         annotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: ConverterRegistry
-    ): Converter? {
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? {
         // Any RequestBody subtype passes through unchanged; every other type returns null.
         if (RequestBody::class.java.isAssignableFrom(kotlin.jvm.internal.k_2.w(type))) {
             return RequestBodyConverter.INSTANCE
@@ -30,8 +32,8 @@ class ApiConverterFactory : ConverterFactory() {
     }
 
     override fun responseBodyConverter(
-        type: Type, annotations: Array<Annotation>, retrofit: ConverterRegistry
-    ): Converter? {
+        type: Type, annotations: Array<Annotation>, retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         // ResponseBody chooses between the streaming and buffering converters by annotation. Void
         // and Unit get their own converters, and any other type returns null.
         return if (type == ResponseBody::class.java) {
@@ -42,7 +44,7 @@ class ApiConverterFactory : ConverterFactory() {
         } else {
             if (checkNoClassDef) {
                 try {
-                    if (type == runtime.UnitType::class.java) {
+                    if (type == Unit::class.java) {
                         return UnitResponseBodyConverter.INSTANCE
                     }
                 } catch (e: NoClassDefFoundError) {

@@ -1,11 +1,11 @@
 package app.qrcode.detector;
 
-import barcode.NotFoundException;
-import barcode.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 import com.bumptech.glide.d;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Grows a rectangle from a start point until its borders are white, then finds the
@@ -21,7 +21,7 @@ public final class QrCornerDetector {
     public final int height;
 
     public QrCornerDetector(BitMatrix image) throws NotFoundException {
-        this(image, 10, image.width / 2, image.height / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /**
@@ -186,14 +186,14 @@ public final class QrCornerDetector {
         if (bottomRight == null) {
             throw NotFoundException.getNotFoundInstance();
         }
-        float bottomRightX = bottomRight.x;
-        float bottomLeftX = bottomLeft.x;
-        float topRightX = topRight.x;
-        float topLeftX = topLeft.x;
-        float bottomRightY = bottomRight.y;
-        float bottomLeftY = bottomLeft.y;
-        float topRightY = topRight.y;
-        float topLeftY = topLeft.y;
+        float bottomRightX = bottomRight.getX();
+        float bottomLeftX = bottomLeft.getX();
+        float topRightX = topRight.getX();
+        float topLeftX = topLeft.getX();
+        float bottomRightY = bottomRight.getY();
+        float bottomLeftY = bottomLeft.getY();
+        float topRightY = topRight.getY();
+        float topLeftY = topLeft.getY();
         // move the corner points one pixel towards the center
         if (bottomRightX < this.width / 2.0f) {
             ResultPoint[] corners = new ResultPoint[4];
@@ -217,8 +217,8 @@ public final class QrCornerDetector {
      */
     public QrCornerDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
         this.image = image;
-        this.height = image.height;
-        this.width = image.width;
+        this.height = image.getHeight();
+        this.width = image.getWidth();
         int halfsize = initSize / 2;
         this.left = x - halfsize;
         this.right = x + halfsize;

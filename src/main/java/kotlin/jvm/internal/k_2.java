@@ -1,0 +1,41 @@
+package kotlin.jvm.internal;
+
+import com.google.gson.internal.$Gson$Types;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
+
+/** Static helpers that R8 merged into one class: each member calls the library that it came from. */
+public final class k_2 {
+    private k_2() {
+    }
+
+    public static Class<?> w(Type type) {
+        return $Gson$Types.getRawType(type);
+    }
+
+    public static boolean F(Annotation[] annotations, Class<? extends Annotation> cls) {
+        for (Annotation annotation : annotations) {
+            if (cls.isInstance(annotation)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The upper bound of type argument {@code index}: a wildcard gives its bound. */
+    public static Type v(int index, ParameterizedType type) {
+        Type paramType = type.getActualTypeArguments()[index];
+        return paramType instanceof WildcardType ? ((WildcardType) paramType).getUpperBounds()[0] : paramType;
+    }
+
+    public static boolean q(Type a, Type b) {
+        return $Gson$Types.equals(a, b);
+    }
+
+    public static String c0(Type type) {
+        return $Gson$Types.typeToString(type);
+    }
+}

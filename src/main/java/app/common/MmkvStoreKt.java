@@ -3,11 +3,11 @@ package app.common;
 import com.bumptech.glide.e;
 import com.tencent.mmkv.MMKV;
 
-import services.AdServices;
+import kotlin.Lazy;
 import storage.MmkvInitializer;
 
 public abstract class MmkvStoreKt {
-    public static final AdServices mmkv = com.bumptech.glide.c_2.B(MmkvInitializer.INSTANCE);
+    public static final Lazy<MMKV> mmkv = com.bumptech.glide.c_2.B(MmkvInitializer.INSTANCE);
 
     /**
      * The type of defaultValue picks the MMKV getter. String, Integer, Boolean and Long are
@@ -17,17 +17,16 @@ public abstract class MmkvStoreKt {
         e.m(key, "key");
         e.m(defaultValue, "defaultValue");
         if (defaultValue instanceof String) {
-            return getMmkv().g(key, (String) defaultValue);
+            return getMmkv().decodeString(key, (String) defaultValue);
         }
         if (defaultValue instanceof Integer) {
-            // The int getter takes the default before the key.
-            return Integer.valueOf(getMmkv().d(((Number) defaultValue).intValue(), key));
+            return Integer.valueOf(getMmkv().decodeInt(key, ((Number) defaultValue).intValue()));
         }
         if (defaultValue instanceof Boolean) {
-            return Boolean.valueOf(getMmkv().b(key, ((Boolean) defaultValue).booleanValue()));
+            return Boolean.valueOf(getMmkv().decodeBool(key, ((Boolean) defaultValue).booleanValue()));
         }
         if (defaultValue instanceof Long) {
-            return Long.valueOf(getMmkv().e(key, ((Number) defaultValue).longValue()));
+            return Long.valueOf(getMmkv().decodeLong(key, ((Number) defaultValue).longValue()));
         }
         return null;
     }
@@ -39,13 +38,13 @@ public abstract class MmkvStoreKt {
         e.m(key, "key");
         e.m(value, "value");
         if (value instanceof String) {
-            getMmkv().l(key, (String) value);
+            getMmkv().encode(key, (String) value);
         } else if (value instanceof Integer) {
-            getMmkv().i(((Number) value).intValue(), key);
+            getMmkv().encode(key, ((Number) value).intValue());
         } else if (value instanceof Boolean) {
-            getMmkv().m(key, (Boolean) value);
+            getMmkv().encode(key, ((Boolean) value).booleanValue());
         } else if (value instanceof Long) {
-            getMmkv().k(key, ((Number) value).longValue());
+            getMmkv().encode(key, ((Number) value).longValue());
         }
     }
 
@@ -53,6 +52,6 @@ public abstract class MmkvStoreKt {
      * Lazily initialised through MmkvInitializer on first access.
      */
     public static MMKV getMmkv() {
-        return (MMKV) mmkv.getValue();
+        return mmkv.getValue();
     }
 }

@@ -20,12 +20,19 @@ import app.reward.RewardTipState
 import app.search.SearchRepository
 import app.user2.UserRepository
 import com.mivovex.android.repository.db.CacheDatabase
+import com.mivovex.android.repository.db.dao.BookmarkDao
+import com.mivovex.android.repository.db.dao.DownloadDao
+import com.mivovex.android.repository.db.dao.FavoriteDao
+import com.mivovex.android.repository.db.dao.SearchHistoryDao
+import com.mivovex.android.repository.db.dao.TabDao
 import com.mivovex.android.repository.network.ResultFlowTransformer
 import com.mivovex.android.repository.network.api.service.LoginService
 import com.mivovex.android.repository.network.api.service.RankService
 import com.mivovex.android.repository.network.api.service.ShortCutService
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import dao.ShortCutEntryDao
+import history.HistoryDao
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
 import retrofit2.Retrofit
@@ -33,19 +40,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ServiceDefinition {
     @JvmStatic
-    val cacheDaoProviderA: Definition<Any>
+    val cacheDaoProviderA: Definition<BookmarkDao>
     @JvmStatic
-    val cacheDaoProviderB: Definition<Any>
+    val cacheDaoProviderB: Definition<HistoryDao>
     @JvmStatic
-    val cacheDaoProviderC: Definition<Any>
+    val cacheDaoProviderC: Definition<SearchHistoryDao>
     @JvmStatic
-    val cacheDaoProviderD: Definition<Any>
+    val cacheDaoProviderD: Definition<ShortCutEntryDao>
     @JvmStatic
-    val cacheDaoProviderE: Definition<Any>
+    val cacheDaoProviderE: Definition<DownloadDao>
     @JvmStatic
-    val cacheDaoProviderF: Definition<Any>
+    val cacheDaoProviderF: Definition<FavoriteDao>
     @JvmStatic
-    val cacheDaoProviderG: Definition<Any>
+    val cacheDaoProviderG: Definition<TabDao>
     @JvmStatic
     val contextInfoProvider: Definition<ContextInfo>
     @JvmStatic

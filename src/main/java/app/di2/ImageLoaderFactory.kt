@@ -2,8 +2,8 @@ package app.di2
 
 import android.content.Context
 import coil.ImageLoader
-import app.cache.a0_2
-import app.cache.t_2
+import coil.decode.GifDecoder
+import coil.decode.VideoFrameDecoder
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,8 +19,8 @@ object ImageLoaderFactory : (Scope, ParametersHolder) -> ImageLoader {
             callFactory(client)
             // Decoder factories
             components {
-                add(t_2())
-                add(a0_2())
+                add(GifDecoder.Factory())
+                add(VideoFrameDecoder.Factory())
             }
             // Cache headers are ignored, so images are kept in the disk cache even when the server
             // marks them no-store.

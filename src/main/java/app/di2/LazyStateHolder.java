@@ -4,25 +4,27 @@ import app.di.KoinModuleInit;
 
 import com.bumptech.glide.c_2;
 
-import j7.d;
-import j7.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import j8.v1_2;
-import j8.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import koin.KoinHolder;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public final class LazyStateHolder implements m9.a_2 {
+public final class LazyStateHolder implements KoinComponent {
     // 惰性服务
-    public final d lazyService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 16));
+    public final Lazy lazyService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 16));
 
     // 状态，初始值为 0
-    public final v1_2 state = w1_2.a(0);
+    public final MutableStateFlow<Integer> state = StateFlowKt.MutableStateFlow(0);
 
 
     @Override
-    public l9.a_2 getKoin() {
-        return KoinHolder.get();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
 }

@@ -2,33 +2,38 @@ package app.di2;
 
 import app.di.KoinModuleInit;
 
+import app.home.HomeRepository;
+import app.user2.UserRepository;
+
 import com.bumptech.glide.c_2;
 
-import j7.d;
-import j7.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import koin.KoinHolder;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public final class ServiceComponent implements m9.a_2 {
+public final class ServiceComponent implements KoinComponent {
 	/**
 	 * Bindings 10 to 15 resolve lazily and thread-safely, each only on first access.
 	 */
-	public final d firstService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 10));
+	public final Lazy<HomeRepository> firstService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 10));
 
-    public final d secondService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 11));
+    public final Lazy secondService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 11));
 
-    public final d thirdService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 12));
+    public final Lazy thirdService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 12));
 
-    public final d fourthService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 13));
+    public final Lazy<UserRepository> fourthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 13));
 
-    public final d fifthService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 14));
+    public final Lazy fifthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 14));
 
-    public final d sixthService = c_2.A(e.SYNCHRONIZED, new KoinModuleInit(this, 15));
+    public final Lazy sixthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 15));
 
 	
 	@Override
-    public l9.a_2 getKoin() {
-        return KoinHolder.get();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 	
 }

@@ -1,5 +1,9 @@
 package app.di.inject
 
+import app.bookmark.BookmarkRepository
+import app.history.HistoryRepository
+import app.rank.RankRepository
+import app.user2.UserRepository
 import com.mivovex.android.repository.db.CacheDatabase
 import com.mivovex.android.repository.network.ResultFlowTransformer
 import com.mivovex.android.repository.network.api.service.LoginService
@@ -10,12 +14,8 @@ import core.AppEnvironment
 import data.LoginState
 import device.DeviceInfo
 import org.koin.core.component.KoinComponent
-import repo.BookmarkRepository
 import repo.DownloadRepository
-import repo.HistoryRepository
-import repo.RankRepository
 import repo.ShortcutRepository
-import repo.UserRepository
 import store.AppPreferences
 import store.CachePreferences
 import store.UserPreferences

@@ -1,0 +1,5 @@
+package app.ad
+
+import android.content.Context
+
+class AdManager(context: Context)

@@ -1,0 +1,17 @@
+package app.di
+
+import app.home.HomeRepository
+import app.user2.UserRepository
+import org.koin.core.component.KoinComponent
+
+/**
+ * Resolves one dependency, chosen by [index], from the Koin container of [koinOwner]: 10 the home
+ * page's cached data, 13 the user.
+ */
+class KoinModuleInit(@JvmField val koinOwner: KoinComponent, @JvmField val index: Int) : () -> Any {
+    override fun invoke(): Any = when (index) {
+        10 -> koinOwner.getKoin().get<HomeRepository>()
+        13 -> koinOwner.getKoin().get<UserRepository>()
+        else -> throw IllegalArgumentException("No dependency at index $index")
+    }
+}

@@ -1,0 +1,5 @@
+package app.local
+
+import android.content.Context
+
+class SharedPrefs(context: Context)

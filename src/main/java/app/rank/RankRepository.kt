@@ -1,0 +1,3 @@
+package app.rank
+
+class RankRepository

@@ -1,0 +1,5 @@
+package app.reward
+
+import android.content.Context
+
+class RewardStore(context: Context)

@@ -1,0 +1,3 @@
+package app.search
+
+class SearchRepository

@@ -1,0 +1,32 @@
+package com.mivovex.android.repository.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import com.mivovex.android.repository.db.dao.BookmarkDao;
+import com.mivovex.android.repository.db.dao.DownloadDao;
+import com.mivovex.android.repository.db.dao.FavoriteDao;
+import com.mivovex.android.repository.db.dao.SearchHistoryDao;
+import com.mivovex.android.repository.db.dao.TabDao;
+
+import dao.ShortCutEntryDao;
+import history.HistoryDao;
+import l1.CategoryData;
+import l1.LinkItemData;
+
+@Database(entities = {CategoryData.class, LinkItemData.class}, version = 1, exportSchema = false)
+public abstract class CacheDatabase extends RoomDatabase {
+    public abstract BookmarkDao bookmarkDao();
+
+    public abstract HistoryDao historyDao();
+
+    public abstract SearchHistoryDao searchHistoryDao();
+
+    public abstract ShortCutEntryDao shortcutDao();
+
+    public abstract DownloadDao downloadDao();
+
+    public abstract FavoriteDao favoriteDao();
+
+    public abstract TabDao tabDao();
+}

@@ -1,0 +1,6 @@
+package com.mivovex.android.repository.db.dao
+
+import androidx.room.Dao
+
+@Dao
+interface FavoriteDao

@@ -1,0 +1,7 @@
+package com.mivovex.android.repository.network
+
+import android.util.Log
+
+fun appLog(exception: Throwable) {
+    Log.e("Network", exception.message, exception)
+}

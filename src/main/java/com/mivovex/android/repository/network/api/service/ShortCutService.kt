@@ -1,0 +1,3 @@
+package com.mivovex.android.repository.network.api.service
+
+interface ShortCutService

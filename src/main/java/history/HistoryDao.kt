@@ -1,0 +1,6 @@
+package history
+
+import androidx.room.Dao
+
+@Dao
+interface HistoryDao

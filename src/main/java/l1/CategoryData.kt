@@ -1,0 +1,8 @@
+package l1
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/** A link category cached from the server. */
+@Entity
+data class CategoryData(@PrimaryKey val id: Int)

@@ -1,0 +1,85 @@
+package app.di
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.data.DeviceIdProvider
+import app.di2.ImageLoaderFactory
+import app.di2.InterceptorFactory
+import app.di2.LifecycleScopeProvider
+import datastore.UserDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.rules.ExternalResource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.fileProperties
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts Koin with the data layer's definitions, as the app's modules bind them, and the three
+ * property files; `host` points at [server].
+ */
+class DataLayerRule : ExternalResource() {
+    val server = MockWebServer()
+    lateinit var koin: Koin
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        server.start()
+        koin = startKoin {
+            androidContext(context)
+            fileProperties("ad.properties")
+            fileProperties("host.properties")
+            fileProperties("app_config.properties")
+            properties(mapOf("host" to server.url("/").toString()))
+            modules(module(moduleDeclaration = NetworkModule.instance), module {
+                with(ServiceDefinition) {
+                    single(definition = DatabaseDefinition.instance)
+                    single(definition = cacheDaoProviderA); single(definition = cacheDaoProviderB)
+                    single(definition = cacheDaoProviderC); single(definition = cacheDaoProviderD)
+                    single(definition = cacheDaoProviderE); single(definition = cacheDaoProviderF)
+                    single(definition = cacheDaoProviderG)
+                    single(definition = contextInfoProvider); single(definition = sharedPrefsProvider)
+                    single(definition = networkingProviderA); single(definition = networkingProviderB)
+                    single(definition = networkingProviderC); single(definition = networkingProviderD)
+                    single(definition = networkingProviderE); single(definition = networkingProviderF)
+                    single(definition = networkingProviderG); single(definition = serviceProviderA)
+                    single(definition = serviceProviderB); single(definition = serviceProviderC)
+                    single(definition = serviceProviderD); single(definition = serviceProviderE)
+                    single(definition = serviceProviderF); single(definition = serviceProviderG)
+                    single(definition = serviceProviderH); single(definition = serviceProviderI)
+                    single(definition = serviceProviderJ); single(definition = serviceProviderK)
+                }
+                single<Interceptor>(definition = InterceptorFactory)
+                single(definition = LifecycleScopeProvider)
+                single(definition = ImageLoaderFactory)
+                single { UserDataStore(get()) }
+                single { DeviceIdProvider(get()) }
+            })
+        }.koin
+    }
+
+    /** Runs [block] off the main thread while the main looper runs what the app scope posts to it. */
+    fun <T> awaitWithMainLooper(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    override fun after() {
+        stopKoin()
+        server.shutdown()
+    }
+}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
-/** One stored value, chosen by [kind], from each emission of [upstream]: 2 is the user's cached profile. */
+/** The user's cached profile from each emission of [upstream]; [kind] 2 names it, the only kind so far. */
 class ResultFlow(private val upstream: Flow<Preferences>, private val kind: Int) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.map { it[UserInfo] }.collect(collector)

@@ -21,7 +21,6 @@ public final class FatalErrorHandler implements Thread.UncaughtExceptionHandler 
         if (KoinHolder.dialogUtils == null) {
             KoinHolder.dialogUtils = new DialogUtils();
         }
-        KoinHolder.dialogUtils.getClass();
-        throw null;
+        KoinHolder.dialogUtils.toast(message);
     }
 }

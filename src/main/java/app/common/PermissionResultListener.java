@@ -5,17 +5,20 @@ import android.app.Dialog;
 import com.bumptech.glide.e;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
+import com.permissionx.guolindev.callback.RequestCallback;
+
+import java.util.List;
+
 import actions.SaveQrCodeAction;
-import callbacks.VoidCallback;
-import permission.OnPermissionResult;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismisses the permission explanation dialog once the request finishes. The callback runs only
  * when permission was granted.
  */
-public final class PermissionResultListener implements OnPermissionResult {
+public final class PermissionResultListener implements RequestCallback {
     public final int type;
-    public final VoidCallback onPermissionGranted;
+    public final Function0<?> onPermissionGranted;
     public final Dialog permissionExplainPopup;
 
     public PermissionResultListener(QMUIBaseDialog dialog, SaveQrCodeAction action, int type) {
@@ -25,11 +28,11 @@ public final class PermissionResultListener implements OnPermissionResult {
     }
 
     @Override
-    public final void onResult(boolean granted) {
+    public final void onResult(boolean granted, List<String> grantedList, List<String> deniedList) {
         // Both branches behave the same. type does not change what happens.
         switch (type) {
             case 0:
-                VoidCallback callback = onPermissionGranted;
+                Function0<?> callback = onPermissionGranted;
                 Dialog dialog = permissionExplainPopup;
                 e.m(dialog, "$permissionExplainPopup");
                 e.m(callback, "$onPermissionGranted");
@@ -42,7 +45,7 @@ public final class PermissionResultListener implements OnPermissionResult {
                 }
                 return;
             default:
-                VoidCallback otherCallback = onPermissionGranted;
+                Function0<?> otherCallback = onPermissionGranted;
                 Dialog otherDialog = permissionExplainPopup;
                 e.m(otherDialog, "$permissionExplainPopup");
                 e.m(otherCallback, "$onPermissionGranted");

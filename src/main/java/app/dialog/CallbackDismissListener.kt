@@ -4,14 +4,14 @@ import android.view.View
 
 class CallbackDismissListener(
     private val callback: () -> Unit,
-    private val host: DialogHolder,
+    private val host: PrivacyDialog,
     private val kind: Int
 ) : ((View) -> Unit) {
 
     /**
      * Kind 3 takes the else branch: dismiss the main dialog, then run the callback.
      */
-    constructor(host: DialogHolder, callback: () -> Unit) : this (callback, host, 3) {
+    constructor(host: PrivacyDialog, callback: () -> Unit) : this (callback, host, 3) {
 
     }
 

@@ -12,7 +12,7 @@ class ConfirmCheckboxClickListener(
         when(kind){
             0 -> {
                 // The checkbox state is read before dismissing, while the binding is still live.
-                dialog.onConfirm.invoke(dialog.binding.checkBox.isChecked)
+                dialog.confirmCallback.invoke(dialog.binding.checkbox.isChecked)
                 dialog.dismiss()
             }
             else -> {

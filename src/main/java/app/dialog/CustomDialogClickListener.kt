@@ -38,10 +38,10 @@ class CustomDialogClickListener(
             // Kinds 3 and above do not dismiss; the callback receives the dialog wrapped in a
             // CustomDialogAction (0 for kind 3, 1 otherwise) and decides itself.
             0x3->{
-                this.callback(CustomDialogAction(dialog, 0))
+                this.callback(DismissAction(dialog, 0))
             }
             else -> {
-                this.callback(CustomDialogAction(dialog, 1))
+                this.callback(DismissAction(dialog, 1))
             }
         }
     }

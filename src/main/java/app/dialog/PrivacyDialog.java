@@ -28,14 +28,22 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
+import app.di.KoinModuleInit;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 /**
  * Holds a privacy consent dialog plus a second confirm dialog, shown when the user turns the first
  * one down in the default flow.
  */
-public final class PrivacyDialog implements component.KoinAware {
+public final class PrivacyDialog implements KoinComponent {
     public static final String policyUrl;
     public static final String serviceUrl;
-    public static final lazy.LazyValue koinLazy;
+    public static final Lazy<?> koinLazy;
     public final Context context;
     public final AppCompatDialog mainDialog;
     public final AppCompatDialog confirmDialog;
@@ -46,7 +54,7 @@ public final class PrivacyDialog implements component.KoinAware {
         UrlBuilder urlBuilder = new UrlBuilder(0, 0);
         policyUrl = (String) urlBuilder.getKoin().getProperty("policyUrl");
         serviceUrl = (String) urlBuilder.getKoin().getProperty("serviceUrl");
-        koinLazy = com.bumptech.glide.c_2.A(lazy.LazyMode.SYNCHRONIZED, new inject.KoinInjector(urlBuilder, 17));
+        koinLazy = com.bumptech.glide.c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(urlBuilder, 17));
     }
 
     /**
@@ -54,8 +62,8 @@ public final class PrivacyDialog implements component.KoinAware {
      * with a NullPointerException naming that view's resource, so no half-built dialog is ever
      * returned.
      */
-    public PrivacyDialog(FragmentActivity context, boolean strict, functions.Callback0 onAgree,
-            functions.Callback0 onDisagree) {
+    public PrivacyDialog(FragmentActivity context, boolean strict, Function0 onAgree,
+            Function0 onDisagree) {
         com.bumptech.glide.e.m(context, "context");
         this.context = context;
         View root = LayoutInflater.from(context).inflate(R.layout.dialog_privacy, null, false);
@@ -161,7 +169,7 @@ public final class PrivacyDialog implements component.KoinAware {
                                                                 privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
                                                                 privacyLink.setText(buildAgreementText(true));
                                                                 com.bumptech.glide.e.R(closeButton,
-                                                                        new DialogClickListener(this, onDisagree));
+                                                                        new CallbackDismissListener(this, onDisagree));
                                                                 return;
                                                             }
                                                         } else {
@@ -201,12 +209,12 @@ public final class PrivacyDialog implements component.KoinAware {
                                                             // Default flow: the confirm dialog's two buttons
                                                             // complete the choice either way.
                                                             com.bumptech.glide.e.R(confirmAgreeButton,
-                                                                    new DialogClickListener(onAgree, this, 0));
+                                                                    new CallbackDismissListener(onAgree, this, 0));
                                                             com.bumptech.glide.e.R(confirmDisagreeButton,
-                                                                    new DialogClickListener(onDisagree, this, 1));
+                                                                    new CallbackDismissListener(onDisagree, this, 1));
                                                             // Here the close button only dismisses, unlike the
                                                             // strict flow where it calls onDisagree.
-                                                            com.bumptech.glide.e.R(closeButton, new DismissClickListener(this));
+                                                            com.bumptech.glide.e.R(closeButton, new SwapDialogListener(this));
                                                             return;
                                                         }
                                                     } else {
@@ -254,7 +262,7 @@ public final class PrivacyDialog implements component.KoinAware {
             com.bumptech.glide.e.m(context, "context");
             // Links come from static getters instead of this.context, so context is only checked
             // for null here.
-            String serviceLink = UrlBuilder.getServiceUrl();
+            String serviceLink = UrlBuilder.getSuggestUrl();
             int serviceColor = Color.parseColor("#FF9600");
             serviceSpans[0] = new app.common.UrlClickableSpan(serviceLink, serviceColor, "\u7528\u6237\u534f\u8bae");
             // Only the bracketed title gets the clickable span; the plain joining text between the
@@ -262,7 +270,7 @@ public final class PrivacyDialog implements component.KoinAware {
             builder.append(com.bumptech.glide.d.g0("\u300a\u7528\u6237\u534f\u8bae\u300b", serviceSpans));
             builder.append("\u548c");
             Object[] policySpans = new Object[1];
-            String policyLink = UrlBuilder.getPolicyUrl();
+            String policyLink = UrlBuilder.getSearchUrl();
             int policyColor = Color.parseColor("#FF9600");
             policySpans[0] = new app.common.UrlClickableSpan(policyLink, policyColor, "\u9690\u79c1\u653f\u7b56");
             builder.append(com.bumptech.glide.d.g0("\u300a\u9690\u79c1\u653f\u7b56\u300b", policySpans));
@@ -272,13 +280,13 @@ public final class PrivacyDialog implements component.KoinAware {
             builder.append("\u5173\u4e8e\u534f\u8bae\u7684\u66f4\u591a\u8be6\u7ec6\u4fe1\u606f\uff0c\u6b22\u8fce\u60a8\u70b9\u51fb\u67e5\u770b");
             Object[] serviceSpans = new Object[1];
             com.bumptech.glide.e.m(context, "context");
-            String serviceLink = UrlBuilder.getServiceUrl();
+            String serviceLink = UrlBuilder.getSuggestUrl();
             int serviceColor = Color.parseColor("#FF9600");
             serviceSpans[0] = new app.common.UrlClickableSpan(serviceLink, serviceColor, "\u7528\u6237\u534f\u8bae");
             builder.append(com.bumptech.glide.d.g0("\u300a\u7528\u6237\u534f\u8bae\u300b", serviceSpans));
             builder.append("\u548c");
             Object[] policySpans = new Object[1];
-            String policyLink = UrlBuilder.getPolicyUrl();
+            String policyLink = UrlBuilder.getSearchUrl();
             int policyColor = Color.parseColor("#FF9600");
             policySpans[0] = new app.common.UrlClickableSpan(policyLink, policyColor, "\u9690\u79c1\u653f\u7b56");
             builder.append(com.bumptech.glide.d.g0("\u300a\u9690\u79c1\u653f\u7b56\u300b", policySpans));
@@ -289,9 +297,9 @@ public final class PrivacyDialog implements component.KoinAware {
     }
 
     @Override
-    public final core.KoinInstance getKoin() {
+    public final Koin getKoin() {
         // Uses the global Koin instance instead of the one held by the UrlBuilder from the static
         // block.
-        return globalcontext.GlobalKoin.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -16,7 +16,7 @@ class QrCodeDialogClickListener(
             }
             else -> {
                 // Confirm runs first, then the dialog closes.
-                dialog.onConfirm.invoke()
+                dialog.callback.invoke()
                 dialog.dismiss()
             }
         }

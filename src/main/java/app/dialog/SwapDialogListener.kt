@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 
 class SwapDialogListener(
-    private val host: DialogHolder
+    private val host: PrivacyDialog
 ) : ((View) -> Unit) {
 
     /**

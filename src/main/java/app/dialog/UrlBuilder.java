@@ -2,19 +2,19 @@ package app.dialog;
 
 import android.net.Uri;
 
+import app.di.KoinModuleInit;
 import client.ClientInfo;
-import component.DiComponent;
-import container.DiContainer;
-import di.KoinHolder;
-import injection.KoinModuleInit;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import settings.AppConfigImpl;
 
 /**
  * Builds service URLs and supplies the Koin container for injected lookups.
  */
-public final class UrlBuilder implements DiComponent {
+public final class UrlBuilder implements KoinComponent {
     public int variant;
 
     public UrlBuilder(int variant) {
@@ -30,7 +30,7 @@ public final class UrlBuilder implements DiComponent {
     public static final String buildUrl(UrlBuilder urlBuilder, String url, int id) {
         // The client info is resolved from Koin when first read, guarded by synchronized lazy
         // initialization.
-        LazyValue clientInfo = com.bumptech.glide.c_2.A(LazyMode.SYNCHRONIZED, new KoinModuleInit(urlBuilder, 18));
+        Lazy<ClientInfo> clientInfo = com.bumptech.glide.c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(urlBuilder, 18));
         Uri.Builder builder = Uri.parse(url).buildUpon();
         // Query values are encoded by Uri.Builder and added after any query the given URL already
         // has.
@@ -49,13 +49,13 @@ public final class UrlBuilder implements DiComponent {
     }
 
     @Override
-    public final DiContainer getKoin() {
+    public final Koin getKoin() {
         // Both variants return the same global Koin container.
         switch (this.variant) {
             case 0:
-                return KoinHolder.koin();
+                return GlobalContext.INSTANCE.get();
             default:
-                return KoinHolder.koin();
+                return GlobalContext.INSTANCE.get();
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.bumptech.glide;
 
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+
 import com.bumptech.glide.util.Preconditions;
 import com.google.zxing.common.detector.MathUtils;
 
@@ -14,5 +17,14 @@ public final class d {
 
     public static int n0(float d) {
         return MathUtils.round(d);
+    }
+
+    /** {@code text} with each of {@code spans} over all of it (core-ktx's inSpans). */
+    public static SpannableStringBuilder g0(CharSequence text, Object[] spans) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        for (Object span : spans) {
+            builder.setSpan(span, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
     }
 }

@@ -1,5 +1,21 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIResHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
+import com.csyzmkj.csbrowser.R;
+
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Static helpers that R8 merged into one class: each member calls the library that it came from. */
@@ -9,5 +25,55 @@ public final class e {
 
     public static void m(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void l(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean c(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    public static void j(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    /** Sets a Kotlin function as the view's click listener. */
+    public static void R(View view, Function1<? super View, ?> onClick) {
+        view.setOnClickListener(onClick::invoke);
+    }
+
+    public static Drawable E(Context context, int attr, Resources.Theme theme) {
+        return QMUIResHelper.getAttrDrawable(context, theme, attr);
+    }
+
+    /**
+     * The popup that tells why a permission is asked for while the system request shows: title
+     * and message in a card at the top of the screen.
+     */
+    public static QMUIBaseDialog s(Context context, String title, String message) {
+        QMUIBaseDialog dialog = new QMUIBaseDialog(context, R.style.MessageDialogStyle);
+        int padding = QMUIDisplayHelper.dp2px(context, 16);
+        LinearLayout card = new LinearLayout(context);
+        card.setOrientation(LinearLayout.VERTICAL);
+        card.setPadding(padding, padding, padding, padding);
+        card.setBackgroundColor(0xFFFFFFFF);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setTextSize(16);
+        titleView.setTextColor(0xFF222222);
+        TextView messageView = new TextView(context);
+        messageView.setText(message);
+        messageView.setTextColor(0xFF666666);
+        card.addView(titleView);
+        card.addView(messageView);
+        dialog.setContentView(card);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.TOP);
+            window.setLayout(-1, -2);
+        }
+        return dialog;
     }
 }

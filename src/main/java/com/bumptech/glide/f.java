@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import java.text.DecimalFormat;
+
 /** Static helpers that R8 merged into one class. */
 public final class f {
     private f() {
@@ -17,5 +19,17 @@ public final class f {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** A byte count for people: 1023 B, 1.5 KB, 2.25 MB, ... */
+    public static String L(long size) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("#.##").format(value) + " " + units[unit];
     }
 }

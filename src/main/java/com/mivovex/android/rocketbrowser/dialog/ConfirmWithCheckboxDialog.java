@@ -1,8 +1,6 @@
 package com.mivovex.android.rocketbrowser.dialog;
 
-import app.cache.DialogCancelListener;
 import app.dialog.ConfirmCheckboxClickListener;
-import app.dialog.MultiActionListener;
 
 import android.content.Context;
 import android.view.View;
@@ -21,10 +19,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import skin.ThemeUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
-import callbacks.Callback1;
-import callbacks.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm dialog with one checkbox; the caller sets the three text fields after construction, and
@@ -32,13 +31,13 @@ import callbacks.VoidCallback;
  */
 public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
     public final DialogConfirmWithCheckboxBinding binding;
-    public final Callback1 confirmCallback;
-    public final VoidCallback cancelCallback;
-    public String cancelText;
+    public final Function1<? super Boolean, Unit> confirmCallback;
+    public final Function0<Unit> cancelCallback;
+    public String title;
     public String checkboxText;
-    public String sureText;
+    public String message;
 
-    public ConfirmWithCheckboxDialog(Context context, MultiActionListener multiActionListener, DialogCancelListener cancelListener) {
+    public ConfirmWithCheckboxDialog(Context context, Function1<? super Boolean, Unit> multiActionListener, Function0<Unit> cancelListener) {
         super(context, R.style.MessageDialogStyle);
         this.confirmCallback = multiActionListener;
         this.cancelCallback = cancelListener;
@@ -66,7 +65,7 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
                             if (appCompatTextView != null) {
                                 ConstraintLayout constraintLayoutH = (ConstraintLayout) inflate;
                                 this.binding = new DialogConfirmWithCheckboxBinding(constraintLayoutH, qMUIRoundButton, qMUIRoundButton2, appCompatCheckBox, qMUISpanTouchFixTextView, appCompatTextView);
-                                c(ThemeUtils.of(context));
+                                setSkinManager(QMUISkinManager.defaultInstance(context));
                                 // -1 is MATCH_PARENT, so the content fills the dialog window both
                                 // ways.
                                 this.setContentView(constraintLayoutH, new ViewGroup.LayoutParams(-1, -1));
@@ -97,8 +96,8 @@ public final class ConfirmWithCheckboxDialog extends QMUIBaseDialog {
     public final void show() {
         DialogConfirmWithCheckboxBinding binding = this.binding;
         binding.checkbox.setText(this.checkboxText);
-        binding.btnSure.setText(this.sureText);
-        binding.btnCancel.setText(this.cancelText);
+        binding.title.setText(this.title);
+        binding.content.setText(this.message);
         super.show();
     }
 }

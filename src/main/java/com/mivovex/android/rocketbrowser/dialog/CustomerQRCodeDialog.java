@@ -17,13 +17,14 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
 import actions.SaveQrCodeAction;
 
-import callbacks.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog with a close icon and a save button; it only stores the callback it was given.
  */
 public final class CustomerQRCodeDialog extends QMUIBaseDialog {
-    public final VoidCallback callback;
+    public final Function0<Unit> callback;
 
     public CustomerQRCodeDialog(SettingActivity settingActivity, SaveQrCodeAction saveQrCodeAction) {
         super(settingActivity, R.style.MessageDialogStyle);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.dispatch.CallbackDispatcher;
+import app.dialog.BottomSheetDismissHandler;
 
 import com.bumptech.glide.e;
 import com.bumptech.glide.f;
@@ -17,11 +17,11 @@ import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import dates.DateFormatter;
+import format.DateFormatter;
 
 import java.util.Date;
 
-import skin.ThemeUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import files.FileItem;
 
@@ -55,8 +55,8 @@ public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
                             if (appCompatTextView5 != null) {
                                 // Content is set only once every required view is found, so a
                                 // broken layout fails before anything is applied.
-                                d((ConstraintLayout) inflate);
-                                c(ThemeUtils.of(baseActivity));
+                                addContentView((ConstraintLayout) inflate);
+                                setSkinManager(QMUISkinManager.defaultInstance(baseActivity));
                                 appCompatTextView5.setText("详情");
                                 appCompatTextView2.setText("名称：" + fileItem.name);
                                 appCompatTextView3.setText("位置：" + fileItem.path);
@@ -66,9 +66,9 @@ public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
                                 appCompatTextView.setText("时间：".concat(DateFormatter.format(new Date(fileItem.date * 1000))));
                                 QMUIRoundButton qMUIRoundButton = layoutBottomSheetCancelBindingA.btnCancel;
                                 e.l(qMUIRoundButton, "btnCancel");
-                                e.R(qMUIRoundButton, new CallbackDispatcher(this, 4));
-                                e(true);
-                                f_3.a = true;
+                                e.R(qMUIRoundButton, new BottomSheetDismissHandler(this, 4));
+                                setCancelable(true);
+                                getBehavior().setAllowDrag(true);
                                 return;
                             }
                         }

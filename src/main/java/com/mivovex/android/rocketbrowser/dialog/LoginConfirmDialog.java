@@ -31,16 +31,17 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
 import common.StaticCallbacks;
 
-import skin.ThemeUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
-import callbacks.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Login confirmation dialog with clickable agreement links; confirm runs the caller's callback,
  * and cancel always runs the fixed LOGIN_CANCEL callback.
  */
 public final class LoginConfirmDialog extends QMUIBaseDialog {
-    public LoginConfirmDialog(Context context, VoidCallback confirmCallback) {
+    public LoginConfirmDialog(Context context, Function0<Unit> confirmCallback) {
         super(context, R.style.MessageDialogStyle);
         // Cancel does not depend on the caller; every instance uses this same static callback.
         StaticCallbacks cancelCallback = StaticCallbacks.LOGIN_CANCEL;
@@ -66,7 +67,7 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                             = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                     if (tvTitle != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        c(ThemeUtils.of(context));
+                        setSkinManager(QMUISkinManager.defaultInstance(context));
                         setContentView(constraintLayout, new ViewGroup.LayoutParams(-1, -1));
                         // Without LinkMovementMethod the clickable spans in this text view do not
                         // respond to taps.

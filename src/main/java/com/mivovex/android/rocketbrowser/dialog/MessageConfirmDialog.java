@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import callback.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.DialogMessageConfirmBinding;
@@ -20,7 +21,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import skin.SkinManager;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Title-and-message confirm dialog with cancel and OK buttons, styled with MessageDialogStyle and
@@ -29,13 +30,13 @@ import skin.SkinManager;
 public final class MessageConfirmDialog extends QMUIBaseDialog {
     public final DialogMessageConfirmBinding binding;
 
-    public final VoidCallback callback;
+    public final Function0<Unit> callback;
 
     public String messageTitle;
 
     public String messageContent;
 
-    public MessageConfirmDialog(Context context, VoidCallback callback) {
+    public MessageConfirmDialog(Context context, Function0<Unit> callback) {
         super(context, R.style.MessageDialogStyle);
         e.m(context, "context");
         this.callback = callback;
@@ -58,7 +59,7 @@ public final class MessageConfirmDialog extends QMUIBaseDialog {
                         if (appCompatTextView != null) {
                             DialogMessageConfirmBinding dialogMessageConfirmBinding = new DialogMessageConfirmBinding((ConstraintLayout) inflate, qMUIRoundButton, qMUIRoundButton2, qMUISpanTouchFixTextView, appCompatTextView);
                             this.binding = dialogMessageConfirmBinding;
-                            c(SkinManager.from(context));
+                            setSkinManager(QMUISkinManager.defaultInstance(context));
                             // A -1 width and height mean MATCH_PARENT, so the layout fills the
                             // dialog window.
                             setContentView(dialogMessageConfirmBinding.rootView, new ViewGroup.LayoutParams(-1, -1));

@@ -1,0 +1,35 @@
+package com.mivovex.android.rocketbrowser.databinding;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
+
+/** Binding of dialog_confirm_with_checkbox. */
+public final class DialogConfirmWithCheckboxBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final QMUIRoundButton btnCancel;
+    public final QMUIRoundButton btnSure;
+    public final AppCompatCheckBox checkbox;
+    public final QMUISpanTouchFixTextView content;
+    public final AppCompatTextView title;
+
+    public DialogConfirmWithCheckboxBinding(ConstraintLayout rootView, QMUIRoundButton btnCancel,
+            QMUIRoundButton btnSure, AppCompatCheckBox checkbox, QMUISpanTouchFixTextView content,
+            AppCompatTextView title) {
+        this.rootView = rootView;
+        this.btnCancel = btnCancel;
+        this.btnSure = btnSure;
+        this.checkbox = checkbox;
+        this.content = content;
+        this.title = title;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,7 @@
+package constants
+
+/** Media types of the files the app saves. */
+object MediaConstants {
+    /** Saved images are JPEG. */
+    const val DEFAULT = "image/jpeg"
+}

@@ -1,0 +1,11 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's log facade over Timber. */
+object LogConfig {
+    @JvmStatic
+    fun d(tag: String, message: String, error: Throwable?) {
+        Timber.tag(tag).d(error, message)
+    }
+}

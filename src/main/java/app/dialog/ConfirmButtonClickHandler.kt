@@ -16,7 +16,7 @@ internal class ConfirmButtonClickHandler(
 ) : Function1<View, Unit> {
   override fun invoke(view: View) {
     // A missing or non-Int tag counts as option 0.
-    val option = binding.optionGroup.tag as? Int
+    val option = binding.root.tag as? Int
     when (kind) {
       0 -> {
         // Kind 0 passes 1 and 2 through and maps every other value to 0.

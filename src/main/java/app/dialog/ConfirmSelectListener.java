@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import app.ui.sheet.BottomSheetAdapterKt;
-import bottomsheet.SheetItemClickListener;
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListAdapter;
@@ -12,7 +11,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListAdapter;
  * Stores the picked position on the confirm layout's root view and moves the list's check mark to
  * that row.
  */
-public final class ConfirmSelectListener implements SheetItemClickListener {
+public final class ConfirmSelectListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final int type;
     public final LayoutBottomSheetConfirmBinding confirmBinding;
 
@@ -22,7 +21,7 @@ public final class ConfirmSelectListener implements SheetItemClickListener {
     }
 
     @Override
-    public final void onItemSelected(QMUIBottomSheet sheet, View view, int position, String tag) {
+    public final void onClick(QMUIBottomSheet sheet, View view, int position, String tag) {
         int currentType = this.type;
         LayoutBottomSheetConfirmBinding binding = this.confirmBinding;
         // Both branches do the same thing, so the type only tells apart the places that built the
@@ -38,7 +37,7 @@ public final class ConfirmSelectListener implements SheetItemClickListener {
                 if (listAdapter != null) {
                     // The adapter's checked index is set before the refresh, so the redraw shows
                     // the new row as checked.
-                    listAdapter.h = position;
+                    listAdapter.setCheckedIndex(position);
                     listAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -49,7 +48,7 @@ public final class ConfirmSelectListener implements SheetItemClickListener {
                 com.bumptech.glide.e.j(sheet);
                 QMUIBottomSheetListAdapter listAdapter2 = BottomSheetAdapterKt.getListAdapter(sheet);
                 if (listAdapter2 != null) {
-                    listAdapter2.h = position;
+                    listAdapter2.setCheckedIndex(position);
                     listAdapter2.notifyDataSetChanged();
                     return;
                 }

@@ -2,16 +2,16 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import callbacks.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback when the dialog is dismissed.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int type;
-    public final VoidCallback onDismiss;
+    public final Function0 onDismiss;
 
-    public DismissListener(VoidCallback voidCallback, int type) {
+    public DismissListener(Function0 voidCallback, int type) {
         this.type = type;
         this.onDismiss = voidCallback;
     }
@@ -19,7 +19,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int currentType = this.type;
-        VoidCallback voidCallback = this.onDismiss;
+        Function0 voidCallback = this.onDismiss;
         // Types 0 and 1 require a non-null callback; any other type lets the callback be null and
         // skips it.
         switch (currentType) {

@@ -12,13 +12,13 @@ class FontSizeStepListener(
         // Mode 0 steps the progress down by 20, any other mode steps it up
         when (mode) {
             0 -> {
-                val progress = sheet.binding.seekBar.leftSeekBar.e()
-                sheet.binding.seekBar.setProgress(progress - 20)
+                val progress = sheet.binding.fontSizeSeekBar.leftSeekBar.progress
+                sheet.binding.fontSizeSeekBar.setProgress(progress - 20)
             }
 
             else -> {
-                val progress = sheet.binding.seekBar.leftSeekBar.e()
-                sheet.binding.seekBar.setProgress(progress + 20)
+                val progress = sheet.binding.fontSizeSeekBar.leftSeekBar.progress
+                sheet.binding.fontSizeSeekBar.setProgress(progress + 20)
             }
         }
     }

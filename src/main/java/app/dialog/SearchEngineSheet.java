@@ -7,18 +7,17 @@ import android.view.LayoutInflater;
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding;
 import com.mivovex.android.rocketbrowser.ui.BaseActivity;
 import com.csyzmkj.csbrowser.R;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.Iterator;
 import java.util.List;
 
-import bottomsheet.ListSheetBuilder;
-import bottomsheet.SheetItem;
-import callbacks.Callback1;
-import callbacks.VoidCallback;
 import defaults.NoOpAction;
-import skin.SkinRegistry;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import useragent.UserAgentItem;
 
 public final class SearchEngineSheet {
@@ -50,8 +49,8 @@ public final class SearchEngineSheet {
      * Builds the user-agent picker with the selected entry checked and a cancel button at the
      * bottom.
      */
-    public static QMUIBottomSheet createSheet(BaseActivity baseActivity, List list, Callback1 callback1) {
-        VoidCallback voidCallback = NoOpAction.INSTANCE;
+    public static QMUIBottomSheet createSheet(BaseActivity baseActivity, List list, Function1 callback1) {
+        Function0 voidCallback = NoOpAction.INSTANCE;
         com.bumptech.glide.e.m(baseActivity, "context");
         com.bumptech.glide.e.m(list, "items");
         // index of the first selected item, -1 when none is selected
@@ -70,29 +69,28 @@ public final class SearchEngineSheet {
             selectedIndex++;
         }
         LayoutBottomSheetCancelBinding binding = inflateCancelBinding(baseActivity);
-        ListSheetBuilder builder = new ListSheetBuilder(baseActivity, true);
-        builder.markChecked = true;
-        builder.skinManager = SkinRegistry.defaultInstance(baseActivity);
-        builder.checkedIndex = selectedIndex;
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(baseActivity, true);
+        builder.setNeedRightMark(true);
+        builder.setSkinManager(QMUISkinManager.defaultInstance(baseActivity));
+        builder.setCheckedIndex(selectedIndex);
         CharSequence text = baseActivity.getResources().getText(R.string.text_ua_setting);
         com.bumptech.glide.e.l(text, "resources.getText(stringResId)");
-        builder.title = text;
-        builder.showTitle = true;
+        builder.setTitle(text);
         Iterator itemIterator = list.iterator();
         while (itemIterator.hasNext()) {
             UserAgentItem userAgentItem = (UserAgentItem) itemIterator.next();
             String name = userAgentItem.name;
             // The item's id becomes the row tag and its name becomes the row label.
             String id = String.valueOf(userAgentItem.id);
-            builder.items.add(new SheetItem(id, name));
+            builder.addItem(new QMUIBottomSheetListItemModel(name, id));
         }
-        builder.centerItems = true;
-        builder.addFooterView(binding.rootView);
+        builder.setGravityCenter(true);
+        builder.addContentFooterView(binding.rootView);
         // The click listener uses the same list, so each row position maps to the item at that
         // index.
-        builder.itemClickListener = new ItemClickListener(callback1, list, 0);
+        builder.setOnSheetItemClickListener(new ItemClickListener(callback1, list, 0));
         // Dismissing the sheet runs a no-op, so closing it has no side effects.
-        builder.dismissListener = new DismissListener(voidCallback, 0);
+        builder.setOnBottomDialogDismissListener(new DismissListener(voidCallback, 0));
         QMUIBottomSheet sheet = builder.build();
         QMUIRoundButton btnCancel = binding.btnCancel;
         com.bumptech.glide.e.l(btnCancel, "btnCancel");

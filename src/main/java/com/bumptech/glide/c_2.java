@@ -1,9 +1,14 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 /** Static helpers that R8 merged into one class: each member calls the library that it came from. */
 public final class c_2 {
@@ -19,5 +24,14 @@ public final class c_2 {
     @SuppressWarnings("unchecked")
     public static <T> Lazy<T> B(Function0<?> initializer) {
         return (Lazy<T>) LazyKt.lazy(initializer);
+    }
+
+    public static IntProgression H(IntProgression progression, int step) {
+        return RangesKt.step(progression, step);
+    }
+
+    /** Shows a short toast; the merged callers pass their default-argument mask as the last two. */
+    public static void O(Context context, CharSequence text, Object unused, int mask) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,8 +7,8 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutMenuFontSizeBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import com.csyzmkj.csbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import kotlin.jvm.internal.k_2
-import m6.SkinManager
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * Sheet with a seek bar and step buttons for the font size; moving the bar reports the new value
@@ -19,10 +19,10 @@ class FontSizeBottomSheet(context: BaseActivity, onFontSizeChanged: (Any?) -> An
     val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater, null, false)
 
     init {
-        d(binding.root)
-        e(true)
-        f(k_2.m(24, context))
-        c(SkinManager.defaultInstance(context))
+        addContentView(binding.root)
+        setCanceledOnTouchOutside(true)
+        setRadius(QMUIDisplayHelper.dp2px(context, 24))
+        setSkinManager(QMUISkinManager.defaultInstance(context))
         // Mode 0 on the decrease button and 1 on the increase button select the step direction.
         e.R(binding.btnFontDecrease, FontSizeStepListener(this@FontSizeBottomSheet, 0))
         e.R(binding.btnFontIncrease, FontSizeStepListener(this@FontSizeBottomSheet, 1))

@@ -24,6 +24,10 @@ public final class MenuItemData {
         this.selected = selected;
     }
 
+    public MenuItemData(int viewId, int icon, int text, boolean checkable, boolean enabled, int textOn, boolean checked) {
+        this(viewId, icon, text, checkable, enabled, textOn, checked, false);
+    }
+
     // fields whose bit is not set in the mask fall back to 0/false, the unmasked flags take the given values
     public static MenuItemData copy(MenuItemData menuItemData, boolean enabled, boolean checked, boolean selected, int mask) {
         return new MenuItemData((mask & 1) != 0 ? menuItemData.viewId : 0, (mask & 2) != 0 ? menuItemData.icon : 0, (mask & 4) != 0 ? menuItemData.text : 0, (mask & 8) != 0 ? menuItemData.checkable : false, (mask & 16) != 0 ? menuItemData.enabled : enabled, (mask & 32) != 0 ? menuItemData.textOn : 0, (mask & 64) != 0 ? menuItemData.checked : checked, (mask & 128) != 0 ? menuItemData.selected : selected);

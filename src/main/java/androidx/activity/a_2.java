@@ -1,0 +1,19 @@
+package androidx.activity;
+
+/** Static helpers that R8 merged into one class: outlined steps of data classes' hashCode/toString. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** One hash step: {@code (acc + value.hashCode()) * factor}. */
+    public static int c(int value, int acc, int factor) {
+        return (acc + Integer.hashCode(value)) * factor;
+    }
+
+    /** The last toString step: appends the value and the closing character. */
+    public static String t(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivovex.android.rocketbrowser.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.csyzmkj.csbrowser.R;
+
+/** Binding of layout/fragment_browser. */
+public final class FragmentBrowserBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final FrameLayout webContainer;
+
+    private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer) {
+        this.rootView = rootView;
+        this.webContainer = webContainer;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentBrowserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.fragment_browser, parent, attach);
+        return new FragmentBrowserBinding((FrameLayout) root, root.findViewById(R.id.web_container));
+    }
+}

@@ -2,7 +2,6 @@ package actions
 
 import android.view.View
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
-import callbacks.Callback1
 
 /**
  * Kinds 0 and 1 both just close the screen; any other kind shows the success message, which then
@@ -11,7 +10,7 @@ import callbacks.Callback1
 class FeedbackViewAction(
     val activity: FeedbackActivity,
     val kind: Int
-) : Callback1<View> {
+) : (View) -> Unit {
 
     override fun invoke(p1: View) {
         when (kind) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity;
 
-import dialogs.DialogUtils;
+import app.ad.helper.DialogUtils;
 
 public final class UrlClickableSpan extends ClickableSpan {
     public final int color;
@@ -16,7 +16,7 @@ public final class UrlClickableSpan extends ClickableSpan {
     public final String url;
 
     /**
-     * title is not null-checked and is passed through to openUrl unchanged.
+     * title is not null-checked and is passed through to openBrowser unchanged.
      */
     public UrlClickableSpan(String url, int color, String title) {
         e.m(url, "url");
@@ -29,10 +29,10 @@ public final class UrlClickableSpan extends ClickableSpan {
     public final void onClick(View view) {
         e.m(view, "widget");
         // touches the activity class so it is initialized before opening
-        int stable = SimpleBrowserActivity.$stable;
+        int stable = SimpleBrowserActivity.STABILITY;
         Context context = view.getContext();
         e.l(context, "getContext(...)");
-        DialogUtils.openUrl(context, this.url, this.title);
+        DialogUtils.openBrowser(context, this.url, this.title);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -19,5 +22,16 @@ public final class c_2 {
     @SuppressWarnings("unchecked")
     public static <T> Lazy<T> B(Function0<?> initializer) {
         return (Lazy<T>) LazyKt.lazy(initializer);
+    }
+
+    /**
+     * Shows a short toast, then runs the callback that the caller hands in (a function of no
+     * arguments, or null); the last argument is the merged caller's default-argument mask.
+     */
+    public static void O(Context context, CharSequence text, Function0<?> callback, int mask) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        if (callback != null) {
+            callback.invoke();
+        }
     }
 }

@@ -7,6 +7,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 /** Static helpers that R8 merged into one class: each member calls the library that it came from. */
 public final class c_2 {
@@ -22,6 +24,10 @@ public final class c_2 {
     @SuppressWarnings("unchecked")
     public static <T> Lazy<T> B(Function0<?> initializer) {
         return (Lazy<T>) LazyKt.lazy(initializer);
+    }
+
+    public static IntProgression H(IntProgression progression, int step) {
+        return RangesKt.step(progression, step);
     }
 
     /**

@@ -30,9 +30,15 @@ public final class c_2 {
         return RangesKt.step(progression, step);
     }
 
-    /** Shows a short toast; the merged callers pass their default-argument mask as the last two. */
-    public static void O(Context context, CharSequence text, Object unused, int mask) {
+    /**
+     * Shows a short toast, then runs the callback that the caller hands in (a function of no
+     * arguments, or null); the last argument is the merged caller's default-argument mask.
+     */
+    public static void O(Context context, CharSequence text, Function0<?> callback, int mask) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        if (callback != null) {
+            callback.invoke();
+        }
     }
 
     /** Shows a short toast; the merged callers pass their default-argument mask as the last two. */

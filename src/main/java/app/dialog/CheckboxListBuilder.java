@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Collects unchecked items in insertion order; text and listener are public fields set by the
- * caller.
+ * Collects unchecked items in insertion order; the title (positiveString) and the confirm handler
+ * are public fields set by the caller.
  */
 public final class CheckboxListBuilder {
-    public String text;
-    public functions.ResultCallback listener;
+    public String positiveString;
+    public kotlin.jvm.functions.Function2 bottomOnClickHandler;
     public final Context context;
     public final ArrayList items;
 
@@ -23,7 +23,7 @@ public final class CheckboxListBuilder {
     /**
      * Duplicates are allowed; every item starts unchecked.
      */
-    public final void addItem(String text, Integer tag) {
+    public final void addOption(String text, Integer tag) {
         items.add(new CheckboxItem(text, tag));
     }
 }

@@ -13,7 +13,7 @@ class CheckboxSheetClickListener(
             0 -> {
                 // Passes a copy of the selection, so later changes to the sheet don't reach the
                 // listener; the sheet is not dismissed here.
-                sheet.onConfirm?.invoke(sheet, sheet.selectedItems.toList())
+                sheet.listener?.invoke(sheet, sheet.selectedItems.toList())
             }
             else -> {
                 sheet.dismiss()

@@ -19,7 +19,7 @@ import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.ItemCheckboxBinding;
 import com.csyzmkj.csbrowser.R;
 
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for a list of CheckboxItem rows; every row uses the single CheckBoxItemViewHolder type,
@@ -45,7 +45,7 @@ public final class CheckboxAdapter extends ListAdapter {
             return e.c(checkboxItem.text, checkboxItem2.text);
         }
     };
-    public final BiCallback onCheckedChange;
+    public final Function2 onCheckedChange;
 
     /**
      * Holds the binding so bind does not repeat view lookups; viewType 0 is the only type this
@@ -73,7 +73,7 @@ public final class CheckboxAdapter extends ListAdapter {
         Object item = getItem(i);
         e.l(item, "getItem(...)");
         CheckboxItem checkboxItem = (CheckboxItem) item;
-        BiCallback biCallback = this.onCheckedChange;
+        Function2 biCallback = this.onCheckedChange;
         e.m(biCallback, "onCheckedChange");
         AppCompatCheckBox appCompatCheckBox = checkBoxItemViewHolder.binding.checkbox;
         ConstraintLayout constraintLayout = checkBoxItemViewHolder.binding.root;

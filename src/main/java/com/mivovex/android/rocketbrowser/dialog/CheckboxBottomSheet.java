@@ -19,18 +19,18 @@ import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+
 import java.util.LinkedHashSet;
 
-import skin.ThemeUtils;
-
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bottom sheet that lists checkbox items with a confirm bar; selectedItems keeps insertion order
  * and is emptied on every dismiss.
  */
 public final class CheckboxBottomSheet extends QMUIBottomSheet {
-    public final BiCallback listener;
+    public final Function2 listener;
     public final LinkedHashSet selectedItems;
 
     public CheckboxBottomSheet(Context context, CheckboxListBuilder checkboxListBuilder) {
@@ -52,18 +52,18 @@ public final class CheckboxBottomSheet extends QMUIBottomSheet {
                     // Assigned only after all views are found, since the final fields need a value
                     // on every path that returns normally.
                     this.selectedItems = new LinkedHashSet<>();
-                    this.listener = checkboxListBuilder.listener;
-                    d(constraintLayoutH);
+                    this.listener = checkboxListBuilder.bottomOnClickHandler;
+                    addContentView(constraintLayoutH);
                     final CheckboxAdapter checkboxAdapter = new CheckboxAdapter(new BatchActionFunction(this, 0));
-                    c(ThemeUtils.of(context));
+                    setSkinManager(QMUISkinManager.defaultInstance(context));
                     recyclerView2.setAdapter(checkboxAdapter);
                     recyclerView2.setLayoutManager(new LinearLayoutManager(context));
-                    String text = checkboxListBuilder.text;
+                    String text = checkboxListBuilder.positiveString;
                     // A null or empty title hides the view entirely (GONE), so it takes no space
                     // instead of leaving a blank line.
                     if (!(text == null || text.length() == 0)) {
                         appCompatTextView.setVisibility(0);
-                        appCompatTextView.setText(checkboxListBuilder.text);
+                        appCompatTextView.setText(checkboxListBuilder.positiveString);
                     } else {
                         appCompatTextView.setVisibility(8);
                     }
@@ -76,8 +76,8 @@ public final class CheckboxBottomSheet extends QMUIBottomSheet {
                     final QMUIRoundButton qMUIRoundButton2 = layoutBottomSheetConfirmBindingA.btnCancel;
                     e.l(qMUIRoundButton2, "btnCancel");
                     e.R(qMUIRoundButton2, new CheckboxSheetClickListener(this, 1));
-                    e(true);
-                    f_3.a = true;
+                    setCanceledOnTouchOutside(true);
+                    getBehavior().setAllowDrag(true);
                     return;
                 }
             }

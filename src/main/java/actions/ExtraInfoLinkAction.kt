@@ -4,14 +4,13 @@ import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.hncj.android.extrainfo.ExtraInfoLayout
 import browser.DialogUtils
-import callbacks.Callback1
 
 /**
  * Opens the item's link in the in-app web page with no title.
  */
 class ExtraInfoLinkAction(
     val activity: SettingActivity
-) : Callback1<ExtraInfoLayout.ExtraInfo> {
+) : (ExtraInfoLayout.ExtraInfo) -> Unit {
 
     override fun invoke(p1: ExtraInfoLayout.ExtraInfo) {
         val link = p1.link

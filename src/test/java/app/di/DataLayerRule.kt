@@ -7,6 +7,8 @@ import app.data.DeviceIdProvider
 import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
+import backend.BackendServer
+import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,24 +24,29 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.fileProperties
 import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
 
 /**
  * Starts Koin with the data layer's definitions, as the app's modules bind them, and the three
- * property files; `host` points at [server].
+ * property files; `host` points at [server], or, made [withBackend], at the backend replacement
+ * [backend] on a free port (with `policyUrl`/`serviceUrl` on its pages).
  */
-class DataLayerRule : ExternalResource() {
+class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource() {
     val server = MockWebServer()
+    val backend: BackendServer by lazy { BackendServer(0, Paths.get(BackendServer.DATA_FILE)) }
     lateinit var koin: Koin
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     override fun before() {
         server.start()
+        val host = if (withBackend) backend.start().url() else server.url("/").toString()
         koin = startKoin {
             androidContext(context)
             fileProperties("ad.properties")
             fileProperties("host.properties")
             fileProperties("app_config.properties")
-            properties(mapOf("host" to server.url("/").toString()))
+            properties(mapOf("host" to host))
+            if (withBackend) properties(mapOf("policyUrl" to host + "policy.html", "serviceUrl" to host + "service.html"))
             modules(module(moduleDeclaration = NetworkModule.instance), module {
                 with(ServiceDefinition) {
                     single(definition = DatabaseDefinition.instance)
@@ -63,6 +70,7 @@ class DataLayerRule : ExternalResource() {
                 single(definition = ImageLoaderFactory)
                 single { UserDataStore(get()) }
                 single { DeviceIdProvider(get()) }
+                factory { BrowserSettingViewModel() }
             })
         }.koin
     }
@@ -81,5 +89,6 @@ class DataLayerRule : ExternalResource() {
     override fun after() {
         stopKoin()
         server.shutdown()
+        if (withBackend) backend.stop()
     }
 }

@@ -31,9 +31,9 @@ class CustomExtraInfoLayout @JvmOverloads constructor(
     // 创建单个数据项的视图
     private fun createItemView(item: ExtraInfoLayout.ExtraInfo, onItemClicked: (ExtraInfoLayout.ExtraInfo) -> Unit): View {
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_extra_info, this, false)
-        itemView.findViewById<TextView>(R.id.title).text = item.title
+        itemView.findViewById<TextView>(R.id.title)!!.text = item.title
 
-        itemView.findViewById<TextView>(R.id.content).let {
+        itemView.findViewById<TextView>(R.id.content)!!.let {
             val link = item.link
             // Selected state on the content view marks a linked row, letting the layout style it;
             // null and empty links both count as no link.

@@ -1,12 +1,16 @@
 package com.mivovex.android.rocketbrowser.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.common.UrlClickableSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,5 +26,14 @@ class SimpleBrowserActivityTest {
             it.binding.btnBack.performClick()
             assertTrue(it.isFinishing)
         }
+    }
+
+    @Test
+    fun aLinkSpanOpensItsPageInTheInAppPage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UrlClickableSpan("http://127.0.0.1:1/service.html", 0, "用户协议").onClick(TextView(host))
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(SimpleBrowserActivity::class.java.name, opened.component!!.className)
+        assertEquals("http://127.0.0.1:1/service.html" to "用户协议", opened.getStringExtra("url") to opened.getStringExtra("title"))
     }
 }

@@ -8,12 +8,10 @@ import android.util.Log
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csyzmkj.csbrowser.R
 import app.common.PermissionResultListener
-import config.LogConfig
+import timber.log.Timber
 import media.ImageSavedNotifier
 import constants.MediaConstants
-import permissions.PermissionBuilder
-import logging.AppLogger
-import callbacks.VoidCallback
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -21,7 +19,7 @@ import java.io.IOException
 class SaveQrCodeAction(
     val activity: SettingActivity,
     val index: Int
-) : VoidCallback {
+) : () -> Unit {
 
     /**
      * Index 0 writes the file directly; any other index first gets permission and then runs an
@@ -57,12 +55,12 @@ class SaveQrCodeAction(
                     ImageSavedNotifier(activity, file, MediaConstants.DEFAULT)
                     com.bumptech.glide.c_2.J(activity, "保存成功", null, 6)
                 } catch (e: Exception) {
-                    val companion2 = LogConfig
-                    AppLogger.log(
+                    val companion2 = Timber
+                    companion2.log(
                         6,
                         e,
                         "saveQRCodeError",
-                        arrayOfNulls<Any>(0)
+                        *arrayOfNulls<Any>(0)
                     )
                 }
             }
@@ -79,8 +77,8 @@ class SaveQrCodeAction(
                     // The explaining dialog is shown before the request and handed to the result
                     // listener along with the save callback.
                     progressDialog.show()
-                    val permissionBuilder = PermissionBuilder(activity, 26).permissions("android.permission.READ_MEDIA_IMAGES")
-                        permissionBuilder.callback = androidx.compose.ui.graphics.colorspace.a_2(17)
+                    val permissionBuilder = PermissionX.init(activity).permissions("android.permission.READ_MEDIA_IMAGES")
+                        permissionBuilder.explainReasonCallback = androidx.compose.ui.graphics.colorspace.a_2(17)
                     permissionBuilder.request(PermissionResultListener(progressDialog, callback, 0))
                 } else {
                     val progressDialog = com.bumptech.glide.e.s(
@@ -89,9 +87,9 @@ class SaveQrCodeAction(
                         "获取读写权限是为了保存图片到手机"
                     )
                     progressDialog.show()
-                    val permissionBuilder = PermissionBuilder(activity, 26)
+                    val permissionBuilder = PermissionX.init(activity)
                         .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                    permissionBuilder.callback = androidx.compose.ui.graphics.colorspace.a_2(18)
+                    permissionBuilder.explainReasonCallback = androidx.compose.ui.graphics.colorspace.a_2(18)
                     permissionBuilder.request(PermissionResultListener(progressDialog, callback, 1))
                 }
             }

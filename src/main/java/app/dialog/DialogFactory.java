@@ -7,13 +7,16 @@ import com.mivovex.android.rocketbrowser.dialog.CustomDialog;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity;
 import com.csyzmkj.csbrowser.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public abstract class DialogFactory {
     /**
      * The layout may leave out any of the confirm, cancel or close views; each listener is set
      * only when its view is found.
      */
-    public static void show(BrowserActivity activity, int layoutId, functions.Callback1 onConfirm,
-            functions.Callback1 onCancel, functions.Callback0 onClose) {
+    public static void show(BrowserActivity activity, int layoutId, Function1 onConfirm,
+            Function1 onCancel, Function0 onClose) {
         // onConfirm is not null-checked here, unlike onCancel and onClose.
         com.bumptech.glide.e.m(onCancel, "onCancel");
         com.bumptech.glide.e.m(onClose, "onClose");
@@ -23,13 +26,13 @@ public abstract class DialogFactory {
         View cancelView = view.findViewById(R.id.must_cancel_any);
         View closeView = view.findViewById(R.id.btn_close);
         if (confirmView != null) {
-            com.bumptech.glide.e.R(confirmView, new DialogActionClickListener(onConfirm, dialog, 3));
+            com.bumptech.glide.e.R(confirmView, new CustomDialogClickListener(onConfirm, dialog, 3));
         }
         if (cancelView != null) {
-            com.bumptech.glide.e.R(cancelView, new DialogActionClickListener(onCancel, dialog, 4));
+            com.bumptech.glide.e.R(cancelView, new CustomDialogClickListener(onCancel, dialog, 4));
         }
         if (closeView != null) {
-            com.bumptech.glide.e.R(closeView, new DialogCloseClickListener(onClose, dialog));
+            com.bumptech.glide.e.R(closeView, new DialogClickAction(onClose, dialog));
         }
         // Back press can close this dialog but outside taps cannot.
         dialog.setCancelable(true);

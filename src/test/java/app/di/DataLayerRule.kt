@@ -8,6 +8,7 @@ import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import backend.BackendServer
+import client.ClientInfo
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.fileProperties
 import org.robolectric.Shadows.shadowOf
+import settings.AppConfigImpl
 import java.nio.file.Paths
 
 /**
@@ -71,6 +73,8 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { UserDataStore(get()) }
                 single { DeviceIdProvider(get()) }
                 factory { BrowserSettingViewModel() }
+                single { ClientInfo(getProperty("appClient")) }
+                single { AppConfigImpl(get()) }
             })
         }.koin
     }

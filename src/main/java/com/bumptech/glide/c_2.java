@@ -40,4 +40,9 @@ public final class c_2 {
             callback.invoke();
         }
     }
+
+    /** Shows a short toast; the merged callers pass their default-argument mask as the last two. */
+    public static void J(Context context, CharSequence text, Object unused, int mask) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -19,25 +19,25 @@ internal class MenuSheetClickHandler(
   override fun invoke(view: View) {
     when (kind) {
       0 -> {
-        val listener = sheet.menuListener
+        val listener = sheet.browserHandler
         if (listener != null) {
-          (listener as BrowserActivity).handleMenuAction(sheet, sheet.entity)
+          (listener as BrowserActivity).handleMenuAction(sheet, sheet.notLoggedIn)
         }
       }
       // Same action as kind 0; the early return only ends the call once the listener has run.
       1 -> {
-        val listener = sheet.menuListener
+        val listener = sheet.browserHandler
         if (listener != null) {
-          (listener as BrowserActivity).handleMenuAction(sheet, sheet.entity)
+          (listener as BrowserActivity).handleMenuAction(sheet, sheet.notLoggedIn)
           return
         }
       }
       // Reads the setting listener but takes no action on it.
       2 -> {
-        val listener = sheet.settingListener
+        val listener = sheet.settingsHandler
       }
       else -> {
-        val listener = sheet.settingListener
+        val listener = sheet.settingsHandler
         if (listener != null) {
           val context = listener as BrowserActivity
           // The sheet is dismissed before the settings screen starts.

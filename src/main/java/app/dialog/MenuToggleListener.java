@@ -14,6 +14,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel;
 import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import dialog.DialogHandler;
 import tabs.TabItem;
 
 /**
@@ -21,12 +22,12 @@ import tabs.TabItem;
  * id.
  */
 public final class MenuToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final MenuItemCallback activity;
+    public final DialogHandler activity;
     public final MenuBottomSheet dialog;
     public final MenuItemData data;
     public final MenuAdapter.MenuItemToggleViewHolder viewHolder;
 
-    public MenuToggleListener(MenuItemCallback activity, MenuBottomSheet dialog, MenuItemData data, MenuAdapter.MenuItemToggleViewHolder viewHolder) {
+    public MenuToggleListener(DialogHandler activity, MenuBottomSheet dialog, MenuItemData data, MenuAdapter.MenuItemToggleViewHolder viewHolder) {
         this.activity = activity;
         this.dialog = dialog;
         this.data = data;
@@ -42,7 +43,7 @@ public final class MenuToggleListener implements CompoundButton.OnCheckedChangeL
         com.bumptech.glide.e.m(menuItemData, "$data");
         RecyclerView.ViewHolder holder = this.viewHolder;
         com.bumptech.glide.e.m(holder, "this$0");
-        MenuItemCallback callback = this.activity;
+        DialogHandler callback = this.activity;
         // Nothing happens without a callback, and a non-null callback is always cast to
         // BrowserActivity.
         if (callback != null) {

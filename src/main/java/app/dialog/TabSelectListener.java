@@ -19,7 +19,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
         MenuBottomSheet menuBottomSheet = this.sheet;
         // The pager change is posted so it runs after the tab layout finishes its own selection
         // pass.
-        menuBottomSheet.binding.pager.post(new androidx.constraintlayout.motion.widget.a_2(8, menuBottomSheet, tab));
+        menuBottomSheet.binding.recyclerView.post(new androidx.constraintlayout.motion.widget.a_2(8, menuBottomSheet, tab));
     }
 
     @Override

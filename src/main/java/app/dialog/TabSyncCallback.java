@@ -3,12 +3,12 @@ package app.dialog;
 import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet;
 import com.google.android.material.tabs.TabLayout;
 
-import pager.PageChangeCallback;
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
 
 /**
  * Keeps the menu sheet's tab strip in step with its pager's page count and selection.
  */
-public final class TabSyncCallback implements PageChangeCallback {
+public final class TabSyncCallback implements PagerGridLayoutManager.PagerChangedListener {
     public int tabCount;
     public final MenuBottomSheet sheet;
     public final MenuBuilder callbacks;

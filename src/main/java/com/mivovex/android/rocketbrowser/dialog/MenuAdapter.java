@@ -24,7 +24,7 @@ import com.csyzmkj.csbrowser.R;
 
 import java.util.List;
 
-import skin.SkinManager;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Grid menu adapter with two row kinds: plain items and checkable toggle items. Changes to enabled
@@ -174,7 +174,7 @@ public final class MenuAdapter extends ListAdapter {
             LayoutMenuItemNormalBinding binding = this.binding;
             binding.text.setText(itemData.text);
             Context context = this.itemView.getContext();
-            SkinManager skinManager = SkinManager.from(this.itemView.getContext());
+            QMUISkinManager skinManager = QMUISkinManager.defaultInstance(this.itemView.getContext());
             AppCompatTextView text = binding.text;
             // The icon is resolved against the current skin theme on every bind, so a theme change
             // shows up on the next bind.
@@ -219,7 +219,7 @@ public final class MenuAdapter extends ListAdapter {
             // Off and on labels are set before setChecked so the button shows the label for the
             // new state.
             text.setTextOff(context.getResources().getText(itemData.text));
-            SkinManager skinManager = SkinManager.from(this.itemView.getContext());
+            QMUISkinManager skinManager = QMUISkinManager.defaultInstance(this.itemView.getContext());
             text.setCompoundDrawablesWithIntrinsicBounds(null, e.E(context, itemData.icon, skinManager.getCurrentTheme()), null, null);
             text.setTextOn(context.getResources().getText(itemData.textOn));
             text.setChecked(itemData.checked);

@@ -2,9 +2,8 @@ package com.mivovex.android.rocketbrowser.dialog;
 
 import app.dialog.MenuBuilder;
 import app.dialog.MenuItemData;
-import dialog.MenuListener;
+import dialog.DialogHandler;
 import app.dialog.MenuSheetClickHandler;
-import dialog.ShareListener;
 import app.dialog.TabSelectListener;
 import app.dialog.TabSyncCallback;
 
@@ -24,21 +23,19 @@ import com.csyzmkj.csbrowser.R;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
 
-import imageloader.ImageClient;
-import imageloader.RealImageClient;
+import coil.ImageLoader;
+import coil.RealImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import request.LoadRequest;
-import request.RequestBuilder;
+import coil.request.ImageRequest;
 
-import skin.SkinManager;
-
-import text.StringUtil;
+import kotlin.text.StringsKt;
 
 import utils.DialogUtils;
 
@@ -51,11 +48,11 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
 
     public final MenuAdapter adapter;
 
-    public final MenuListener browserHandler;
+    public final DialogHandler browserHandler;
 
     public final LayoutBottomSheetMenuBinding binding;
 
-    public final ShareListener settingsHandler;
+    public final DialogHandler settingsHandler;
 
     public String avatarUrl;
 
@@ -105,7 +102,7 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         LayoutBottomSheetMenuBinding layoutBottomSheetMenuBinding = new LayoutBottomSheetMenuBinding((ConstraintLayout) inflate, qMUIAlphaImageButton, qMUIAlphaImageButton2, recyclerView, tabLayout, qMUIRadiusImageView, appCompatTextView);
                                         this.binding = layoutBottomSheetMenuBinding;
                                         this.adapter = new MenuAdapter(this, menuBuilder.dialogHandler);
-                                        d(layoutBottomSheetMenuBinding.rootView);
+                                        addContentView(layoutBottomSheetMenuBinding.rootView);
                                         PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(rows, columns);
                                         this.layoutManager = pagerGridLayoutManager;
                                         pagerGridLayoutManager.w = true;
@@ -125,10 +122,10 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         e.R(appCompatTextView, new MenuSheetClickHandler(this, 1));
                                         e.R(qMUIAlphaImageButton2, new MenuSheetClickHandler(this, 2));
                                         e.R(qMUIAlphaImageButton, new MenuSheetClickHandler(this, 3));
-                                        c(SkinManager.from(context));
-                                        f(menuBuilder.itemWidth);
-                                        e(true);
-                                        f_3.a = true;
+                                        setSkinManager(QMUISkinManager.defaultInstance(context));
+                                        setRadius(menuBuilder.itemWidth);
+                                        setCanceledOnTouchOutside(true);
+                                        getBehavior().setAllowDrag(true);
                                         return;
                                     }
                                 }
@@ -231,18 +228,18 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
         super.show();
         // Falls back to the default avatar when logged out or when the URL is null or blank, so no
         // image request is made.
-        if (this.notLoggedIn || this.avatarUrl == null || StringUtil.isBlank(this.avatarUrl)) {
+        if (this.notLoggedIn || this.avatarUrl == null || StringsKt.isBlank(this.avatarUrl)) {
             this.binding.userAvatar.setImageResource(R.drawable.icon_default_user_avatar);
         } else {
             QMUIRadiusImageView qMUIRadiusImageView = this.binding.userAvatar;
             e.l(qMUIRadiusImageView, "userAvatar");
             String str = this.avatarUrl;
-            ImageClient imageClient = DialogUtils.imageLoader(qMUIRadiusImageView.getContext());
-            RequestBuilder requestBuilder = new RequestBuilder(qMUIRadiusImageView.getContext());
-            requestBuilder.data = str;
+            ImageLoader imageClient = DialogUtils.imageLoader(qMUIRadiusImageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(qMUIRadiusImageView.getContext());
+            requestBuilder.data(str);
             requestBuilder.target(qMUIRadiusImageView);
-            LoadRequest request = requestBuilder.build();
-            ((RealImageClient) imageClient).enqueue(request);
+            ImageRequest request = requestBuilder.build();
+            ((RealImageLoader) imageClient).enqueue(request);
         }
         if (this.notLoggedIn) {
             this.binding.userName.setText(R.string.text_login_now);

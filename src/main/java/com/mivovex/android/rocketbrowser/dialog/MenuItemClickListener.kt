@@ -5,7 +5,6 @@ import app.dialog.BrowserSheets
 import app.dialog.CheckboxListBuilder
 import app.dialog.ConfirmButtonClickHandler
 import app.dialog.ConfirmSelectListener
-import app.dialog.MenuActionHost
 import app.dialog.MenuItemData
 import android.content.Context
 import android.content.Intent
@@ -20,6 +19,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csyzmkj.csbrowser.R
+import dialog.DialogHandler
 import e0.FavoritesNavigator
 import app.browser.actions.BrowserActionHandler
 import app.browser.actions.PermissionResultHandler
@@ -35,7 +35,7 @@ import t6.SheetItem
  * Handles taps on normal menu rows; the host is cast to BrowserActivity, so any other host type
  * throws, and a null host makes the tap do nothing.
  */
-class MenuItemClickListener(val fragmentHost: MenuActionHost?,
+class MenuItemClickListener(val fragmentHost: DialogHandler?,
                             val sheet: MenuBottomSheet,
                             val menuItem: MenuItemData,
                             val holder: MenuAdapter.MenuItemNormalViewHolder) : (View) -> Unit {

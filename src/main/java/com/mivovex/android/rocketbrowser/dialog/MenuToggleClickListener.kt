@@ -7,6 +7,6 @@ import android.view.View
  */
 class MenuToggleClickListener(val holder: MenuAdapter.MenuItemToggleViewHolder) : (View) -> Unit {
     override fun invoke(it: View) {
-        holder.binding.switchButton.toggle()
+        holder.binding.text.toggle()
     }
 }

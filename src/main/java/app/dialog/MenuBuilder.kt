@@ -1,6 +1,7 @@
 package app.dialog
 
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import dialog.DialogHandler
 import java.util.ArrayList
 
@@ -17,9 +18,9 @@ internal class MenuBuilder(activity: BrowserActivity) {
     /** 行数。 */
     @JvmField var rowCount: Int = 2
     /**
-     * Item width is the value k_2.m gives for 24 and the activity.
+     * 24dp in pixels; the sheet takes it as its corner radius.
      */
-    @JvmField var itemWidth: Int = kotlin.jvm.internal.k_2.m(24, activity)
+    @JvmField var itemWidth: Int = QMUIDisplayHelper.dp2px(activity, 24)
 
     /** 收集到的项，由 [addItem]/[addCheckableItem] 填入。 */
     @JvmField val items: ArrayList<MenuItemData> = ArrayList()

@@ -1,9 +1,6 @@
 package kotlin.jvm.internal;
 
-import android.content.Context;
-
 import com.google.gson.internal.$Gson$Types;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -40,10 +37,5 @@ public final class k_2 {
 
     public static String c0(Type type) {
         return $Gson$Types.typeToString(type);
-    }
-
-    /** {@code dp} density-independent pixels in pixels. */
-    public static int m(int dp, Context context) {
-        return QMUIDisplayHelper.dp2px(context, dp);
     }
 }

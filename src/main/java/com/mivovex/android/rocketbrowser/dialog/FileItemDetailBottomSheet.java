@@ -67,7 +67,7 @@ public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
                                 QMUIRoundButton qMUIRoundButton = layoutBottomSheetCancelBindingA.btnCancel;
                                 e.l(qMUIRoundButton, "btnCancel");
                                 e.R(qMUIRoundButton, new BottomSheetDismissHandler(this, 4));
-                                setCancelable(true);
+                                setCanceledOnTouchOutside(true);
                                 getBehavior().setAllowDrag(true);
                                 return;
                             }

@@ -3,19 +3,14 @@ package app.dialog;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mivovex.android.rocketbrowser.dialog.DarkModeBottomSheet;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ExoFlags;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-/* Shared listener: dark mode list clicks, or forwarding player events to an AnalyticsCollector. */
-public final class DarkModeListener implements itemclick.ItemClickHandler, ListenerSet.IterationFinishedEvent {
+/* Dark mode list clicks: the row's mode goes to the callback, then the sheet closes. */
+public final class DarkModeListener implements OnItemClickListener {
     /**
-     * What these two fields mean depends on which interface method is called; each method casts
-     * them to its own types.
+     * The mode callback and the bottom sheet.
      */
     public final Object first;
     public final Object second;
@@ -23,7 +18,7 @@ public final class DarkModeListener implements itemclick.ItemClickHandler, Liste
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Click use: first is the mode callback and second is the bottom sheet.
-        functions.Callback1 onDarkModeSelected = (functions.Callback1) this.first;
+        kotlin.jvm.functions.Function1 onDarkModeSelected = (kotlin.jvm.functions.Function1) this.first;
         QMUIBottomSheet sheet = (DarkModeBottomSheet) second;
         int instanceFlag = DarkModeBottomSheet.instanceFlag;
         com.bumptech.glide.e.m(onDarkModeSelected, "$onDarkModeSelected");
@@ -49,12 +44,5 @@ public final class DarkModeListener implements itemclick.ItemClickHandler, Liste
     public DarkModeListener(Object first, Object second) {
         this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public final void invoke(Object listener, ExoFlags flags) {
-        // Player-event use: first must be an AnalyticsCollector and second a Player, or these
-        // casts throw.
-        AnalyticsCollector.f((AnalyticsCollector) first, (Player) second, (AnalyticsListener) listener, flags);
     }
 }

@@ -5,20 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ad.helper.DialogUtils;
-
 import com.bumptech.glide.e;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.csyzmkj.csbrowser.R;
 
-import common.DefaultImageLoader;
-import common.ImageLoader;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
-import skin.ThemeUtils;
-
-import request.ImageRequest;
-import request.ImageRequestBuilder;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Adapter for the three dark mode choices; row order picks the icon, and the first row is always
@@ -26,7 +22,7 @@ import request.ImageRequestBuilder;
  */
 public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected DarkModeBottomSheetDialogAdapter() {
-        super(0, null);
+        super(R.layout.item_dark_mode, null);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,32 +47,32 @@ public final class DarkModeBottomSheetDialogAdapter extends BaseQuickAdapter<Str
         int pos = baseViewHolder.getBindingAdapterPosition() + 1;
         if (pos == 1) {
             if (imageView != null) {
-                Drawable drawableE = e.E(e(), R.attr.app_skin_dark_mode_light_mode, ThemeUtils.of(e()).getTheme());
-                ImageLoader helper = DialogUtils.getGlobalImageLoader(imageView.getContext());
-                ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-                builder.data = drawableE;
+                Drawable drawableE = e.E(getContext(), R.attr.app_skin_dark_mode_light_mode, QMUISkinManager.defaultInstance(getContext()).getCurrentTheme());
+                ImageLoader helper = Coil.imageLoader(imageView.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(drawableE);
                 builder.target(imageView);
                 ImageRequest request = builder.build();
-                ((DefaultImageLoader) helper).enqueue(request);
+                helper.enqueue(request);
             }
         } else if (pos != 2) {
             if (imageView != null) {
-                Drawable drawableE = e.E(e(), R.attr.app_skin_dark_mode_system_mode, ThemeUtils.of(e()).getTheme());
-                ImageLoader helper = DialogUtils.getGlobalImageLoader(imageView.getContext());
-                ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-                builder.data = drawableE;
+                Drawable drawableE = e.E(getContext(), R.attr.app_skin_dark_mode_system_mode, QMUISkinManager.defaultInstance(getContext()).getCurrentTheme());
+                ImageLoader helper = Coil.imageLoader(imageView.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(drawableE);
                 builder.target(imageView);
                 ImageRequest request = builder.build();
-                ((DefaultImageLoader) helper).enqueue(request);
+                helper.enqueue(request);
             }
         } else if (imageView != null) {
-            Drawable drawableE = e.E(e(), R.attr.app_skin_dark_mode_dark_mode, ThemeUtils.of(e()).getTheme());
-            ImageLoader helper = DialogUtils.getGlobalImageLoader(imageView.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-            builder.data = drawableE;
+            Drawable drawableE = e.E(getContext(), R.attr.app_skin_dark_mode_dark_mode, QMUISkinManager.defaultInstance(getContext()).getCurrentTheme());
+            ImageLoader helper = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data(drawableE);
             builder.target(imageView);
             ImageRequest request = builder.build();
-            ((DefaultImageLoader) helper).enqueue(request);
+            helper.enqueue(request);
         }
     }
 }

@@ -9,6 +9,8 @@ import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import backend.BackendServer
 import client.ClientInfo
+import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
@@ -73,6 +75,8 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { UserDataStore(get()) }
                 single { DeviceIdProvider(get()) }
                 factory { BrowserSettingViewModel() }
+                factory { FavoritesViewModel() }
+                factory { BrowserHistoryViewModel() }
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
             })

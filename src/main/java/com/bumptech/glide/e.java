@@ -44,6 +44,11 @@ public final class e {
         view.setOnClickListener(onClick::invoke);
     }
 
+    /** Shows the view when visible is true, else hides it (GONE). */
+    public static void Z(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public static Drawable E(Context context, int attr, Resources.Theme theme) {
         return QMUIResHelper.getAttrDrawable(context, theme, attr);
     }

@@ -13,8 +13,10 @@ import dao.ShortCutEntryDao;
 import history.HistoryDao;
 import l1.CategoryData;
 import l1.LinkItemData;
+import entity.Favorite;
+import entity.LinkInfo;
 
-@Database(entities = {CategoryData.class, LinkItemData.class}, version = 1, exportSchema = false)
+@Database(entities = {CategoryData.class, LinkItemData.class, Favorite.class, LinkInfo.class}, version = 1, exportSchema = false)
 public abstract class CacheDatabase extends RoomDatabase {
     public abstract BookmarkDao bookmarkDao();
 

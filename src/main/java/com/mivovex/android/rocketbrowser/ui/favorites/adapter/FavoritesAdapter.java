@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.FavoritesAdapterCallback;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.ItemFavoritesBinding;
@@ -24,10 +24,9 @@ import com.csyzmkj.csbrowser.R;
 
 import entity.Favorite;
 
-import extensions.Extensions;
 
-import imaging.DefaultImageLoadEngine;
-import imaging.ImageLoadEngine;
+import coil.Coil;
+import coil.ImageLoader;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -36,10 +35,9 @@ import java.util.Set;
 
 import listener.CheckedChangeListener;
 
-import request.ImageLoadRequest;
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the favorites list; in selectable mode each row shows a checkbox whose state comes
@@ -138,8 +136,8 @@ public final class FavoritesAdapter extends ListAdapter<Favorite, FavoritesAdapt
         if (s != null) {
             byte[] bytes;
             // a data URI carries the Base64 payload after the last comma
-            if (StringUtils.contains(s, ",", false)) {
-                bytes = Base64.decode((String) CollectionUtils.last(StringUtils.split(s, new String[]{","})), 0);
+            if (StringsKt.contains(s, ",", false)) {
+                bytes = Base64.decode(CollectionsKt.last(StringsKt.split(s, new String[]{","}, false, 0)), 0);
             } else {
                 bytes = Base64.decode(s, 0);
             }
@@ -153,21 +151,21 @@ public final class FavoritesAdapter extends ListAdapter<Favorite, FavoritesAdapt
             AppCompatImageView favicon = itemBinding.favicon;
             com.bumptech.glide.e.l(favicon, "favicon");
             Integer placeholder = R.drawable.icon_default_link;
-            ImageLoadEngine loader = Extensions.imageLoader(favicon.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(favicon.getContext());
-            builder.data = placeholder;
-            builder.into(favicon);
-            ImageLoadRequest request = builder.build();
-            ((DefaultImageLoadEngine) loader).enqueue(request);
+            ImageLoader loader = Coil.imageLoader(favicon.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(favicon.getContext());
+            builder.data(placeholder);
+            builder.target(favicon);
+            ImageRequest request = builder.build();
+            loader.enqueue(request);
         } else {
             AppCompatImageView favicon = itemBinding.favicon;
             com.bumptech.glide.e.l(favicon, "favicon");
-            ImageLoadEngine loader = Extensions.imageLoader(favicon.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(favicon.getContext());
-            builder.data = bmp;
-            builder.into(favicon);
-            ImageLoadRequest request = builder.build();
-            ((DefaultImageLoadEngine) loader).enqueue(request);
+            ImageLoader loader = Coil.imageLoader(favicon.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(favicon.getContext());
+            builder.data(bmp);
+            builder.target(favicon);
+            ImageRequest request = builder.build();
+            loader.enqueue(request);
         }
         itemBinding.title.setText(Favorites.title);
         itemBinding.url.setText(Favorites.url);

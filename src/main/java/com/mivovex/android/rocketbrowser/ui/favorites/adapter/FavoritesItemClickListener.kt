@@ -5,19 +5,19 @@ import android.net.Uri
 import android.view.View
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesFragment
-import entity.FavoriteInfo
-import listener.FavoritesItemListener
+import entity.Favorite
+import callback.FavoritesAdapterCallback
 
 class FavoritesItemClickListener(
     private val checked: Boolean,
     private val holder: FavoritesAdapter.FavoritesItemViewHolder,
-    private val fragment: FavoritesItemListener,
-    private val item: FavoriteInfo
+    private val fragment: FavoritesAdapterCallback,
+    private val item: Favorite
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // In selection mode a click only toggles the checkbox and never navigates.
         if (checked) {
-            holder.binding.checkBox.toggle()
+            holder.binding.checkbox.toggle()
         } else {
             holder.bindingAdapterPosition.let {
                 // The cast throws if the listener is not a FavoritesFragment.

@@ -17,7 +17,7 @@ class HistoryItemClickListener(
     override fun invoke(view: View) {
         // In selection mode a click only toggles the checkbox and never navigates.
         if (checked) {
-            holder.binding.checkBox.toggle()
+            holder.binding.checkbox.toggle()
         } else {
             holder.bindingAdapterPosition.let {
                 // The cast throws if the listener is not a HistoryFragment.

@@ -3,35 +3,34 @@ package com.mivovex.android.rocketbrowser.ui.favorites.vm;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import channels.TransformLatestFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import collections.CollectionUtils;
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.c_2;
 
-import component.KoinAware;
+import org.koin.core.component.KoinComponent;
 
-import container.KoinContainer;
+import org.koin.core.Koin;
 
-import coroutines.FlowOperators;
+import kotlinx.coroutines.flow.FlowKt;
 
-import di.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
-import extensions.Extensions;
+import kotlinx.coroutines.flow.SharingStarted;
 
-import flow.MutableState;
-import flow.MutableStates;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import inject.InjectInitializer;
+import app.di.inject.KoinLazyProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import loader.ItemsLoader;
 
@@ -47,25 +46,25 @@ import source.FlowSource;
  * Holds the browsing history list for the favorites screen, with the edit or normal mode and the
  * selected ids.
  */
-public final class BrowserHistoryViewModel extends ViewModel implements KoinAware {
+public final class BrowserHistoryViewModel extends ViewModel implements KoinComponent {
     public final FlowSource itemsSource;
-    public final LazyValue lazyKoin;
+    public final Lazy lazyKoin;
     public final HashSet<Integer> selectedIds;
-    public final MutableState loadState;
+    public final MutableStateFlow loadState;
 
-    public final MutableState triggerFlow;
+    public final MutableStateFlow triggerFlow;
 
     public final StateFlow items;
 
     public BrowserHistoryViewModel() {
-        this.lazyKoin = c_2.A(LazyMode.SYNCHRONIZED, new InjectInitializer(this, 7));
-        this.loadState = MutableStates.create(NormalState.INSTANCE);
-        this.triggerFlow = MutableStates.create(null);
+        this.lazyKoin = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(this, 7));
+        this.loadState = StateFlowKt.MutableStateFlow(NormalState.INSTANCE);
+        this.triggerFlow = StateFlowKt.MutableStateFlow(null);
         // transformLatest cancels a load still running whenever triggerFlow emits again.
-        final TransformLatestFlow paged = FlowOperators.transformLatest(this.triggerFlow, new ItemsLoader(7, this, null));
+        final Flow paged = FlowKt.transformLatest(this.triggerFlow, new ItemsLoader(7, this));
         // items stays active five seconds after the last subscriber leaves and starts as an empty
         // list.
-        final StateFlow collectAsLazyPagingItems = FlowOperators.stateIn(new FlowSource(paged, 22), ViewModelKt.getViewModelScope(this), Extensions.whileSubscribed(5000L, 2), EmptyItems.INSTANCE);
+        final StateFlow collectAsLazyPagingItems = FlowKt.stateIn(new FlowSource(paged, 22), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.items = collectAsLazyPagingItems;
         this.itemsSource = new FlowSource(paged, 23);
         this.selectedIds = new HashSet<>();
@@ -89,7 +88,7 @@ public final class BrowserHistoryViewModel extends ViewModel implements KoinAwar
                 list.add(id);
             }
         }
-        return CollectionUtils.toSet(list);
+        return CollectionsKt.toSet(list);
     }
 
     /**
@@ -97,7 +96,7 @@ public final class BrowserHistoryViewModel extends ViewModel implements KoinAwar
      * the state first.
      */
     public final void toggleState() {
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         Object state;
         do {
@@ -112,7 +111,7 @@ public final class BrowserHistoryViewModel extends ViewModel implements KoinAwar
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinHolder.koin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

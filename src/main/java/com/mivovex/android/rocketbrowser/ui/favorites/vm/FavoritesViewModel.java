@@ -3,36 +3,34 @@ package com.mivovex.android.rocketbrowser.ui.favorites.vm;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import collections.CollectionUtils;
-import collections.EmptyItems;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.c_2;
 
-import component.KoinAware;
+import org.koin.core.component.KoinComponent;
 
-import container.KoinContainer;
+import org.koin.core.Koin;
 
-import coroutines.FlowOperators;
+import kotlinx.coroutines.flow.FlowKt;
 
-import di.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import entity.Favorite;
 
-import extensions.Extensions;
+import kotlinx.coroutines.flow.SharingStarted;
 
-import flow.MutableState;
-import flow.MutableStates;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import inject.InjectInitializer;
+import app.di.inject.KoinLazyProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import loader.ItemsLoader;
 
@@ -45,23 +43,23 @@ import source.FlowSource;
 /**
  * Holds the favorites list with its edit or normal mode and the selected ids.
  */
-public final class FavoritesViewModel extends ViewModel implements KoinAware {
+public final class FavoritesViewModel extends ViewModel implements KoinComponent {
     public final FlowSource itemsSource;
-    public final LazyValue lazyKoin;
+    public final Lazy lazyKoin;
     public final HashSet<Integer> selectedIds;
-    public final MutableState loadState;
+    public final MutableStateFlow loadState;
 
-    public final MutableState triggerFlow;
+    public final MutableStateFlow triggerFlow;
 
     public final StateFlow items;
 
     public FavoritesViewModel() {
-        this.lazyKoin = c_2.A(LazyMode.SYNCHRONIZED, new InjectInitializer(this, 8));
-        this.loadState = MutableStates.create(NormalState.INSTANCE);
-        this.triggerFlow = MutableStates.create(null);
+        this.lazyKoin = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(this, 8));
+        this.loadState = StateFlowKt.MutableStateFlow(NormalState.INSTANCE);
+        this.triggerFlow = StateFlowKt.MutableStateFlow(null);
         // Loading restarts on each triggerFlow emission, and the shared state waits five seconds
         // after the last subscriber before stopping.
-        final StateFlow collectAsLazyPagingItems = FlowOperators.stateIn(FlowOperators.transformLatest(this.triggerFlow, new ItemsLoader(8, this, null)), ViewModelKt.getViewModelScope(this), Extensions.whileSubscribed(5000L, 2), EmptyItems.INSTANCE);
+        final StateFlow collectAsLazyPagingItems = FlowKt.stateIn(FlowKt.transformLatest(this.triggerFlow, new ItemsLoader(8, this)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.items = collectAsLazyPagingItems;
         // Unlike the history view model, this source wraps the shared StateFlow, not the raw
         // loading flow.
@@ -74,12 +72,12 @@ public final class FavoritesViewModel extends ViewModel implements KoinAware {
      */
     public final Set<Integer> getFavoriteIds() {
         Iterable<Favorite> classifiers = (Iterable<Favorite>) this.items.getValue();
-        final ArrayList<Integer> arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(classifiers));
+        final ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(classifiers, 10));
         for (Favorite classifier : classifiers) {
             arrayList.add(classifier.id);
         }
 
-        return CollectionUtils.toSet(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     /**
@@ -87,7 +85,7 @@ public final class FavoritesViewModel extends ViewModel implements KoinAware {
      * toggle is lost.
      */
     public final void toggleState() {
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         Object state;
         do {
@@ -102,7 +100,7 @@ public final class FavoritesViewModel extends ViewModel implements KoinAware {
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinHolder.koin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

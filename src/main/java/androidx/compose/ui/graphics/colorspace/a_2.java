@@ -7,8 +7,9 @@ import java.util.List;
 
 /**
  * R8-merged lambdas of the permission requests: PermissionX's explain-reason callback, which asks
- * again for what was denied. Kind 17 is the image permission of Android 13+, 18 the storage
- * permissions before it.
+ * again for what was denied. Kinds 12 (media permissions of Android 13+) and 13 (storage before it)
+ * are the file manager's; 17 (image permission of Android 13+) and 18 (storage before it) the QR
+ * image save's.
  */
 public final class a_2 implements ExplainReasonCallback {
     public final int kind;
@@ -19,7 +20,20 @@ public final class a_2 implements ExplainReasonCallback {
 
     @Override
     public void onExplainReason(ExplainScope scope, List<String> deniedList) {
-        String message = kind == 17 ? "保存图片需要图片读写权限" : "保存图片需要文件读写权限";
+        String message;
+        switch (kind) {
+            case 12:
+                message = "文件管理需要媒体文件读写权限";
+                break;
+            case 13:
+                message = "文件管理需要文件读写权限";
+                break;
+            case 17:
+                message = "保存图片需要图片读写权限";
+                break;
+            default:
+                message = "保存图片需要文件读写权限";
+        }
         scope.showRequestReasonDialog(deniedList, message, "确定", "取消");
     }
 }

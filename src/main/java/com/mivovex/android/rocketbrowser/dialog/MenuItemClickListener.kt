@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.dialog
 
 import app.dialog.BottomSheetDismissHandler
-import app.dialog.BrowserSheets
+import app.dialog.SearchEngineSheet
 import app.dialog.CheckboxListBuilder
 import app.dialog.ConfirmButtonClickHandler
 import app.dialog.ConfirmSelectListener
@@ -11,7 +11,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import c0.PermissionBuilder
+import com.permissionx.guolindev.PermissionX
 import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
@@ -27,9 +27,9 @@ import app.browser.actions.SheetItemClickHandler
 import g2.FontSizeQuery
 import g2.ImageModeQuery
 import g2.UserAgentListQuery
-import m6.SkinManager
-import t6.CheckListSheetBuilder
-import t6.SheetItem
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 
 /**
  * Handles taps on normal menu rows; the host is cast to BrowserActivity, so any other host type
@@ -80,41 +80,34 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
                         LayoutInflater.from(browser)
                             .inflate(R.layout.layout_bottom_sheet_confirm, null, false)
                     )
-                    val builder = CheckListSheetBuilder(browser, true)
-                    builder.checkedIndex = currentIndex
-                    builder.skinManager = SkinManager.defaultInstance(browser)
-                    builder.title = browser.resources.getText(R.string.title_dark_mode)
-                    builder.isCheckList = true
-                    val items = builder.items
-                    items.add(
-                        SheetItem(
-                            null,
-                            browser.resources.getText(R.string.dark_mode_default)
-                        ).apply {
-                            iconAttr = R.attr.app_skin_icon_dark_mode_off
-                        }
+                    val builder = QMUIBottomSheet.BottomListSheetBuilder(browser, true)
+                    builder.setCheckedIndex(currentIndex)
+                    builder.setSkinManager(QMUISkinManager.defaultInstance(browser))
+                    builder.setTitle(browser.resources.getText(R.string.title_dark_mode))
+                    builder.setNeedRightMark(true)
+                    builder.addItem(
+                        QMUIBottomSheetListItemModel(
+                            browser.resources.getText(R.string.dark_mode_default),
+                            null
+                        ).skinImageSrcAttr(R.attr.app_skin_icon_dark_mode_off)
                     )
-                    items.add(
-                        SheetItem(
-                            null,
-                            browser.resources.getText(R.string.dark_mode_force_dark)
-                        ).apply {
-                            iconAttr = R.attr.app_skin_icon_dark_mode_on
-                        }
+                    builder.addItem(
+                        QMUIBottomSheetListItemModel(
+                            browser.resources.getText(R.string.dark_mode_force_dark),
+                            null
+                        ).skinImageSrcAttr(R.attr.app_skin_icon_dark_mode_on)
                     )
-                    items.add(
-                        SheetItem(
-                            null,
-                            browser.resources.getText(R.string.dark_mode_follow_system)
-                        ).apply {
-                            iconAttr = R.attr.app_skin_icon_dark_mode_auto
-                        }
+                    builder.addItem(
+                        QMUIBottomSheetListItemModel(
+                            browser.resources.getText(R.string.dark_mode_follow_system),
+                            null
+                        ).skinImageSrcAttr(R.attr.app_skin_icon_dark_mode_auto)
                     )
-                    builder.showBottomDivider = true
-                    builder.addContentView(binding.root)
+                    builder.setAllowDrag(true)
+                    builder.addContentFooterView(binding.root)
                     // Selection only updates the confirm view; the choice is applied when the
                     // confirm button is pressed, with mode 0 routing to the dark mode handler.
-                    builder.onCheckedListener = ConfirmSelectListener(binding, 1)
+                    builder.setOnSheetItemClickListener(ConfirmSelectListener(binding, 1))
                     val bottomSheet = builder.build()
 
                     val cancelButton = binding.btnCancel
@@ -147,7 +140,7 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
                         // dialog.
                         browser.permissionDialog = dialog
                         dialog.show()
-                        val request = PermissionBuilder(browser, 26).permissions(
+                        val request = PermissionX.init(browser).permissions(
                             "android.permission.READ_MEDIA_AUDIO",
                             "android.permission.READ_MEDIA_IMAGES",
                             "android.permission.READ_MEDIA_VIDEO"
@@ -158,7 +151,7 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
                         val dialog = e.s(browser, "文件读写权限", "获取读写权限是为了实现文件管理等功能")
                         browser.permissionDialog = dialog
                         dialog.show()
-                        val request = PermissionBuilder(browser, 26).permissions(
+                        val request = PermissionX.init(browser).permissions(
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                         request.explainReasonCallback = androidx.compose.ui.graphics.colorspace.a_2(13)
@@ -205,18 +198,18 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
                             LayoutInflater.from(browser)
                                 .inflate(R.layout.layout_bottom_sheet_confirm, null, false)
                         )
-                        val builder = CheckListSheetBuilder(browser, true)
-                        builder.checkedIndex = checkedIndex
-                        builder.skinManager = SkinManager.defaultInstance(browser)
-                        builder.title = browser.resources.getText(R.string.title_image_mode)
-                        builder.isCheckList = true
+                        val builder = QMUIBottomSheet.BottomListSheetBuilder(browser, true)
+                        builder.setCheckedIndex(checkedIndex)
+                        builder.setSkinManager(QMUISkinManager.defaultInstance(browser))
+                        builder.setTitle(browser.resources.getText(R.string.title_image_mode))
+                        builder.setNeedRightMark(true)
                         builder.addItem(browser.resources.getString(R.string.image_mode_auto))
                         builder.addItem(browser.resources.getString(R.string.image_mode_block))
-                        builder.showBottomDivider = true
-                        builder.addContentView(binding.root)
+                        builder.setAllowDrag(true)
+                        builder.addContentFooterView(binding.root)
                         // Items are index 0 auto and 1 block; confirm mode 1 routes the pick to
                         // the image mode handler.
-                        builder.onCheckedListener = ConfirmSelectListener(binding, 0)
+                        builder.setOnSheetItemClickListener(ConfirmSelectListener(binding, 0))
                         val bottomSheet = builder.build()
 
                         val dismissListener = binding.btnCancel
@@ -281,7 +274,7 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
 
                 R.id.menu_id_ua_setting -> {
                     val model = browser.browserViewModel()
-                    val userAgentSheet = BrowserSheets.userAgentSheet(
+                    val userAgentSheet = SearchEngineSheet.createSheet(
                         browser,
                         e.W(UserAgentListQuery(model, null)) as List<String>,
                         BrowserActionHandler(browser, 15)

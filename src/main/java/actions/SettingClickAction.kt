@@ -10,12 +10,11 @@ import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csyzmkj.csbrowser.R
 import browser.DialogUtils
 import useragent.UserAgentItem
-import callbacks.Callback1
 
 class SettingClickAction(
     val activity: SettingActivity,
     val index: Int
-) : Callback1<Any?> {
+) : (Any?) -> Unit {
 
     /**
      * Indices 5 and the else branch open the same user agreement page, while 6 opens the privacy

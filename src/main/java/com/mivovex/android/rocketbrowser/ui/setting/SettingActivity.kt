@@ -1,8 +1,11 @@
 package com.mivovex.android.rocketbrowser.ui.setting
 
 import actions.ExtraInfoLinkAction
+import actions.SettingClickAction
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.dialog.SearchEngineSheet
+import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ActivitySettingBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import com.mivovex.android.rocketbrowser.views.CustomExtraInfoLayoutMediator
@@ -25,6 +28,14 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        e.R(binding.btnBack, SettingClickAction(this, 4))
+        e.R(binding.rowUserAgreement, SettingClickAction(this, 5))
+        e.R(binding.rowPrivacy, SettingClickAction(this, 6))
+        e.R(binding.rowFeedback, SettingClickAction(this, 7))
+        e.R(binding.rowContact, SettingClickAction(this, 8))
+        binding.rowUserAgent.setOnClickListener {
+            SearchEngineSheet.createSheet(this, settingViewModel.value.userAgents(), SettingClickAction(this, 11)).show()
+        }
         CustomExtraInfoLayoutMediator(binding.extraInfo).attach(
             lifecycleScope,
             getKoin().getProperty("projectId", ""),

@@ -2,18 +2,25 @@ package com.mivovex.android.rocketbrowser.ui.setting
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
+import com.mivovex.android.rocketbrowser.dialog.CustomerQRCodeDialog
 import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -67,5 +74,53 @@ class SettingActivityTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, screen.binding.extraInfo.childCount)
+    }
+
+    @Test
+    fun agreementAndPrivacyRowsOpenTheirPagesInTheInAppPage() {
+        val screen = launch()
+        screen.binding.rowUserAgreement.performClick()
+        val agreement = shadowOf(screen).nextStartedActivity
+        assertEquals(SimpleBrowserActivity::class.java.name, agreement.component!!.className)
+        assertEquals("用户协议", agreement.getStringExtra("title"))
+        assertTrue(agreement.getStringExtra("url")!!.endsWith("/service.html?appClient=csbrowser"))
+
+        screen.binding.rowPrivacy.performClick()
+        val policy = shadowOf(screen).nextStartedActivity
+        assertEquals(SimpleBrowserActivity::class.java.name, policy.component!!.className)
+        assertEquals("隐私政策", policy.getStringExtra("title"))
+        assertTrue(policy.getStringExtra("url")!!.endsWith("/policy.html?appClient=csbrowser"))
+    }
+
+    @Test
+    fun feedbackContactAndBackRows() {
+        val screen = launch()
+        screen.binding.rowFeedback.performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        screen.binding.rowContact.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CustomerQRCodeDialog && dialog.isShowing)
+        dialog.dismiss()
+
+        screen.binding.btnBack.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aUserAgentPickSwitchesTheUserAgent() {
+        val screen = launch()
+        screen.binding.rowUserAgent.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as QMUIBottomSheet
+        val rows = sheet.rootView.children.filterIsInstance<RecyclerView>().first()
+            .children.filterIsInstance<QMUIBottomSheetListItemView>().toList()
+        val desktop = BrowserSettingViewModel.USER_AGENTS.indexOfFirst { it.name == "电脑版" }
+        rows[desktop].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("UA已切换到【电脑版】", ShadowToast.getTextOfLatestToast())
+        assertEquals(BrowserSettingViewModel.USER_AGENTS[desktop].value, screen.settingViewModel.value.userAgent.value)
+        assertTrue(screen.settingViewModel.value.userAgents()[desktop].selected)
     }
 }

@@ -8,4 +8,9 @@ object LogConfig {
     fun d(tag: String, message: String, error: Throwable?) {
         Timber.tag(tag).d(error, message)
     }
+
+    @JvmStatic
+    fun log(message: String) {
+        Timber.d(message)
+    }
 }

@@ -6,6 +6,7 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 import g8.m0_2
 import holder.ShortCutHolder
 import holder.ShortCutHolderRef
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import logging.LogConfig
@@ -13,9 +14,9 @@ import logging.LogConfig
 internal class HistoryShortCutAddTask(
     private val fragment: HistoryShortCutFragment,
     private val item: ShortCutHolder
-) {
-    suspend operator fun invoke() {
-        val viewModel = fragment.viewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.viewModel.value
         // The cast throws ClassCastException if the item is not a ShortCutHolderRef.
         val linkInfo = (item as ShortCutHolderRef).linkInfo
         // The insert runs on the m0_2.b context, then the result is handled back on the caller's
@@ -32,6 +33,7 @@ internal class HistoryShortCutAddTask(
                 // A failure shows a toast and is logged, never rethrown.
                 LogConfig.log("error , " + result.error.errorMessage)
             }
+            is Result.Loading -> {}
         }
     }
 }

@@ -7,6 +7,6 @@ internal class HistoryShortCutCollector(
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled.
-        fragment.viewModel.historyItems.collect(historyItemsCollector(fragment))
+        fragment.viewModel.value.historyItems.collect(historyItemsCollector(fragment))
     }
 }

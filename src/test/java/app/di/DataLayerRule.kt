@@ -12,6 +12,8 @@ import client.ClientInfo
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import repo.ShortcutRepository
 import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +79,8 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 factory { BrowserSettingViewModel() }
                 factory { FavoritesViewModel() }
                 factory { BrowserHistoryViewModel() }
+                factory { ShortCutViewModel() }
+                single { ShortcutRepository() }
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
             })

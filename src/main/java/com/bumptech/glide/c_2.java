@@ -3,6 +3,8 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -44,5 +46,15 @@ public final class c_2 {
     /** Shows a short toast; the merged callers pass their default-argument mask as the last two. */
     public static void J(Context context, CharSequence text, Object unused, int mask) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a short toast on the fragment's screen (a success). */
+    public static void I(Fragment fragment, CharSequence text) {
+        Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a short toast on the fragment's screen (a failure). */
+    public static void r(Fragment fragment, CharSequence text) {
+        Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

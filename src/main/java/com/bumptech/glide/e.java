@@ -15,7 +15,16 @@ import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.csyzmkj.csbrowser.R;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Static helpers that R8 merged into one class: each member calls the library that it came from. */
@@ -42,6 +51,15 @@ public final class e {
     /** Sets a Kotlin function as the view's click listener. */
     public static void R(View view, Function1<? super View, ?> onClick) {
         view.setOnClickListener(onClick::invoke);
+    }
+
+    /**
+     * Launches the coroutine body (a suspend function of the scope) in the scope; a null context
+     * is the scope's own, and the last argument is the merged caller's default-argument mask.
+     */
+    @SuppressWarnings("unchecked")
+    public static Job O(CoroutineScope scope, CoroutineContext context, int start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, (Function2) block);
     }
 
     /** Shows the view when visible is true, else hides it (GONE). */

@@ -20,15 +20,16 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.CommonShortCutAdapt
 import viewmodels.ViewModelLazyValue;
 import viewmodels.ViewModelStoreAccessor;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel;
 
 import shortcuttasks.FavoritesShortCutAddTask;
 import shortcuttasks.FavoritesShortCutLifecycleCollector;
 
 import shortcutlisteners.FavoritesShortCutRef;
 import shortcutlisteners.ShortCutAdapterRef;
-import shortcutlisteners.ShortCutHolderRef;
+import holder.ShortCutHolderRef;
 
 /**
  * Fragment listing favorite shortcuts in a vertical list; the adapter calls back into
@@ -38,8 +39,8 @@ public final class FavoritesShortCutFragment extends Fragment implements ShortCu
 
     public FragmentRecyclerViewBinding binding;
 
-    public final LazyValue viewModel =
-            c_2.A(LazyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 21), 21));
+    public final Lazy<ShortCutViewModel> viewModel =
+            c_2.A(LazyThreadSafetyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 21), 21));
     public CommonShortCutAdapter adapter;
 
     @Override
@@ -57,8 +58,7 @@ public final class FavoritesShortCutFragment extends Fragment implements ShortCu
             com.bumptech.glide.e.O(actions, null, 0,
                             new FavoritesShortCutAddTask (
                                    this,
-                                   data,
-                                 null),
+                                   data),
                     3);
         }
 
@@ -72,8 +72,8 @@ public final class FavoritesShortCutFragment extends Fragment implements ShortCu
         // The binding is assigned here and read unchecked in onViewCreated, so the inflate must
         // happen before it.
         this.binding =
-                FragmentRecyclerViewBinding.a(inflater, container);
-        return this.binding.a;
+                FragmentRecyclerViewBinding.inflate(inflater, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class FavoritesShortCutFragment extends Fragment implements ShortCu
         // the old RecyclerView.
         this.adapter = new CommonShortCutAdapter(this);
 
-        this.binding.c.
+        this.binding.recyclerView.
                 setAdapter(this.adapter);
 
-        RecyclerView grid =  this.binding.c;
+        RecyclerView grid =  this.binding.recyclerView;
         grid.setLayoutManager(new LinearLayoutManager(this.requireContext()));
 
          // The collector is started only after the adapter is attached, so collected data always
@@ -99,7 +99,7 @@ public final class FavoritesShortCutFragment extends Fragment implements ShortCu
          com.bumptech.glide.e.O(lifecycleScope,
                  null,
                  0,
-                 new FavoritesShortCutLifecycleCollector(this, null),
+                 new FavoritesShortCutLifecycleCollector(this),
                    3);
     }
 

@@ -20,15 +20,16 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.CommonShortCutAdapt
 import viewmodels.ViewModelLazyValue;
 import viewmodels.ViewModelStoreAccessor;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel;
 
 import app.shortcut.HistoryShortCutAddTask;
 import app.shortcut.HistoryShortCutLifecycleCollector;
 
 import shortcutlisteners.HistoryShortCutRef;
 import shortcutlisteners.ShortCutAdapterRef;
-import shortcutlisteners.ShortCutHolderRef;
+import holder.ShortCutHolderRef;
 
 /**
  * Fragment listing history shortcuts in a vertical list; entries chosen in the adapter come back
@@ -38,8 +39,8 @@ public final class HistoryShortCutFragment extends Fragment implements ShortCutA
 
     public FragmentRecyclerViewBinding binding;
 
-    public final LazyValue viewModel =
-            c_2.A(LazyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 22), 22));
+    public final Lazy<ShortCutViewModel> viewModel =
+            c_2.A(LazyThreadSafetyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 22), 22));
     public CommonShortCutAdapter adapter;
 
     @Override
@@ -54,7 +55,7 @@ public final class HistoryShortCutFragment extends Fragment implements ShortCutA
 
             com.bumptech.glide.e.O(
                     actions, null, 0,
-                new HistoryShortCutAddTask(this, data, null),
+                new HistoryShortCutAddTask(this, data),
                     3);
         }
 
@@ -67,8 +68,8 @@ public final class HistoryShortCutFragment extends Fragment implements ShortCutA
             Bundle info) {
         // The binding must exist before onViewCreated, which reads it without a null check.
         this.binding =
-                FragmentRecyclerViewBinding.a(inflater, container);
-        return this.binding.a;
+                FragmentRecyclerViewBinding.inflate(inflater, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -80,10 +81,10 @@ public final class HistoryShortCutFragment extends Fragment implements ShortCutA
         // The adapter is rebuilt for each view instance rather than reused across view recreation.
         this.adapter = new CommonShortCutAdapter(this);
 
-        this.binding.c.
+        this.binding.recyclerView.
                 setAdapter(this.adapter);
 
-        RecyclerView grid =  this.binding.c;
+        RecyclerView grid =  this.binding.recyclerView;
         grid.setLayoutManager(new LinearLayoutManager(this.requireContext()));
 
          // Collection starts after the adapter is set, so emitted items can be delivered
@@ -93,7 +94,7 @@ public final class HistoryShortCutFragment extends Fragment implements ShortCutA
          com.bumptech.glide.e.O(lifecycleScope,
                  null,
                  0,
-                 new HistoryShortCutLifecycleCollector(this, null),
+                 new HistoryShortCutLifecycleCollector(this),
                    3);
     }
 

@@ -1,8 +1,8 @@
 package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
 
 import android.view.View
-import y2.ShortCutAdapterRef
-import y2.ShortCutHolderRef
+import holder.ShortCutHolderRef
+import shortcutlisteners.ShortCutAdapterRef
 
 /**
  * Forwards a view click to the owner along with the captured holder, ignoring the clicked view
@@ -13,6 +13,6 @@ internal class ShortCutClickHandler(
     private val owner: ShortCutAdapterRef
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        owner.onHolderClicked(callback)
+        owner.onShortCutHolder(callback)
     }
 }

@@ -1,0 +1,14 @@
+package app.shortcut
+
+import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
+import entity.LinkInfo
+import kotlinx.coroutines.flow.FlowCollector
+import shortcutlisteners.HistoryShortCutRef
+
+/** Shows the stored history on the history page, one addable row a link. */
+fun historyItemsCollector(fragment: HistoryShortCutFragment) = FlowCollector<List<LinkInfo>> { links ->
+    fragment.adapter.submitList(links.map { HistoryShortCutRef(it) })
+}
+
+/** What the history page collects while it is started. */
+suspend fun historyLifecycleBody(fragment: HistoryShortCutFragment) = HistoryShortCutCollector(fragment).invoke()

@@ -1,0 +1,30 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.shortcut.ShortCutCloseHandler
+import com.csyzmkj.csbrowser.R
+import com.google.android.material.tabs.TabLayoutMediator
+import com.mivovex.android.rocketbrowser.databinding.ActivityShortCutBinding
+import com.mivovex.android.rocketbrowser.ui.BaseActivity
+
+/** Adds shortcuts to the home page, from the history or from the favourites, one page each. */
+class ShortCutActivity : BaseActivity() {
+    lateinit var binding: ActivityShortCutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityShortCutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 2
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) HistoryShortCutFragment() else FavoritesShortCutFragment()
+        }
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(if (position == 0) R.string.short_cut_tab_history else R.string.short_cut_tab_favorites)
+        }.attach()
+        com.bumptech.glide.e.R(binding.btnClose, ShortCutCloseHandler(this))
+    }
+}

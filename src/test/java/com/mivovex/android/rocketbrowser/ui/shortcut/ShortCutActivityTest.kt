@@ -1,0 +1,87 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.di.DataLayerRule
+import com.csyzmkj.csbrowser.R
+import com.mivovex.android.repository.db.CacheDatabase
+import entity.Favorite
+import entity.LinkInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShortCutActivityTest {
+    @get:Rule
+    val data = DataLayerRule(withBackend = true)
+    private val db get() = data.koin.get<CacheDatabase>()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The list of page [page], once it shows [count] rows. */
+    private fun rows(screen: ShortCutActivity, page: Int, count: Int): RecyclerView {
+        lateinit var list: RecyclerView
+        idleUntil {
+            val view = screen.supportFragmentManager.findFragmentByTag("f$page")?.view as RecyclerView?
+            view?.layout(0, 0, 1080, 1920)
+            if (view != null) list = view
+            view != null && view.childCount == count
+        }
+        assertEquals(count, list.childCount)
+        return list
+    }
+
+    /** Clicks the add button of the list's first row and waits for the toast that answers. */
+    private fun addFirst(list: RecyclerView): String {
+        ShadowToast.reset()
+        list.getChildAt(0).findViewById<View>(R.id.add)!!.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun historyAndFavouritesRowsBecomeShortcutsOnTheServerAndTheCountGrows() {
+        data.awaitWithMainLooper {
+            db.historyDao().insert(LinkInfo(title = "Visited", url = "https://visited.example/"))
+            db.favoriteDao().insert(Favorite(title = "Saved", url = "https://saved.example/"))
+        }
+        lateinit var screen: ShortCutActivity
+        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
+        val history = rows(screen, 0, 1)
+        assertEquals("Visited", history.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+        val viewModel = (screen.supportFragmentManager.findFragmentByTag("f0") as HistoryShortCutFragment).viewModel.value
+
+        assertEquals("添加成功", addFirst(history))
+        assertEquals(1, viewModel.addedCount.value)
+        val added = data.backend.received.single { it.path == "/shortcut/add" }
+        assertEquals("Visited" to "https://visited.example/", added.param("title") to added.param("url"))
+
+        // The server refuses a page it holds already.
+        assertEquals("添加失败", addFirst(history))
+        assertEquals(1, viewModel.addedCount.value)
+
+        screen.binding.viewPager.setCurrentItem(1, false)
+        val favourites = rows(screen, 1, 1)
+        assertEquals("添加成功", addFirst(favourites))
+        assertEquals(2, viewModel.addedCount.value)
+        assertEquals("https://saved.example/", data.backend.received.last { it.path == "/shortcut/add" }.param("url"))
+
+        screen.findViewById<View>(R.id.btn_close)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -3,8 +3,11 @@ package app.dialog;
 import android.widget.CompoundButton;
 
 import com.mivovex.android.rocketbrowser.dialog.CheckboxAdapter;
+import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
 
-import kotlin.jvm.functions.Function2;
+import callbacks.BiCallback;
+import explorer.tasks.ExplorerAdapterCallback;
+import storage.StorageItem;
 
 /**
  * A shared checkbox listener; the type decides how the callback and item objects are cast.
@@ -25,16 +28,25 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         int currentType = this.type;
         Object itemObject = this.item;
         Object callbackObject = this.callback;
-        // Type 0 expects a Function2 with a CheckboxItem. A mismatch throws ClassCastException here.
+        // Type 0 expects a BiCallback with a CheckboxItem, and any other type expects an
+        // ExplorerAdapterCallback with a StorageItem. A mismatch throws ClassCastException here.
         switch (currentType) {
             case 0:
-                Function2 biCallback = (Function2) callbackObject;
+                BiCallback biCallback = (BiCallback) callbackObject;
                 CheckboxItem checkboxItem = (CheckboxItem) itemObject;
                 int checkboxViewType = CheckboxAdapter.CheckBoxItemViewHolder.viewType;
                 com.bumptech.glide.e.m(biCallback, "$onCheckedChange");
                 com.bumptech.glide.e.m(checkboxItem, "$data");
                 // The callback gets the item together with the new checked state.
                 biCallback.invoke(checkboxItem, Boolean.valueOf(checked));
+                break;
+            default:
+                ExplorerAdapterCallback adapterCallback = (ExplorerAdapterCallback) callbackObject;
+                StorageItem storageItem = (StorageItem) itemObject;
+                int explorerViewType = StorageExplorerAdapter.StorageExplorerViewHolder.viewType;
+                com.bumptech.glide.e.m(adapterCallback, "$adapterCallback");
+                com.bumptech.glide.e.m(storageItem, "$item");
+                adapterCallback.onItemChecked(storageItem, checked);
                 break;
         }
     }

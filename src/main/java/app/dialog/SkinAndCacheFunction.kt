@@ -1,12 +1,19 @@
 package app.dialog
 
+import ad.AdAutoRelease
 import ad.AdInfo
+import android.app.Activity
 import androidx.activity.OnBackPressedCallback
+import cache.BooleanCachedProperty
+import cache.ObjectCachedProperty
+import cache.TypedCachedProperty
 import com.csyzmkj.csbrowser.R
+import log.AdLogger
 import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
+import property.CachedProperty
 
 /**
- * 按 [kind] 区分的多用途函数：数字回调占位与皮肤属性设置。
+ * 按 [kind] 区分的多用途函数：数字回调占位、皮肤属性设置、缓存属性创建与广告页自动释放。
  */
 internal class SkinAndCacheFunction(private val kind: Int) : Function1<Any?, Any?> {
   /**
@@ -80,6 +87,17 @@ internal class SkinAndCacheFunction(private val kind: Int) : Function1<Any?, Any
         p1 as OnBackPressedCallback
         return Unit
       }
+      // Only kinds 20 to 25 return a CachedProperty; all others return Unit.
+      20, 21, 22, 23, 24, 25 -> return createCache(p1 as () -> Any?)
+      26 -> {
+        // Kind 26 removes the activity from the auto-release map and logs the removal; an activity
+        // not in the map is a harmless no-op for the remove.
+        val activity = p1 as Activity
+        AdLogger.log("CJAdSdk.AdAutoRelease",
+            activity.javaClass.name + " onRelease called, remove from autoReleaseMap")
+        AdAutoRelease.autoReleaseMap.remove(activity)
+        return Unit
+      }
       27, 28 -> {
         p1 as AdInfo
         return Unit
@@ -128,4 +146,18 @@ internal class SkinAndCacheFunction(private val kind: Int) : Function1<Any?, Any
 
       @JvmField val INIT_TWENTY_NINE: SkinAndCacheFunction = SkinAndCacheFunction(29)
   }
+    /**
+     * Kind 20 gives a Boolean cache starting false, 22 an object cache; 21, 23 and 24 use type
+     * codes 0, 1 and 2, and any other kind falls to code 3.
+     */
+    fun createCache(cacheProvider: () -> Any?): CachedProperty {
+        return when (kind) {
+            20 -> BooleanCachedProperty(false, cacheProvider)
+            21 -> TypedCachedProperty(cacheProvider, 0)
+            22 -> ObjectCachedProperty(cacheProvider, 0)
+            23 -> TypedCachedProperty(cacheProvider, 1)
+            24 -> TypedCachedProperty(cacheProvider, 2)
+            else -> TypedCachedProperty(cacheProvider, 3)
+        }
+    }
 }

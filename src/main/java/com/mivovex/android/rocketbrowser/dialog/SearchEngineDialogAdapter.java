@@ -1,6 +1,6 @@
 package com.mivovex.android.rocketbrowser.dialog;
 
-import dialog.SearchEngineIcons;
+import app.dialog.SearchEngineSheet;
 import dialog.SearchEngineTitleItem;
 
 import android.util.SparseIntArray;
@@ -13,15 +13,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.csyzmkj.csbrowser.R;
 
-import imageloader.ImageClient;
-import imageloader.RealImageClient;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import model.SearchEngineItem;
-import model.UserAgentItem;
+import useragent.UserAgentItem;
 
-import request.RequestBuilder;
-
-import utils.DialogUtils;
 
 /**
  * One adapter for mixed rows: search engines, user agents and title rows all share the
@@ -58,15 +56,15 @@ public final class SearchEngineDialogAdapter extends BaseQuickAdapter<Object, Ba
                 viewOrNull.setSelected(((SearchEngineItem) obj).selected);
             }
             if (imageView != null) {
-                SparseIntArray iconMap = SearchEngineIcons.iconMap;
+                SparseIntArray iconMap = SearchEngineSheet.engineIcons;
                 int iconId = ((SearchEngineItem) obj).iconId;
                 int fallbackIcon = R.drawable.icon_search;
-                ImageClient imageClient = DialogUtils.imageLoader(imageView.getContext());
-                RequestBuilder requestBuilder = new RequestBuilder(imageView.getContext());
+                ImageLoader imageClient = Coil.imageLoader(imageView.getContext());
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
                 // Unknown icon IDs fall back to the generic search icon.
-                requestBuilder.data = Integer.valueOf(SearchEngineIcons.iconMap.get(iconId, fallbackIcon));
+                requestBuilder.data(Integer.valueOf(SearchEngineSheet.engineIcons.get(iconId, fallbackIcon)));
                 requestBuilder.target(imageView);
-                ((RealImageClient) imageClient).enqueue(requestBuilder.build());
+                imageClient.enqueue(requestBuilder.build());
             }
             if (textView != null) {
                 textView.setText(((SearchEngineItem) obj).title);

@@ -7,6 +7,7 @@ import app.data.DeviceIdProvider
 import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
+import app.storage.StorageSource
 import backend.BackendServer
 import client.ClientInfo
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
@@ -75,6 +76,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 factory { BrowserSettingViewModel() }
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
+                single { StorageSource(get()) }
             })
         }.koin
     }

@@ -12,7 +12,7 @@ class StorageStatsLoader(
     private val viewModel: FileStatisticsViewModel
 ) {
     suspend fun load(collector: FlowCollector<StorageStatistics>) {
-        val source = viewModel.repository
+        val source = FileStatisticsViewModel.getService(viewModel)
         // StatFs reads the filesystem of the primary shared storage, so the totals describe the
         // whole volume rather than only the files counted per category.
         val storagePath = Environment.getExternalStorageDirectory().absolutePath

@@ -27,4 +27,29 @@ public final class d {
         }
         return builder;
     }
+
+    /** The file repository's image count (R8 merged the suspend count calls here). */
+    public static Object R(com.hncj.android.filemanager.repository.FileRepository source) {
+        return source.imageCount();
+    }
+
+    /** The file repository's video count. */
+    public static Object L(com.hncj.android.filemanager.repository.FileRepository source) {
+        return source.videoCount();
+    }
+
+    /** The file repository's audio count. */
+    public static Object K(com.hncj.android.filemanager.repository.FileRepository source) {
+        return source.audioCount();
+    }
+
+    /** The file repository's archive count. */
+    public static Object J(com.hncj.android.filemanager.repository.FileRepository source) {
+        return source.archiveCount();
+    }
+
+    /** The file repository's count of other files. */
+    public static Object H(com.hncj.android.filemanager.repository.FileRepository source) {
+        return source.otherCount();
+    }
 }

@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.explorer.home.adapter
 
 import android.view.View
-import storage.StorageCategory
+import model.StorageCategory
 
 /**
  * Captures one category so a shared listener can be reused per item, passing that category rather

@@ -16,20 +16,18 @@ import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.ItemStorageStatisticsBinding;
 import com.csyzmkj.csbrowser.R;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import imageloader.Loader;
-import imageloader.LoaderImpl;
+import coil.Coil;
+import coil.ImageLoader;
 
-import imagerequest.Request;
-import imagerequest.RequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.Iterator;
 import java.util.List;
 
-import statistics.StorageCategory;
+import model.StorageCategory;
 
-import app.ad.helper.DialogUtils;
 
 /**
  * Items are keyed by storage type, so each type must appear at most once in a submitted list. A
@@ -37,9 +35,9 @@ import app.ad.helper.DialogUtils;
  */
 public final class StorageStatisticsItemAdapter extends ListAdapter<StorageCategory, StorageStatisticsItemAdapter.StorageStatisticsItemViewHolder> {
     
-    public final Callback1 itemClickListener;
+    public final Function1 itemClickListener;
     
-    public StorageStatisticsItemAdapter(Callback1 itemClickListener) {
+    public StorageStatisticsItemAdapter(Function1 itemClickListener) {
         super(diffCallback);
         this.itemClickListener = itemClickListener;
     }
@@ -51,27 +49,27 @@ public final class StorageStatisticsItemAdapter extends ListAdapter<StorageCateg
         // holder still carries the previous category's views.
         e.m(holder, "holder");
         StorageCategory category = getItem(position);
-        Callback1 onStatisticsItemClick = itemClickListener;
+        Function1 onStatisticsItemClick = itemClickListener;
         e.m(onStatisticsItemClick, "onStatisticsItemClick");
         ItemStorageStatisticsBinding binding = holder.binding;
         AppCompatImageView icon = binding.icon;
         e.l(icon, "icon");
         Integer iconRes = category.icon;
-        Loader imageLoader = DialogUtils.imageLoader(icon.getContext());
-        RequestBuilder builder = new RequestBuilder(icon.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(icon.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(icon.getContext());
         // The icon resource id itself is the request data, so the image loader resolves it the
         // same way it resolves other sources.
-        builder.data = iconRes;
+        builder.data(iconRes);
         builder.target(icon);
-        Request request = builder.build();
-        ((LoaderImpl) imageLoader).enqueue(request);
+        ImageRequest request = builder.build();
+        imageLoader.enqueue(request);
         binding.title.setText(category.title);
         holder.bind(category);
         ConstraintLayout root = binding.rootView;
         e.l(root, "getRoot(...)");
         // The listener captures this bind's category, so a recycled row never reports the item it
         // showed before.
-        e.R(root, new StatisticsItemClickListener(category, onStatisticsItemClick));
+        e.R(root, new BoundItemClickCallback(category, onStatisticsItemClick));
     }
     
     @Override

@@ -5,52 +5,52 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.bumptech.glide.c_2;
 
-import component.DependencyComponent;
+import org.koin.core.component.KoinComponent;
 
-import dependency.DependencyContainer;
+import org.koin.core.Koin;
 
-import dependencycontext.GlobalContainer;
+import org.koin.core.context.GlobalContext;
 
-import files.FileService;
+import com.hncj.android.filemanager.repository.FileRepository;
 
-import flow.MutableStates;
-import flow.StateFlow;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import operators.AdLogUtil;
-import operators.FragmentArgsFactory;
 
-import provider.ServiceProvider;
+import app.di.KoinModuleInit;
 
-import statistics.StorageStatistics;
+import model.StorageStatistics;
 
 import transforms.StatisticsTransform;
 
-import app.ad.helper.DialogUtils;
 
-public final class FileStatisticsViewModel extends ViewModel implements DependencyComponent {
+public final class FileStatisticsViewModel extends ViewModel implements KoinComponent {
     
-    public final LazyValue serviceLazy;
+    public final Lazy serviceLazy;
     public final StateFlow statistics;
     
     public FileStatisticsViewModel() {
         // Synchronized lazy creation builds the service once, even if it is first read from
         // several threads.
-        this.serviceLazy = c_2.A(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 0));
+        this.serviceLazy = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 29));
         // Statistics load on the background dispatcher from a state seeded with 0. They are shared
         // through the view model scope with a 5000 ms whileSubscribed setting, and readers see
         // StorageStatistics.EMPTY until a value arrives.
-        this.statistics = AdLogUtil.stateIn(AdLogUtil.flowOn(AdLogUtil.transformLatest(MutableStates.create(0), new StatisticsTransform(3, this, null)), FragmentArgsFactory.background), ViewModelKt.getViewModelScope(this), DialogUtils.whileSubscribed(5000L, 2), StorageStatistics.EMPTY);
+        this.statistics = FlowKt.stateIn(FlowKt.flowOn(FlowKt.transformLatest(StateFlowKt.MutableStateFlow(0), (kotlin.jvm.functions.Function3) new StatisticsTransform(3, this, null)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), StorageStatistics.EMPTY);
     }
     
-    public static final FileService getService(FileStatisticsViewModel model) {
-        return (FileService) model.serviceLazy.getValue();
+    public static final FileRepository getService(FileStatisticsViewModel model) {
+        return (FileRepository) model.serviceLazy.getValue();
     }
     
     @Override
-    public final DependencyContainer getKoin() {
-        return GlobalContainer.get();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,0 +1,99 @@
+package com.hncj.android.filemanager.repository
+
+import android.content.Context
+import android.os.Environment
+import files.FileItem
+import repository.StorageKey
+import java.io.File
+
+/**
+ * The explorer's one file repository (also named `app.storage.StorageSource`): it reads the files of
+ * the primary shared storage, which the explorer opens only with all-files access, and sorts them
+ * into the kinds the home screen counts.
+ */
+class FileRepository(private val context: Context) {
+
+    /** The document kinds the document screen pages through, each with its file extensions. */
+    enum class DocumentType(vararg val extensions: String) {
+        PDF("pdf"),
+        WORD("doc", "docx"),
+        EXCEL("xls", "xlsx"),
+        PPT("ppt", "pptx"),
+        TXT("txt")
+    }
+
+    val root: File get() = Environment.getExternalStorageDirectory()
+
+    /** Every visible file below [dir], hidden files and folders left out. */
+    fun filesUnder(dir: File = root): List<File> =
+        dir.walkTopDown().onEnter { it == dir || !it.name.startsWith(".") }
+            .filter { it.isFile && !it.name.startsWith(".") }.toList()
+
+    fun count(kind: Int): Int = filesUnder().count { kindOf(it) == kind }
+
+    fun imageCount(): Int = count(KIND_IMAGE)
+
+    fun videoCount(): Int = count(KIND_VIDEO)
+
+    fun audioCount(): Int = count(KIND_AUDIO)
+
+    fun archiveCount(): Int = count(KIND_ARCHIVE)
+
+    fun otherCount(): Int = count(KIND_OTHER)
+
+    fun apkSize(): Int = count(KIND_APK)
+
+    /** Documents, or the files not modified for [UNUSED_DAYS] days; other keys count every file. */
+    fun sizeOf(key: StorageKey): Int = when (key) {
+        StorageKey.DOCUMENT -> count(KIND_DOCUMENT)
+        StorageKey.UNUSED -> {
+            val before = System.currentTimeMillis() - UNUSED_DAYS * DAY_MILLIS
+            filesUnder().count { it.lastModified() < before }
+        }
+        else -> filesUnder().size
+    }
+
+    /** The files in the folder [name] of the storage root. */
+    fun sizeInFolder(key: StorageKey, name: String): Int =
+        File(root, name).takeIf { key == StorageKey.FOLDER && it.isDirectory }?.let { filesUnder(it).size } ?: 0
+
+    /** The [limit] most recently modified files, newest first. */
+    fun recentFiles(limit: Int = RECENT_LIMIT): List<FileItem> =
+        filesUnder().sortedByDescending { it.lastModified() }.take(limit).map(::toItem)
+
+    companion object {
+        const val KIND_ALL = 0
+        const val KIND_IMAGE = 1
+        const val KIND_VIDEO = 2
+        const val KIND_AUDIO = 3
+        const val KIND_DOCUMENT = 4
+        const val KIND_OTHER = 5
+        const val KIND_APK = 6
+        const val KIND_ARCHIVE = 7
+        const val UNUSED_DAYS = 180L
+        const val RECENT_LIMIT = 20
+        private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
+
+        private val IMAGES = setOf("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic")
+        private val VIDEOS = setOf("mp4", "mkv", "avi", "mov", "3gp", "webm", "flv")
+        private val AUDIOS = setOf("mp3", "wav", "aac", "flac", "ogg", "m4a", "amr")
+        private val ARCHIVES = setOf("zip", "rar", "7z", "tar", "gz")
+
+        /** The kind of [file], from its extension. */
+        fun kindOf(file: File): Int {
+            val ext = file.extension.lowercase()
+            return when {
+                ext in IMAGES -> KIND_IMAGE
+                ext in VIDEOS -> KIND_VIDEO
+                ext in AUDIOS -> KIND_AUDIO
+                DocumentType.entries.any { ext in it.extensions } -> KIND_DOCUMENT
+                ext == "apk" -> KIND_APK
+                ext in ARCHIVES -> KIND_ARCHIVE
+                else -> KIND_OTHER
+            }
+        }
+
+        /** [file] as the lists show it; the date in seconds. */
+        fun toItem(file: File): FileItem = FileItem(file.name, file.absolutePath, file.length(), file.lastModified() / 1000)
+    }
+}

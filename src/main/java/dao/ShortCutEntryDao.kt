@@ -1,7 +1,14 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
+import com.mivovex.android.repository.uidata.ShortCutUIData
+import kotlinx.coroutines.flow.Flow
+import l1.CategoryData
+import l1.LinkItemData
 
 @Dao
 interface ShortCutEntryDao {
@@ -10,4 +17,18 @@ interface ShortCutEntryDao {
 
     @Query("DELETE FROM LinkItemData")
     suspend fun clearLinkItems()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCategories(categories: List<CategoryData>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertLinkItems(items: List<LinkItemData>)
+
+    /** The link categories with their links. */
+    @Transaction
+    @Query("SELECT * FROM CategoryData ORDER BY id")
+    fun linkItems(): Flow<List<ShortCutUIData>>
+
+    @Query("UPDATE LinkItemData SET isAdded = 1 WHERE id = :id")
+    suspend fun markAdded(id: Int)
 }

@@ -5,4 +5,4 @@ import androidx.room.PrimaryKey
 
 /** A link category cached from the server. */
 @Entity
-data class CategoryData(@PrimaryKey val id: Int)
+data class CategoryData(@PrimaryKey val id: Int, val name: String = "")

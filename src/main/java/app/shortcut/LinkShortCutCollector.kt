@@ -7,6 +7,6 @@ internal class LinkShortCutCollector(
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled.
-        fragment.viewModel.linkItems.collect(linkShortCutCollector(fragment))
+        fragment.viewModel.value.linkItems.collect(linkShortCutCollector(fragment))
     }
 }

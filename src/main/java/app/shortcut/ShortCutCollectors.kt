@@ -1,6 +1,8 @@
 package app.shortcut
 
+import com.mivovex.android.repository.uidata.ShortCutUIData
 import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
+import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 import entity.LinkInfo
 import kotlinx.coroutines.flow.FlowCollector
 import shortcutlisteners.HistoryShortCutRef
@@ -12,3 +14,11 @@ fun historyItemsCollector(fragment: HistoryShortCutFragment) = FlowCollector<Lis
 
 /** What the history page collects while it is started. */
 suspend fun historyLifecycleBody(fragment: HistoryShortCutFragment) = HistoryShortCutCollector(fragment).invoke()
+
+/** Shows the link categories on the link page. */
+fun linkShortCutCollector(fragment: LinkShortCutFragment) = FlowCollector<List<ShortCutUIData>> { categories ->
+    fragment.adapter.submitList(categories)
+}
+
+/** What the link page collects while it is started. */
+suspend fun linkShortCutLifecycleBody(fragment: LinkShortCutFragment) = LinkShortCutCollector(fragment).invoke()

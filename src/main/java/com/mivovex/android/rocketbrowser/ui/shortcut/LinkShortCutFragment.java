@@ -19,13 +19,14 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.LinkShortCutAdapter
 import viewmodels.ViewModelLazyValue;
 import viewmodels.ViewModelStoreAccessor;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel;
 
 import app.shortcut.LinkShortCutAddTask;
 import app.shortcut.LinkShortCutLifecycleCollector;
 
-import entities.LinkItemData;
+import l1.LinkItemData;
 
 import shortcutlisteners.ShortCutItemAdapterRef;
 
@@ -37,8 +38,8 @@ public final class LinkShortCutFragment extends Fragment implements ShortCutItem
 
     public FragmentRecyclerViewBinding binding;
 
-    public final LazyValue viewModel =
-            c_2.A(LazyMode.NONE,
+    public final Lazy<ShortCutViewModel> viewModel =
+            c_2.A(LazyThreadSafetyMode.NONE,
                     new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 25), 25));
     public LinkShortCutAdapter adapter;
 
@@ -57,7 +58,7 @@ public final class LinkShortCutFragment extends Fragment implements ShortCutItem
                  null,
                  0,
             new LinkShortCutAddTask(this,
-                             shortCut, null),
+                             shortCut),
                  3);
     }
 
@@ -68,8 +69,8 @@ public final class LinkShortCutFragment extends Fragment implements ShortCutItem
             Bundle info) {
         // The binding must be set here, since onViewCreated uses it without checking for null.
         this.binding =
-                FragmentRecyclerViewBinding.a(inflater, container);
-        return this.binding.a;
+                FragmentRecyclerViewBinding.inflate(inflater, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -82,10 +83,10 @@ public final class LinkShortCutFragment extends Fragment implements ShortCutItem
         // RecyclerView.
         this.adapter = new LinkShortCutAdapter(this);
 
-        this.binding.c.
+        this.binding.recyclerView.
                 setAdapter(this.adapter);
 
-        RecyclerView grid =  this.binding.c;
+        RecyclerView grid =  this.binding.recyclerView;
         grid.setLayoutManager(new LinearLayoutManager(this.requireContext()));
 
          // The collector runs after the adapter is attached, so items are shown as soon as they
@@ -95,7 +96,7 @@ public final class LinkShortCutFragment extends Fragment implements ShortCutItem
          com.bumptech.glide.e.O(lifecycleScope,
                  null,
                  0,
-                 new LinkShortCutLifecycleCollector(this, null),
+                 new LinkShortCutLifecycleCollector(this),
                    3);
     }
 

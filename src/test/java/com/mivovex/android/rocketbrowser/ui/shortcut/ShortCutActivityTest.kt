@@ -10,6 +10,7 @@ import com.csyzmkj.csbrowser.R
 import com.mivovex.android.repository.db.CacheDatabase
 import entity.Favorite
 import entity.LinkInfo
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -83,5 +84,34 @@ class ShortCutActivityTest {
 
         screen.findViewById<View>(R.id.btn_close)!!.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun linkCategoriesComeFromTheServerAndAnAddedLinkShowsAsAdded() {
+        lateinit var screen: ShortCutActivity
+        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
+        screen.binding.viewPager.setCurrentItem(2, false)
+        val categories = rows(screen, 2, data.backend.rows("linkCategory").size)
+        val first = categories.getChildAt(0)
+        assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
+
+        first.findViewById<View>(R.id.title)!!.performClick()
+        val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(links.isShown)
+        links.measure(0, 0); links.layout(0, 0, 1080, 1920)
+        ShadowToast.reset()
+        links.getChildAt(0).findViewById<View>(R.id.add)!!.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("101", data.backend.received.single { it.path == "/shortcut/link/add" }.param("id"))
+
+        idleUntil {
+            categories.layout(0, 0, 1080, 1920)
+            val shown = categories.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)!!
+            shown.layout(0, 0, 1080, 1920)
+            shown.childCount > 0 && shown.getChildAt(0).findViewById<TextView>(R.id.add)!!.text == "已添加"
+        }
+        val added = data.awaitWithMainLooper { db.shortcutDao().linkItems().first() }[0].shortCutList.single { it.id == 101 }
+        assertTrue(added.isAdded)
     }
 }

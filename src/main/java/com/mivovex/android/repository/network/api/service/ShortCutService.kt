@@ -2,6 +2,8 @@ package com.mivovex.android.repository.network.api.service
 
 import com.mivovex.android.repository.network.api.ApiResponse
 import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
+import com.mivovex.android.repository.network.api.model.shortcut.LinkCategory
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -13,4 +15,12 @@ interface ShortCutService {
         @Query("url") url: String,
         @Query("icon") icon: String?,
     ): ApiResponse<ShortCutEntry>
+
+    /** The link categories with their links; a link the device added already comes marked. */
+    @GET("shortcut/link/categories")
+    suspend fun linkCategories(): ApiResponse<List<LinkCategory>>
+
+    /** Adds the link [id] of a category to the home page's shortcuts. */
+    @POST("shortcut/link/add")
+    suspend fun addLinkShortCut(@Query("id") id: Int): ApiResponse<ShortCutEntry>
 }

@@ -1,6 +1,9 @@
 package com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.mivovex.android.repository.uidata.ShortCutUIData
+import kotlinx.coroutines.launch
 import app.bookmark.BookmarkRepository
 import app.history.HistoryRepository
 import com.mivovex.android.repository.network.Result
@@ -23,6 +26,13 @@ class ShortCutViewModel : ViewModel(), KoinComponent {
 
     val addedCount = MutableStateFlow(0)
 
+    /** The link categories with their links, cached from the server when the screen opens. */
+    val linkItems: Flow<List<ShortCutUIData>> get() = shortcutRepository.linkItems()
+
+    init {
+        viewModelScope.launch { shortcutRepository.refreshLinkItems() }
+    }
+
     val historyItems: Flow<List<LinkInfo>> get() = historyRepository.history()
 
     /** The favourites as links, the form a shortcut is made from. */
@@ -32,4 +42,6 @@ class ShortCutViewModel : ViewModel(), KoinComponent {
     suspend fun insertHistoryShortCut(linkInfo: LinkInfo): Result<Unit> = shortcutRepository.addShortCut(linkInfo)
 
     suspend fun insertFavoritesShortCut(linkInfo: LinkInfo): Result<Unit> = shortcutRepository.addShortCut(linkInfo)
+
+    suspend fun addItemLinkShortCut(id: Int): Result<Unit> = shortcutRepository.addLinkShortCut(id)
 }

@@ -1,0 +1,8 @@
+package shortcutlisteners
+
+import l1.LinkItemData
+
+/** The page that a category link's add button reports to. */
+interface ShortCutItemAdapterRef {
+    fun onLinkItem(shortCut: LinkItemData)
+}

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.di2.Token
+import kotlinx.coroutines.flow.first
 
 /** The user's cached profile (JSON). */
 val UserInfo = stringPreferencesKey("userInfo")
@@ -16,6 +17,9 @@ val UserInfo = stringPreferencesKey("userInfo")
 class UserDataStore(context: Context) {
     val dataStore: DataStore<Preferences> =
         PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("user") }
+
+    /** Reads the store once, so its first read is done before a screen needs it. */
+    suspend fun load() = dataStore.data.first()
 
     suspend fun logout() {
         dataStore.edit {

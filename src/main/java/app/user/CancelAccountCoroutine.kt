@@ -4,7 +4,6 @@ import app.user2.CancelAccountAction
 import app.user2.CancelAccountFallback
 import app.user2.UserRepository
 import com.mivovex.android.repository.network.Result
-import com.mivovex.android.repository.network.ResultFlowTransformer
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
 import mapper.ResultMappers
@@ -15,8 +14,7 @@ internal suspend fun cancelAccount(activity: UserInfoActivity) {
 
     // CancelAccountFallback is supplied as the second handler, unlike the birthday update, which
     // passes null.
-    val result = ResultFlowTransformer.asResult(
-        repository.requestContext(),
+    val result = repository.requestContext().asResult(
         CancelAccountAction(repository),
         CancelAccountFallback(repository),
         ResultMappers.cancelAccount,
@@ -37,8 +35,9 @@ internal suspend fun cancelAccount(activity: UserInfoActivity) {
         is Result.Error -> {
             val error = result as Result.Error
             // On failure the activity stays open and only the server error message is shown.
-            com.bumptech.glide.c_2.t(activity, error.getError().getErrorMessage())
+            com.bumptech.glide.c_2.t(activity, error.error.errorMessage)
         }
 
+        else -> {}
     }
 }

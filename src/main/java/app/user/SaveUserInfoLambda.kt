@@ -5,7 +5,6 @@ import app.user2.UpdateGenderAction
 import com.bumptech.glide.showError
 import com.bumptech.glide.showToast
 import com.mivovex.android.repository.network.Result
-import com.mivovex.android.repository.network.asResult
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,15 +23,15 @@ class SaveUserInfoLambda(
         handleResult(
             vm.repositoryLazy.value
                 .requestFlow()
-                .asResult(UpdateGenderAction(vm.repositoryLazy.value, itemId), handler = ResultLambdas.RESULT_HANDLER)
+                .asResult(UpdateGenderAction(vm.repositoryLazy.value, itemId), transformer = ResultLambdas.RESULT_HANDLER)
         )
     }
 
-    private fun handleResult(result: Result?) {
+    private fun handleResult(result: Result<*>?) {
         // A null result or any other result type is silently ignored, so the screen keeps its old
         // value.
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 activity.updateGender(itemId)
                 activity.showToast("操作成功")
             }

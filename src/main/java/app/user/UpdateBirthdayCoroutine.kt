@@ -3,7 +3,6 @@ package app.user
 import app.user2.UpdateBirthAction
 import app.user2.UserRepository
 import com.mivovex.android.repository.network.Result
-import com.mivovex.android.repository.network.ResultFlowTransformer
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
 import mapper.ResultMappers
@@ -13,11 +12,9 @@ internal suspend fun updateBirthday(activity: UserInfoActivity, birthday: String
     val repository = viewModel.repositoryDelegate.value as UserRepository
 
     // No fallback is passed, so a failure reaches the caller only as a Result.Error.
-    val result = ResultFlowTransformer.asResult(
-        repository.requestContext(),
+    val result = repository.requestContext().asResult(
         UpdateBirthAction(repository, birthday),
-        null,
-        ResultMappers.updateBirthday,
+        transformer = ResultMappers.updateBirthday,
     )
 
     when (result) {
@@ -31,8 +28,9 @@ internal suspend fun updateBirthday(activity: UserInfoActivity, birthday: String
         is Result.Error -> {
             val error = result as Result.Error
             // On error the previous birthday text stays in place and the message is displayed.
-            com.bumptech.glide.c_2.t(activity, error.getError().getErrorMessage())
+            com.bumptech.glide.c_2.t(activity, error.error.errorMessage)
         }
 
+        else -> {}
     }
 }

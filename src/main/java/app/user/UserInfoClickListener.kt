@@ -6,7 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.BottomSheetDismissHandler
 import app.dialog.DialogDismissHandler
 import app.dialog.SearchEngineSheet
-import app.dispatch.CallbackDispatcher
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import click.ViewClickListener
 import com.mivovex.android.rocketbrowser.databinding.DialogCenterBirthPickBinding
 import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
@@ -59,20 +61,20 @@ class UserInfoClickListener(
                 // A mode 4 listener routes the chosen gender index back into this class.
                 val listener = UserInfoClickListener(activity, 4)
                 val binding = SearchEngineSheet.inflateCancelBinding(activity)
-                val builder = t6.f(activity, false)
-                val skin = m6.l_2.f(activity)
-                builder.g = skin
+                val builder = QMUIBottomSheet.BottomListSheetBuilder(activity, false)
+                val skin = QMUISkinManager.defaultInstance(activity)
+                builder.setSkinManager(skin)
                 // Items are added in this order, so index 0 is the first option and 1 the second.
-                builder.c("男")
-                builder.c("女")
-                builder.m = true
+                builder.addItem("男")
+                builder.addItem("女")
+                builder.setGravityCenter(true)
                 val density = activity.resources.displayMetrics.density
                 // Converts 16 dp to pixels, e.g. 32 px at density 2.0.
-                builder.e_3 = (16 * density).toInt()
-                builder.h = true
-                builder.b(binding.root)
-                builder.n = androidx.activity.result.a_2(listener, 16)
-                val sheet = builder.a()
+                builder.setRadius((16 * density).toInt())
+                builder.setAllowDrag(true)
+                builder.addContentFooterView(binding.root)
+                builder.setOnSheetItemClickListener(androidx.activity.result.a_2(listener, 16))
+                val sheet = builder.build()
                 // The cancel button closes the sheet without invoking the gender listener.
                 com.bumptech.glide.e.R(binding.btnCancel, BottomSheetDismissHandler(sheet, 1))
                 sheet.show()
@@ -85,33 +87,33 @@ class UserInfoClickListener(
                 // fires.
                 val listener = UserInfoClickListener(activity, 6)
                 val dialog = QMUIBaseDialog(activity, R.style.MessageDialogStyle)
-                val skin = m6.l_2.f(activity)
-                dialog.c(skin)
+                val skin = QMUISkinManager.defaultInstance(activity)
+                dialog.setSkinManager(skin)
                 val inflater = LayoutInflater.from(activity)
                 val binding = DialogCenterBirthPickBinding.inflate(inflater, null, false)
                 dialog.setContentView(binding.getRoot())
                 binding.pickerView.setDateMode(0)
                 binding.pickerView.setDateFormatter(BirthDateFormatter(1))
-                val defaultStart = g3.b()
+                val defaultStart = DateEntity()
                 // The selectable range starts at 1 January 1900; the end and default value both
                 // come from g3.b.b().
-                defaultStart.a = 1900
-                defaultStart.b = 1
-                defaultStart.c = 1
-                val defaultEnd = g3.b.b()
-                binding.pickerView.n(defaultStart, defaultEnd, null)
+                defaultStart.year = 1900
+                defaultStart.month = 1
+                defaultStart.day = 1
+                val defaultEnd = DateEntity.today()
+                binding.pickerView.setRange(defaultStart, defaultEnd, null)
                 val textColorAttr = R.attr.app_skin_birth_picker_text_color
-                val textColor = m6.l_2.f(activity).h()
+                val textColor = QMUISkinManager.defaultInstance(activity).currentTheme
                 val textColorValue = com.bumptech.glide.e.B(textColorAttr, textColor)
                 binding.pickerView.setTextColor(textColorValue)
                 val selectedTextColorAttr = R.attr.app_skin_home_tab_selected_text_color
-                val primaryColor = m6.l_2.f(activity).h()
+                val primaryColor = QMUISkinManager.defaultInstance(activity).currentTheme
                 val selectedTextColorValue = com.bumptech.glide.e.B(selectedTextColorAttr, primaryColor)
                 binding.pickerView.setSelectedTextColor(selectedTextColorValue)
                 // Resetting on linkage keeps the day column valid when the month or year changes.
                 binding.pickerView.setResetWhenLinkage(true)
                 binding.pickerView.setIndicatorEnabled(false)
-                binding.pickerView.setDefaultValue(g3.b.b())
+                binding.pickerView.setDefaultValue(DateEntity.today())
                 com.bumptech.glide.e.R(binding.buttonGroup.btnCancel, DialogDismissHandler(dialog, 0))
                 val confirmRunnable = ViewClickListener(1, binding, listener, dialog)
                 com.bumptech.glide.e.R(binding.buttonGroup.btnSure, confirmRunnable)
@@ -124,7 +126,7 @@ class UserInfoClickListener(
                     attrs.height = -2
                     val rootView = binding.getRoot()
                     val confirmView = rootView.findViewById<View>(R.id.btn_confirm)
-                    com.bumptech.glide.e.R(confirmView, CallbackDispatcher(binding, 2))
+                    com.bumptech.glide.e.R(confirmView) { binding.buttonGroup.btnSure.performClick() }
                     val closeView = rootView.findViewById<View>(R.id.iv_dialog_close)
                     com.bumptech.glide.e.R(closeView, DialogDismissHandler(dialog, 1))
                     // 80 is Gravity.BOTTOM, anchoring the dialog to the bottom edge.

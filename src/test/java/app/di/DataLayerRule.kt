@@ -8,7 +8,14 @@ import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import backend.BackendServer
+import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
+import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import data.LoginState
+import login.LoginStore
+import store.SharedState
 import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +78,12 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { UserDataStore(get()) }
                 single { DeviceIdProvider(get()) }
                 factory { BrowserSettingViewModel() }
+                single { SharedState() }
+                single { LoginState(get()) }
+                single { LoginStore(get(), get()) }
+                factory { RegisterViewModel() }
+                factory { UserInfoViewModel() }
+                single<IWXAPI> { WXAPIFactory.createWXAPI(get(), getProperty("wechatAppId"), true) }
             })
         }.koin
     }

@@ -3,6 +3,8 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -41,8 +43,21 @@ public final class c_2 {
         }
     }
 
-    /** Shows a short toast; the merged callers pass their default-argument mask as the last two. */
-    public static void J(Context context, CharSequence text, Object unused, int mask) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    /** Shows a short toast, then runs the callback that the caller hands in (or null); the last argument is the default-argument mask. */
+    public static void J(Context context, CharSequence text, Function0<?> callback, int mask) {
+        O(context, text, callback, mask);
+    }
+
+    /** A short toast on the fragment's context; the last three are the merged caller's duration, delay and mask. */
+    public static void N(Fragment fragment, CharSequence text, int duration, long delay, int mask) {
+        O(fragment.requireContext(), text, null, mask);
+    }
+
+    public static void I(Fragment fragment, CharSequence text) {
+        O(fragment.requireContext(), text, null, 0);
+    }
+
+    public static void t(Context context, CharSequence text) {
+        O(context, text, null, 0);
     }
 }

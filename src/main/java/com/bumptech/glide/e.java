@@ -76,4 +76,16 @@ public final class e {
         }
         return dialog;
     }
+
+    /** {@code launch}: the merged caller passes the context (null for none), the start (0 default), the block and its mask. */
+    public static kotlinx.coroutines.Job O(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, int start,
+                                           kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                kotlinx.coroutines.CoroutineStart.values()[start], block);
+    }
+
+    /** The colour of the skin attribute in the theme; with no skin theme yet, the page text colour. */
+    public static int B(int attr, Resources.Theme theme) {
+        return theme == null ? 0xFF333333 : com.qmuiteam.qmui.util.QMUIResHelper.getAttrColor(theme, attr);
+    }
 }

@@ -21,8 +21,8 @@ import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import policy.ErrorPolicyHolder;
 
@@ -43,16 +43,16 @@ public final class PhoneRegisterFragment extends QMUIFragment {
 
     public FragmentPhoneRegisterBinding binding;
 
-    public final LazyValue viewModel;
+    private final Lazy<RegisterViewModel> viewModel;
 
     public PhoneRegisterFragment() {
         // The view model is created on first use; LazyMode.NONE has no locking, so only touch it
         // from the main thread.
-        viewModel = c_2.A(LazyMode.NONE, new ViewModelLazyInitializer(this, new FragmentActivityProvider(this, 15), 15));
+        viewModel = c_2.A(LazyThreadSafetyMode.NONE, new ViewModelLazyInitializer(this, new FragmentActivityProvider(this, 15), 15));
     }
 
-    public static final RegisterViewModel getViewModel(PhoneRegisterFragment fragment) {
-        return (RegisterViewModel) fragment.viewModel.getValue();
+    public final RegisterViewModel getViewModel() {
+        return viewModel.getValue();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
      * up, so the exception names the first one missing.
      */
     @Override
-    public final View r() {
+    public final View onCreateView() {
         View view = getLayoutInflater().inflate(R.layout.fragment_phone_register, null, false);
         int id = R.id.btn_phone_register;
         QMUIRoundButton btnPhoneRegister = (QMUIRoundButton) ViewBindings.findChildViewById(view, R.id.btn_phone_register);
@@ -122,20 +122,20 @@ public final class PhoneRegisterFragment extends QMUIFragment {
      * set.
      */
     @Override
-    public final void t(View view) {
+    public final void onViewCreated(View view) {
         com.bumptech.glide.e.m(view, "rootView");
         FragmentPhoneRegisterBinding titleBinding = this.binding;
         if (titleBinding == null) {
             com.bumptech.glide.e.b0("binding");
             throw null;
         }
-        titleBinding.topBar.c(R.string.phone_login);
+        titleBinding.topBar.setTitle(R.string.phone_login);
         FragmentPhoneRegisterBinding backBinding = this.binding;
         if (backBinding == null) {
             com.bumptech.glide.e.b0("binding");
             throw null;
         }
-        com.bumptech.glide.e.R(backBinding.topBar.a(), new RegisterClickListener(this, 0));
+        com.bumptech.glide.e.R(backBinding.topBar.addLeftBackImageButton(), new RegisterClickListener(this, 0));
         FragmentPhoneRegisterBinding phoneBinding = this.binding;
         if (phoneBinding == null) {
             com.bumptech.glide.e.b0("binding");
@@ -230,7 +230,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         com.bumptech.glide.e.l(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // The state collector runs in the view lifecycle scope, so it stops when the view is
         // destroyed, not the fragment.
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new PhoneRegisterStateCollector(this, null), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new PhoneRegisterStateCollector(this), 3);
     }
 
     /**

@@ -11,7 +11,9 @@ import app.user2.UserRepository
 
 class UserInfoViewModel : ViewModel(), KoinComponent {
 
-    private val userRepository: UserRepository by inject()
+    val repositoryLazy: Lazy<UserRepository> = inject()
+    val repositoryDelegate get() = repositoryLazy
+    private val userRepository by repositoryLazy
     /**
      * Emits null until the first value arrives; refreshUserInfo supplies the initial load and
      * errors are dropped silently.

@@ -1,0 +1,10 @@
+package login
+
+/** What the sign-in screens ask RegisterActivity to do: log a phone in, show a message; Ack once done. */
+sealed class RegisterEvent {
+    data class Login(val phone: String) : RegisterEvent()
+
+    data class Message(val text: String) : RegisterEvent()
+
+    object Ack : RegisterEvent()
+}

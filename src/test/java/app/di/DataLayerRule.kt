@@ -46,6 +46,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
 
     override fun before() {
         server.start()
+        if (withBackend) SmsInbox.listen()
         val host = if (withBackend) backend.start().url() else server.url("/").toString()
         koin = startKoin {
             androidContext(context)
@@ -99,9 +100,41 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
         return runBlocking { result.await() }
     }
 
+    /** Runs the main looper until [done] holds (10 s at most), while other threads answer. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The SMS code that the backend replacement printed last for [phone]. */
+    fun smsCode(phone: String): String = SmsInbox.codeFor(phone)
+
     override fun after() {
         stopKoin()
         server.shutdown()
         if (withBackend) backend.stop()
     }
+}
+
+/** Reads back the SMS that the backend replacement prints on the console. */
+private object SmsInbox {
+    private val seen = java.io.ByteArrayOutputStream()
+
+    init {
+        val console = System.out
+        System.setOut(java.io.PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) {
+                console.write(b)
+                synchronized(seen) { seen.write(b) }
+            }
+        }, true))
+    }
+
+    fun listen() {}
+
+    fun codeFor(phone: String): String =
+        Regex("SMS to $phone: code (\\d{6})").findAll(synchronized(seen) { seen.toString("UTF-8") }).last().groupValues[1]
 }

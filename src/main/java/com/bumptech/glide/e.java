@@ -88,4 +88,9 @@ public final class e {
     public static int B(int attr, Resources.Theme theme) {
         return theme == null ? 0xFF333333 : com.qmuiteam.qmui.util.QMUIResHelper.getAttrColor(theme, attr);
     }
+
+    /** A lateinit property read before it was set. */
+    public static void b0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

@@ -9,6 +9,7 @@ import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import backend.BackendServer
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
+import client.ClientInfo
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -31,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.fileProperties
 import org.robolectric.Shadows.shadowOf
+import settings.AppConfigImpl
 import java.nio.file.Paths
 
 /**
@@ -85,6 +87,8 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 factory { RegisterViewModel() }
                 factory { UserInfoViewModel() }
                 single<IWXAPI> { WXAPIFactory.createWXAPI(get(), getProperty("wechatAppId"), true) }
+                single { ClientInfo(getProperty("appClient")) }
+                single { AppConfigImpl(get()) }
             })
         }.koin
     }

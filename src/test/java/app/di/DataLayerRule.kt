@@ -7,6 +7,7 @@ import app.data.DeviceIdProvider
 import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
+import app.storage.StorageSource
 import backend.BackendServer
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
 import client.ClientInfo
@@ -89,6 +90,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single<IWXAPI> { WXAPIFactory.createWXAPI(get(), getProperty("wechatAppId"), true) }
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
+                single { StorageSource(get()) }
             })
         }.koin
     }

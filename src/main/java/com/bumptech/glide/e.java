@@ -53,15 +53,6 @@ public final class e {
         view.setOnClickListener(onClick::invoke);
     }
 
-    /**
-     * Launches the coroutine body (a suspend function of the scope) in the scope; a null context
-     * is the scope's own, and the last argument is the merged caller's default-argument mask.
-     */
-    @SuppressWarnings("unchecked")
-    public static Job O(CoroutineScope scope, CoroutineContext context, int start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
-        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, (Function2) block);
-    }
-
     /** Shows the view when visible is true, else hides it (GONE). */
     public static void Z(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -13,4 +13,10 @@ public class FileItem {
         this.size = size;
         this.date = date;
     }
+
+    /** Whether the image preview shows this file (an image). */
+    public boolean isVisible() {
+        return com.hncj.android.filemanager.repository.FileRepository.kindOf(new java.io.File(path))
+                == com.hncj.android.filemanager.repository.FileRepository.KIND_IMAGE;
+    }
 }

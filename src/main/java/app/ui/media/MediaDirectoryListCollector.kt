@@ -2,9 +2,9 @@ package app.ui.media
 
 import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import storage.StorageKey
+import repository.StorageKey
 
-private suspend fun MediaDirectoryViewModel.List(
+suspend fun MediaDirectoryViewModel.List(
     collector: FlowCollector<Any?>
 ) {
     val value = storageSource

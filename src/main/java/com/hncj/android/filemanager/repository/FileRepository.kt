@@ -2,8 +2,10 @@ package com.hncj.android.filemanager.repository
 
 import android.content.Context
 import android.os.Environment
+import app.ui.media.BucketEntry
 import files.FileItem
 import repository.StorageKey
+import sort.SortOption
 import java.io.File
 
 /**
@@ -57,6 +59,19 @@ class FileRepository(private val context: Context) {
     fun sizeInFolder(key: StorageKey, name: String): Int =
         File(root, name).takeIf { key == StorageKey.FOLDER && it.isDirectory }?.let { filesUnder(it).size } ?: 0
 
+    /** The files of [kind] ([KIND_ALL] for every file), only those in a folder named [bucket] if given, sorted by [option]. */
+    fun list(kind: Int, bucket: String?, option: SortOption): List<FileItem> =
+        filesUnder().filter { (kind == KIND_ALL || kindOf(it) == kind) && (bucket == null || it.parentFile?.name == bucket) }
+            .map(::toItem).sortedWith(option.comparator)
+
+    /** The folders holding images ([StorageKey.DEFAULT]) or videos (any other key), the fullest first. */
+    fun loadDirectories(key: StorageKey): List<BucketEntry> {
+        val kind = if (key == StorageKey.DEFAULT) KIND_IMAGE else KIND_VIDEO
+        return filesUnder().filter { kindOf(it) == kind }.groupBy { it.parentFile?.name.orEmpty() }
+            .map { (name, files) -> BucketEntry(name, files.size, files.maxBy { it.lastModified() }.absolutePath) }
+            .sortedByDescending { it.count }
+    }
+
     /** The [limit] most recently modified files, newest first. */
     fun recentFiles(limit: Int = RECENT_LIMIT): List<FileItem> =
         filesUnder().sortedByDescending { it.lastModified() }.take(limit).map(::toItem)
@@ -80,6 +95,7 @@ class FileRepository(private val context: Context) {
         private val ARCHIVES = setOf("zip", "rar", "7z", "tar", "gz")
 
         /** The kind of [file], from its extension. */
+        @JvmStatic
         fun kindOf(file: File): Int {
             val ext = file.extension.lowercase()
             return when {

@@ -7,60 +7,58 @@ import com.bumptech.glide.e;
 
 import collectors.PathsCollector;
 
-import coroutines.AdLogUtil;
-import coroutines.FragmentArgsFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import tasks.DismissClickListener;
 
-import lazy.LazyValue;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import flow.CombinedFlow;
-import flow.StateFlow;
-import flow.MutableState;
-import flow.StateFactory;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
-import collections.EmptyListHolder;
+import kotlin.collections.EmptyList;
 
-import injection.KoinModuleInit;
+import app.di.KoinModuleInit;
 
-import mapping.MappedFlow;
+import datastore.FlowMapper;
 
-import app.ad.helper.DialogUtils;
 
-import registry.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
-import component.DependencyComponent;
+import org.koin.core.component.KoinComponent;
 
-import container.DependencyContainer;
+import org.koin.core.Koin;
 
 /**
  * Holds the selected paths and a refresh counter, and derives explorerState from both.
  */
-public final class StorageExplorerViewModel extends ViewModel implements DependencyComponent {
+public final class StorageExplorerViewModel extends ViewModel implements KoinComponent {
     public final StateFlow explorerState;
-    public final MappedFlow pager;
-    public final MutableState refreshCounter;
+    public final FlowMapper pager;
+    public final MutableStateFlow refreshCounter;
     public final StateFlow selectedPathsFlow;
-    public final MutableState selectedPaths;
-    public final LazyValue koinLazy = com.bumptech.glide.c_2.A(LazyMode.SYNCHRONIZED, new KoinModuleInit(this, 29));
+    public final MutableStateFlow selectedPaths;
+    public final Lazy koinLazy = com.bumptech.glide.c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 29));
 
     public StorageExplorerViewModel() {
-        EmptyListHolder emptyListHolder = EmptyListHolder.INSTANCE;
+        EmptyList emptyListHolder = EmptyList.INSTANCE;
         // Starts with no selected paths.
-        this.selectedPaths = StateFactory.create(emptyListHolder);
-        this.refreshCounter = StateFactory.create(0);
-        this.pager = new MappedFlow(this.selectedPaths, 16);
-        this.selectedPathsFlow = new StateFlow(this.selectedPaths);
+        this.selectedPaths = StateFlowKt.MutableStateFlow(emptyListHolder);
+        this.refreshCounter = StateFlowKt.MutableStateFlow(0);
+        this.pager = new FlowMapper(this.selectedPaths, 16);
+        this.selectedPathsFlow = FlowKt.asStateFlow(this.selectedPaths);
         DismissClickListener combiner = new DismissClickListener(0, null);
         // A change to either the selected paths or the refresh counter recomputes the state on the
         // background dispatcher in viewModelScope. Subscribers see the empty list until the first
         // result arrives.
-        this.explorerState = AdLogUtil.stateIn(AdLogUtil.flowOn(AdLogUtil.mapLatest(new CombinedFlow(this.pager, this.refreshCounter, combiner), new PathsCollector(2, this, null)), FragmentArgsFactory.background), ViewModelKt.getViewModelScope(this), DialogUtils.whileSubscribed(5000L, 2), emptyListHolder);
+        this.explorerState = FlowKt.stateIn(FlowKt.flowOn(FlowKt.mapLatest(FlowKt.combine(this.pager, this.refreshCounter, (kotlin.jvm.functions.Function3) combiner), (kotlin.jvm.functions.Function2) new PathsCollector(2, this, null)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyListHolder);
     }
 
     /**
@@ -68,7 +66,7 @@ public final class StorageExplorerViewModel extends ViewModel implements Depende
      */
     public final void addSelectedPath(String str) {
         e.m(str, "path");
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         ArrayList arrayListE1;
         // Retry until the state is swapped without a concurrent change in between
@@ -77,7 +75,7 @@ public final class StorageExplorerViewModel extends ViewModel implements Depende
             value = mutableState.getValue();
             // A fresh copy is built on every attempt so the current value stays untouched and
             // remains the value compareAndSet checks against.
-            arrayListE1 = ListUtils.toArrayList((List) value);
+            arrayListE1 = new ArrayList((List) value);
             arrayListE1.add(str);
         } while (!mutableState.compareAndSet(value, arrayListE1));
     }
@@ -87,7 +85,7 @@ public final class StorageExplorerViewModel extends ViewModel implements Depende
      * Integer.MAX_VALUE it wraps to Integer.MIN_VALUE, which is still a new value.
      */
     public final void incrementRefreshCounter() {
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         do {
             mutableState = this.refreshCounter;
@@ -96,7 +94,7 @@ public final class StorageExplorerViewModel extends ViewModel implements Depende
     }
 
     @Override
-    public final DependencyContainer getKoin() {
-        return KoinHolder.getContainer();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

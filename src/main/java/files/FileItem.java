@@ -6,12 +6,33 @@ public class FileItem {
     public final String path;
     public final long size;
     public final long date;
+    /** The file's content uri through the app's FileProvider, for other apps (share, open). */
+    public final android.net.Uri uri;
+    /** The MIME type its name tells, or "" when unknown. */
+    public final String mimeType;
 
     public FileItem(String name, String path, long size, long date) {
         this.name = name;
         this.path = path;
         this.size = size;
         this.date = date;
+        this.uri = new android.net.Uri.Builder().scheme("content").authority(AUTHORITY).path("/root" + path).build();
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        this.mimeType = type == null ? "" : type;
+    }
+
+    /** The FileProvider's authority (AndroidManifest.xml), serving the whole file system under "root". */
+    public static final String AUTHORITY = "com.csyzmkj.csbrowser.fileprovider";
+
+    /** One file is one path. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FileItem && ((FileItem) other).path.equals(path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
     }
 
     /** Whether the image preview shows this file (an image). */

@@ -8,4 +8,7 @@ object LogConfig {
     fun d(tag: String, message: String, error: Throwable?) {
         Timber.tag(tag).d(error, message)
     }
+
+    @JvmStatic
+    fun log(tag: String, message: String) = d(tag, message, null)
 }

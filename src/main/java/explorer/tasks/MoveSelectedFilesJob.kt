@@ -2,7 +2,7 @@ package explorer.tasks
 
 import android.content.Context
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
-import debuglog.LogConfig
+import logging.LogConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

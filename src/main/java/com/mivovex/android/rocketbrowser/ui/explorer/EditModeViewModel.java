@@ -12,27 +12,27 @@ import explorerjobs.CopySelectedFilesJob;
 import explorerjobs.DeleteSelectedFilesJob;
 import explorer.tasks.MoveSelectedFilesJob;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import datastore.FlowMapper;
 
-import flow.StateFlow;
-import flow.MutableState;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import collections.CollectionSizes;
-import collections.CollectionsKt;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
-import files.ExplorerItem;
+import files.FileItem;
 
-import functions.Callback1;
-import functions.VoidCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selection state for explorer edit mode. selectedState is the observable source. selectedItems is
@@ -41,7 +41,7 @@ import functions.VoidCallback;
 public final class EditModeViewModel extends ViewModel {
     public final FlowMapper selectionCountFlow;
     public final StateFlow selectedItemsFlow;
-    public final MutableState selectedState;
+    public final MutableStateFlow selectedState;
     /**
      * The mirror is written only by the selection methods below, so it can briefly lag behind
      * selectedState.
@@ -49,29 +49,29 @@ public final class EditModeViewModel extends ViewModel {
     public Set selectedItems = EmptySet.INSTANCE;
 
     public EditModeViewModel() {
-        MutableState create = StateFlows.create(EmptySet.INSTANCE);
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
         this.selectedState = create;
         this.selectionCountFlow = new FlowMapper(create, 15);
-        this.selectedItemsFlow = new StateFlow(create);
+        this.selectedItemsFlow = FlowKt.asStateFlow(create);
     }
 
     /**
      * The job reads the selection itself. Callbacks report progress and completion, and the work
      * is cancelled if the view model is cleared.
      */
-    public final void copyItems(BaseActivity activity, File targetDirectory, Callback1 onProgress, VoidCallback onComplete) {
+    public final void copyItems(BaseActivity activity, File targetDirectory, Function1 onProgress, Function0 onComplete) {
         e.m(activity, "context");
         e.O(ViewModelKt.getViewModelScope(this), null, 0, new CopySelectedFilesJob(onProgress, this, activity, targetDirectory, onComplete, null), 3);
     }
 
-    public final void deleteItems(BaseActivity activity, Callback1 onProgress, VoidCallback onComplete) {
+    public final void deleteItems(BaseActivity activity, Function1 onProgress, Function0 onComplete) {
         e.m(activity, "context");
         e.O(ViewModelKt.getViewModelScope(this), null, 0, new DeleteSelectedFilesJob(this, onProgress, activity, onComplete, null), 3);
     }
 
-    public final void moveItems(BaseActivity activity, File targetDirectory, Callback1 onProgress, VoidCallback onComplete) {
+    public final void moveItems(BaseActivity activity, File targetDirectory, Function1 onProgress, Function0 onComplete) {
         e.m(activity, "context");
-        e.O(ViewModelKt.getViewModelScope(this), null, 0, new MoveSelectedFilesJob(onProgress, this, activity, targetDirectory, onComplete, null), 3);
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new MoveSelectedFilesJob(onProgress, this, activity, targetDirectory, onComplete), 3);
     }
 
     /**
@@ -79,24 +79,22 @@ public final class EditModeViewModel extends ViewModel {
      * write. That keeps concurrent edits from being lost.
      */
     public final void clearSelection() {
-        MutableState mutableState;
+        MutableStateFlow mutableState;
         Object value;
         do {
             mutableState = this.selectedState;
             value = mutableState.getValue();
         } while (!mutableState.compareAndSet(value, EmptySet.INSTANCE));
-        // Stores the set that was just cleared, not the empty set. After this call the mirror
-        // still holds the old selection until the next change.
-        this.selectedItems = (Set) value;
+        this.selectedItems = EmptySet.INSTANCE;
     }
 
     /**
      * The current set is copied, never mutated in place. StateFlow compares by equality, so
      * mutating the same instance would not emit.
      */
-    public final void removeFromSelection(ExplorerItem item) {
+    public final void removeFromSelection(FileItem item) {
         e.m(item, "item");
-        MutableState mutableState = this.selectedState;
+        MutableStateFlow mutableState = this.selectedState;
         Set mutableSet;
         while (true) {
             Object value = mutableState.getValue();
@@ -111,9 +109,9 @@ public final class EditModeViewModel extends ViewModel {
         this.selectedItems = mutableSet;
     }
 
-    public final void addToSelection(ExplorerItem item) {
+    public final void addToSelection(FileItem item) {
         e.m(item, "item");
-        MutableState mutableState = this.selectedState;
+        MutableStateFlow mutableState = this.selectedState;
         Set mutableSet;
         while (true) {
             Object value = mutableState.getValue();
@@ -139,17 +137,17 @@ public final class EditModeViewModel extends ViewModel {
         }
         ArrayList arrayList = new ArrayList();
         Set set = this.selectedItems;
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.getCollectionSizeOrDefault(set));
+        ArrayList arrayList2 = new ArrayList(set.size());
         Iterator it = set.iterator();
         while (it.hasNext()) {
-            arrayList2.add(((ExplorerItem) it.next()).uri);
+            arrayList2.add(((FileItem) it.next()).uri);
         }
         arrayList.addAll(arrayList2);
         Set set2 = this.selectedItems;
-        ArrayList arrayList3 = new ArrayList(CollectionSizes.getCollectionSizeOrDefault(set2));
+        ArrayList arrayList3 = new ArrayList(set2.size());
         Iterator it2 = set2.iterator();
         while (it2.hasNext()) {
-            arrayList3.add(((ExplorerItem) it2.next()).mimeType);
+            arrayList3.add(((FileItem) it2.next()).mimeType);
         }
         ArrayList arrayList4 = new ArrayList();
         for (Object obj : (Iterable) arrayList3) {

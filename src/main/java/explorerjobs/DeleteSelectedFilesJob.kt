@@ -1,0 +1,32 @@
+package explorerjobs
+
+import android.content.Context
+import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
+import files.FileItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import kotlin.coroutines.Continuation
+
+/**
+ * Coroutine body that deletes the selected files (folders with their content); then it clears the
+ * selection, runs [onComplete] and tells [callback] whether every delete succeeded.
+ * [completion] is the suspend lambda's own argument.
+ */
+class DeleteSelectedFilesJob(
+    private val viewModel: EditModeViewModel,
+    private val callback: (Boolean) -> Unit,
+    private val context: Context,
+    private val onComplete: () -> Unit,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        val items = viewModel.selectedState.value as Set<FileItem>
+        val success = withContext(Dispatchers.IO) { items.map { File(it.path).deleteRecursively() }.all { it } }
+        viewModel.clearSelection()
+        onComplete()
+        callback(success)
+    }
+}

@@ -9,8 +9,15 @@ import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import app.storage.StorageSource
 import backend.BackendServer
+import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
 import client.ClientInfo
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
+import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import data.LoginState
+import login.LoginStore
+import store.SharedState
 import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +49,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
 
     override fun before() {
         server.start()
+        if (withBackend) SmsInbox.listen()
         val host = if (withBackend) backend.start().url() else server.url("/").toString()
         koin = startKoin {
             androidContext(context)
@@ -74,6 +82,12 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { UserDataStore(get()) }
                 single { DeviceIdProvider(get()) }
                 factory { BrowserSettingViewModel() }
+                single { SharedState() }
+                single { LoginState(get()) }
+                single { LoginStore(get(), get()) }
+                factory { RegisterViewModel() }
+                factory { UserInfoViewModel() }
+                single<IWXAPI> { WXAPIFactory.createWXAPI(get(), getProperty("wechatAppId"), true) }
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
                 single { StorageSource(get()) }
@@ -92,9 +106,41 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
         return runBlocking { result.await() }
     }
 
+    /** Runs the main looper until [done] holds (10 s at most), while other threads answer. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The SMS code that the backend replacement printed last for [phone]. */
+    fun smsCode(phone: String): String = SmsInbox.codeFor(phone)
+
     override fun after() {
         stopKoin()
         server.shutdown()
         if (withBackend) backend.stop()
     }
+}
+
+/** Reads back the SMS that the backend replacement prints on the console. */
+private object SmsInbox {
+    private val seen = java.io.ByteArrayOutputStream()
+
+    init {
+        val console = System.out
+        System.setOut(java.io.PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) {
+                console.write(b)
+                synchronized(seen) { seen.write(b) }
+            }
+        }, true))
+    }
+
+    fun listen() {}
+
+    fun codeFor(phone: String): String =
+        Regex("SMS to $phone: code (\\d{6})").findAll(synchronized(seen) { seen.toString("UTF-8") }).last().groupValues[1]
 }

@@ -13,4 +13,7 @@ object LogConfig {
     fun log(message: String) {
         Timber.d(message)
     }
+
+    @JvmStatic
+    fun log(tag: String, message: String) = d(tag, message, null)
 }

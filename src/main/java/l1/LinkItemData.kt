@@ -1,5 +1,6 @@
 package l1
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,5 +11,5 @@ data class LinkItemData(
     @JvmField val categoryId: Int,
     @JvmField val title: String? = null,
     @JvmField val icon: String? = null,
-    @JvmField var isAdded: Boolean = false,
+    @ColumnInfo(defaultValue = "0") @JvmField var isAdded: Boolean = false,
 )

@@ -17,7 +17,7 @@ import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchFragment
 import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.csyzmkj.csbrowser.R
-import com.hncj.android.ad.network.ApiResponse
+import com.mivovex.android.repository.network.api.ApiResponse
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
 import com.hncj.android.ad.repository.model.VideoBean

@@ -1,0 +1,21 @@
+// Stand-in for Pangle/GroMore's CSJAdError (no registry here serves the SDK): a load failure's
+// code and message.
+package com.bytedance.sdk.openadsdk;
+
+public final class CSJAdError {
+    private final int code;
+    private final String msg;
+
+    public CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

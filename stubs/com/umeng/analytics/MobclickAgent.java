@@ -1,0 +1,19 @@
+// Stand-in for Umeng's MobclickAgent (com.umeng.umsdk:common), an outside analytics service that
+// cannot be reached here: keeps the page collection mode it is set to.
+package com.umeng.analytics;
+
+public final class MobclickAgent {
+    public enum PageMode {
+        AUTO,
+        MANUAL
+    }
+
+    private static PageMode pageMode = PageMode.AUTO;
+
+    private MobclickAgent() {
+    }
+
+    public static void setPageCollectionMode(PageMode mode) {
+        pageMode = mode;
+    }
+}

@@ -8,4 +8,6 @@ data class ApiSuccess<T>(val data: T) : ApiResult<T>()
 data class ApiFailure(val error: ApiError) : ApiResult<Nothing>()
 
 /** The server's code and message, or -100 with the local cause's message. */
-data class ApiError(val code: Int, val msg: String?)
+data class ApiError(val code: Int, val msg: String?) {
+    val message: String? get() = msg
+}

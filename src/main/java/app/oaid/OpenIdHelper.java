@@ -1,6 +1,9 @@
 package app.oaid;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Parcel;
@@ -12,11 +15,11 @@ import app.openid.OpenIdConnection;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import openidapi.IOpenIdService;
-import openidapi.OpenIdProxy;
+import app.openid.aidl.IOpenIdService;
+import app.openid.aidl.OpenIdProxy;
 
 public final class OpenIdHelper {
-    public Object service = null;
+    public Object openIdService = null;
     public Object packageName = null;
     public Object signature = null;
     public Object lock = new Object();
@@ -66,7 +69,23 @@ public final class OpenIdHelper {
             }
             this.signature = str;
         }
-        IOpenIdService openIdService = (IOpenIdService) this.service;
+        // Binds the system OpenID service and waits for OpenIdConnection to hand it over; without
+        // one the answer is "". Call it off the main thread, where the connection arrives.
+        if (this.openIdService == null) {
+            Intent intent = new Intent("action.com.heytap.openid.OPEN_ID_SERVICE")
+                    .setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
+            synchronized (lock) {
+                if (context.bindService(intent, (ServiceConnection) connection, Context.BIND_AUTO_CREATE)) {
+                    try {
+                        lock.wait(3000L);
+                    } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            if (this.openIdService == null) return "";
+        }
+        IOpenIdService openIdService = (IOpenIdService) this.openIdService;
         String pkg = (String) this.packageName;
         String sign = (String) this.signature;
         OpenIdProxy proxy = (OpenIdProxy) openIdService;

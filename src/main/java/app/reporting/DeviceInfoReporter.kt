@@ -1,11 +1,11 @@
 package app.reporting
 
-import app.api.ApiError
-import app.api.ApiSuccess
-import app.log.AdLogger
+import n5.ApiFailure as ApiError
+import n5.ApiSuccess
+import i5.AdLogger
 import app.report.DeviceInfoErrorHandler
 import app.report.DeviceInfoReportRequest
-import app.report.ReportRepository
+import f5.ReportRepository
 import app.user.UserRepository
 
 /**

@@ -1,9 +1,9 @@
 package app.reporting
 
-import app.api.ApiError
-import app.api.ApiSuccess
-import app.log.AdLogger
-import app.report.ReportRepository
+import n5.ApiFailure as ApiError
+import n5.ApiSuccess
+import i5.AdLogger
+import f5.ReportRepository
 import app.report.RetentionErrorHandler
 import app.report.RetentionReportRequest
 import app.user.UserRepository

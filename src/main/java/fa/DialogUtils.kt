@@ -8,9 +8,12 @@ import n5.ApiResult
 import n5.ApiSuccess
 
 object DialogUtils {
-    /** Runs [call]: code 200 gives its data, another code the server's code and message, a thrown error -100. */
+    /** Runs [call]: code 200 gives its data, another code the server's code and message, a thrown error [onError]'s result (-100). */
     @JvmStatic
-    suspend fun <T> safeApiCall(call: suspend () -> ApiResponse<T>): ApiResult<T> =
+    suspend fun <T> safeApiCall(
+        onError: (Exception) -> ApiResult<T> = { ApiFailure(ApiError(-100, it.message)) },
+        call: suspend () -> ApiResponse<T>,
+    ): ApiResult<T> =
         try {
             val response = call()
             @Suppress("UNCHECKED_CAST")
@@ -18,6 +21,6 @@ object DialogUtils {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            ApiFailure(ApiError(-100, e.message))
+            onError(e)
         }
 }

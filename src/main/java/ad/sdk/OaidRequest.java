@@ -6,7 +6,6 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
 /**
  * 获取 OAID 后缓存并恢复挂起的协程
@@ -15,7 +14,7 @@ public final class OaidRequest implements OaidListener, OnGetOaidListener {
     public final Continuation continuation;
     public final long startTime;
 
-    public OaidRequest(long startTime, SafeContinuation continuation) {
+    public OaidRequest(long startTime, Continuation continuation) {
         this.startTime = startTime;
         this.continuation = continuation;
     }

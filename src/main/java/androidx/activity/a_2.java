@@ -16,4 +16,20 @@ public final class a_2 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** The last toString step: appends the value and the closing character. */
+    public static String s(StringBuilder builder, String value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** A builder started with three parts. */
+    public static StringBuilder w(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
 }

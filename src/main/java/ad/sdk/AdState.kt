@@ -1,0 +1,4 @@
+package ad.sdk
+
+/** The ad SDK's start state: idle, success, blocked by the privacy dialog, or a start error. */
+interface AdState

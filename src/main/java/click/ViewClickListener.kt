@@ -3,11 +3,14 @@ package click
 import android.view.View
 import android.widget.Toast
 import app.dialog.PrivacyDialog
+import com.mivovex.android.rocketbrowser.databinding.DialogCenterBirthPickBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyActionStrictBinding
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
 /**
- * R8-merged click lambdas over a binding, a callback and their host, chosen by [kind]: 5 is the
- * strict privacy dialog's agree button, 6 the default one's.
+ * R8-merged click lambdas over a binding, a callback and their host, chosen by [kind]: 1 is the
+ * birthday dialog's confirm (the picked date, yyyy-MM-dd, goes to the callback), 5 the strict
+ * privacy dialog's agree button, 6 the default one's.
  */
 class ViewClickListener(
     private val kind: Int,
@@ -18,6 +21,13 @@ class ViewClickListener(
 
     override fun invoke(view: View) {
         when (kind) {
+            1 -> {
+                val picker = (binding as DialogCenterBirthPickBinding).pickerView
+                (host as QMUIBaseDialog).dismiss()
+                (callback as (Any?) -> Unit).invoke(
+                    String.format("%04d-%02d-%02d", picker.selectedYear, picker.selectedMonth, picker.selectedDay)
+                )
+            }
             5 -> {
                 // Strict mode: agreeing needs the box checked first.
                 if ((binding as LayoutPrivacyActionStrictBinding).checkbox.isChecked) {

@@ -20,8 +20,21 @@ data class SortOption(val field: SortField, val direction: SortDirection) {
             return if (direction == SortDirection.DESC) ascending.reversed() else ascending
         }
 
+    /** The ORDER BY form, as queries take it: a MediaStore column and the direction. */
+    override fun toString(): String = "${COLUMNS.getValue(this.field)} $direction"
+
     companion object {
         /** Newest first. */
         @JvmField val DEFAULT = SortOption(SortField.LastModified, SortDirection.DESC)
+
+        private val COLUMNS = mapOf(
+            SortField.Name to "_display_name", SortField.Size to "_size", SortField.LastModified to "date_modified"
+        )
+
+        /** The option of an ORDER BY form written by [toString]. */
+        fun parse(orderBy: String): SortOption {
+            val (column, direction) = orderBy.trim().split(" ")
+            return SortOption(COLUMNS.entries.first { it.value == column }.key, SortDirection.valueOf(direction))
+        }
     }
 }

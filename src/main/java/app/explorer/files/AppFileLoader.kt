@@ -17,7 +17,7 @@ internal suspend fun AppFileLoader(
     type: Int,
     viewModel: ApplicationFilesViewModel
 ) {
-    val storage = viewModel.repository
+    val storage = ApplicationFilesViewModel.getService(viewModel)
 
     // Type 0 is all files, 1 images, 2 video, 3 audio and 4 documents; any other value queries
     // OTHER. The sort order is passed to every query as its string form.

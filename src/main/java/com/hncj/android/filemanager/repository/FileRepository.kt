@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import app.ui.media.BucketEntry
 import files.FileItem
+import media.MediaQuery
 import repository.StorageKey
 import sort.SortOption
 import java.io.File
@@ -63,6 +64,24 @@ class FileRepository(private val context: Context) {
     fun list(kind: Int, bucket: String?, option: SortOption): List<FileItem> =
         filesUnder().filter { (kind == KIND_ALL || kindOf(it) == kind) && (bucket == null || it.parentFile?.name == bucket) }
             .map(::toItem).sortedWith(option.comparator)
+
+    /**
+     * The files of [query] in its folders (each a path or a folder of the storage root; all storage
+     * when none), in the ORDER BY form [orderBy]; [MediaQuery.OTHER] takes every file that is no
+     * image, video, audio or document.
+     */
+    fun query(query: MediaQuery, orderBy: String): List<FileItem> {
+        val dirs = query.dirs.map { if (it.startsWith("/")) File(it) else File(root, it) }.ifEmpty { listOf(root) }
+        val main = setOf(KIND_IMAGE, KIND_VIDEO, KIND_AUDIO, KIND_DOCUMENT)
+        return dirs.filter { it.isDirectory }.flatMap { filesUnder(it) }.distinct().filter {
+            val kind = kindOf(it)
+            when (query.kind) {
+                KIND_ALL -> true
+                KIND_OTHER -> kind !in main
+                else -> kind == query.kind
+            }
+        }.map(::toItem).sortedWith(SortOption.parse(orderBy).comparator)
+    }
 
     /** The folders holding images ([StorageKey.DEFAULT]) or videos (any other key), the fullest first. */
     fun loadDirectories(key: StorageKey): List<BucketEntry> {

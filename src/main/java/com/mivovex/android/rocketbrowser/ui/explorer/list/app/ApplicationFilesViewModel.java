@@ -4,58 +4,59 @@ import androidx.lifecycle.ViewModel;
 
 import com.bumptech.glide.c_2;
 
-import component.DependencyComponent;
+import org.koin.core.component.KoinComponent;
 
-import dependency.DependencyContainer;
+import org.koin.core.Koin;
 
-import dependencycontext.GlobalContainer;
+import org.koin.core.context.GlobalContext;
 
-import files.FileQuery;
-import files.FileService;
+import sort.SortOption;
+import com.hncj.android.filemanager.repository.FileRepository;
 
-import flow.CombinedFlow;
-import flow.MutableState;
-import flow.MutableStates;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import listeners.DismissClickListener;
+import tasks.DismissClickListener;
 
-import provider.ServiceProvider;
+import app.di.KoinModuleInit;
 
-public final class ApplicationFilesViewModel extends ViewModel implements DependencyComponent {
+public final class ApplicationFilesViewModel extends ViewModel implements KoinComponent {
     
-    public final LazyValue service;
-    public final CombinedFlow files;
-    public final String[] fileTypes;
-    public final MutableState refreshCounter;
-    public final ArrayList items;
+    public final Lazy service;
+    public final Flow sortOrder;
+    public final String[] dirs;
+    public final MutableStateFlow refreshCounter;
+    public final ArrayList imageFiles;
     
     public ApplicationFilesViewModel(String[] fileTypes) {
-        this.fileTypes = fileTypes;
+        this.dirs = fileTypes;
         // Synchronized lazy creation ensures only one service instance exists, whichever thread
         // reads it first.
-        this.service = c_2.A(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 2));
-        MutableState fileQuery = MutableStates.create(FileQuery.DEFAULT);
+        this.service = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 29));
+        MutableStateFlow fileQuery = StateFlowKt.MutableStateFlow(SortOption.DEFAULT);
         // The refresh trigger is combined with the query state, so bumping refreshCounter re-emits
         // files even when the query is unchanged.
-        MutableState refreshTrigger = MutableStates.create(0);
+        MutableStateFlow refreshTrigger = StateFlowKt.MutableStateFlow(0);
 
         this.refreshCounter = refreshTrigger;
-        this.files = new CombinedFlow(fileQuery, refreshTrigger, new DismissClickListener(1, null));
+        this.sortOrder = FlowKt.combine(fileQuery, refreshTrigger, (kotlin.jvm.functions.Function3) new DismissClickListener(1, null));
         // Starts empty. The activity passes this same list to the image preview.
-        this.items = new ArrayList();
+        this.imageFiles = new ArrayList();
     }
     
-    public static final FileService getService(ApplicationFilesViewModel model) {
-        return (FileService) model.service.getValue();
+    public static final FileRepository getService(ApplicationFilesViewModel model) {
+        return (FileRepository) model.service.getValue();
     }
     
     @Override
-    public final DependencyContainer getKoin() {
-        return GlobalContainer.get();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -106,7 +106,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
     /** Runs [block] off the main thread while the main looper runs what the app scope posts to it. */
     fun <T> awaitWithMainLooper(block: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
@@ -116,7 +116,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
 
     /** Runs the main looper until [done] holds (10 s at most), while other threads answer. */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

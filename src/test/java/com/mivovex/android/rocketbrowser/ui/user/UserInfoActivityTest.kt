@@ -80,8 +80,7 @@ class UserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog()
         val female = views(sheet.window!!.decorView).first { it is TextView && it.text.toString() == "女" }
-        generateSequence(female) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        assertEquals("操作成功", toastAfter {})
+        assertEquals("操作成功", toastAfter { generateSequence(female) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() })
         assertEquals("女", screen.binding.tvGender.text.toString())
         assertEquals("1", data.backend.received.last { it.path == "/user/update" }.form("gender"))
         assertTrue(profile(token()!!).contains("\"gender\":\"1\""))

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 
 /** Sends this install's reports (with its business id and OAID) and fetches its blacklist state. */
 class ReportRepository {
-    private val api: ReportApi by lazy { GlobalContext.get().get<Retrofit>().create(ReportApi::class.java) }
+    private val api: ReportApi get() = GlobalContext.get().get<Retrofit>().create(ReportApi::class.java)
 
     suspend fun retention(): ApiResponse<Any?> = api.retention(AdConfigCache.businessId, AdLocalCache.oaid)
 

@@ -14,12 +14,22 @@ import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import e5.AdEventReporter
+import app.reporting.AdEventReporter
+import c5.AdLoadError
+import c5.AdLoadPending
+import c5.AdLoadResult
+import c5.AdLoadSuccess
+import android.provider.Settings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import n5.ApiFailure
+import n5.ApiSuccess
 import e5.SplashAdProvider
 import g8.m0_2
 import i5.AdLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import w4.AdConfig
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -34,7 +44,9 @@ object AdSdkInitializer {
         getPublisherDid()
     }
 
+    @JvmStatic
     fun init(context: Context, adConfig: AdConfig) {
+        _adConfig = adConfig
         // Re-entry guard: a second call while already ready or mid-init does nothing.
         if (!isGroMoreReady() && !initializing) {
             initializing = true
@@ -45,7 +57,7 @@ object AdSdkInitializer {
                 AdLogger.log("CJAdSdk.Init", "黑名单命中，gromore不初始化")
                 // Marks init as finished, so isGroMoreReady returns true through its blacklist
                 // branch.
-                initState.value = AdReportUtil
+                initState.value = SuccessAdState.INSTANCE
                 initializing = false
             } else {
                 AdLogger.log("CJAdSdk.Init", "preInitGroMore.")
@@ -70,8 +82,8 @@ object AdSdkInitializer {
                 }
             }
 
-            // Analytics runs whether or not the device is blacklisted; it reads the config through
-            // getAdConfig, which throws unless _adConfig was set before init.
+            // Analytics runs whether or not the device is blacklisted; it reads the config that
+            // init has just kept.
             if (!UMConfigure.isInit) {
                 AdLogger.log("CJAdSdk.Init", "init umeng sdk.")
                 UMConfigure.init(context, getAdConfig().umengKey, getAdConfig().channel.code(), UMConfigure.DEVICE_TYPE_PHONE, "")
@@ -117,6 +129,7 @@ object AdSdkInitializer {
             UMConfigure.getOaid(context) { oaid ->
                 it.resume(run {
                     val id = oaid ?: ""
+                    if (id.isNotEmpty()) AdLocalCache.oaid = id
                     val cost = System.currentTimeMillis() - startTime
                     if (id.isEmpty()) {
                         AdLogger.log("CJAdSdk.Init", "local oaid is empty, get from UM value : $id, cost $cost")
@@ -156,19 +169,23 @@ object AdSdkInitializer {
         return adRepository.requestConfig(oaid)
     }
 
+    @JvmStatic
     fun isBlackListed() = AdConfigCache.isBlack()
 
+    @JvmStatic
     fun isGroMoreReady(): Boolean {
         // Ready needs the init-state flag and either a blacklist hit or a ready SDK.
-        return initState.value == AdReportUtil && (isBlackListed() || TTAdSdk.isSdkReady())
+        return initState.value == SuccessAdState.INSTANCE && (isBlackListed() || TTAdSdk.isSdkReady())
     }
 
     lateinit var appContext: Context
 
+    @JvmStatic
     val lifecycleScope: LifecycleCoroutineScope by lazy {
         ProcessLifecycleOwner.get().lifecycleScope
     }
 
+    @JvmStatic
     val splashAdManager: SplashAdManager by lazy {
         SplashAdManager()
     }
@@ -176,20 +193,85 @@ object AdSdkInitializer {
     /**
      * Cleared only on the blacklist path; on the normal path it stays true after init.
      */
-    private var initializing = false
+    @JvmField
+    var initializing = false
 
     lateinit var _adConfig: AdConfig
 
     /**
-     * Starts idle; it equals AdReportUtil once init has finished.
+     * Starts idle; it equals SuccessAdState once init has finished.
      */
-    private val initState = MutableStateFlow<Any?>(AdInitIdle)
+    @JvmField
+    val initState = MutableStateFlow<AdState>(IdleAdState.INSTANCE)
 
     private val sdkCallback by lazy {
-        CallbackProvider.sdkCallback()
+        SdkInitCallback()
     }
 
-    val sdkService: SdkService by lazy {
-        SdkService()
+    /** The ad config that App hands over ([setup] and [init] set it). */
+    var initializer: AdConfig
+        get() = getAdConfig()
+        set(value) {
+            _adConfig = value
+        }
+
+    fun requireInitializer(): AdConfig = getAdConfig()
+
+    fun scope(): CoroutineScope = lifecycleScope
+
+    fun splashAdManager(): SplashAdManager = splashAdManager
+
+    /** Pushes the business id to each activity (App registers it). */
+    val activityTracker: Lazy<BusinessIdLifecycleObserver> = lazy { BusinessIdLifecycleObserver() }
+
+    /** The publisher's device id for the mediation config: the OAID when known, else ANDROID_ID. */
+    @JvmName("readPublisherDid")
+    private fun getPublisherDid(): String = AdLocalCache.oaid.ifEmpty {
+        Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+    }
+
+    /** The ad switch: the server's ad config for this install (blacklist, compliant mode), fetched once. */
+    private val switchState = MutableStateFlow<AdLoadResult>(AdLoadPending)
+    private var switchRequested = false
+
+    /**
+     * Fetches the ad switch with the cached OAID once and gives its result: pending until the
+     * server answered, then success (its config is saved) or error.
+     */
+    fun initOaidAndFetch(context: Context): Flow<AdLoadResult> {
+        if (!switchRequested) {
+            switchRequested = true
+            lifecycleScope.launch(m0_2.b) {
+                switchState.value = when (val result = SplashAdProvider.repository().requestConfig(AdLocalCache.oaid)) {
+                    is ApiSuccess -> AdLoadSuccess(result.data)
+                    is ApiFailure -> AdLoadError(result.error.code, result.error.message)
+                }
+            }
+        }
+        return switchState
+    }
+
+    /**
+     * The start that App runs: keeps the config, then inits the SDK once the ad switch and the
+     * privacy consent allow it, and reads the OAID (with its reports) once the user agreed.
+     */
+    suspend fun setup(context: Context, adConfig: AdConfig) {
+        appContext = context.applicationContext
+        _adConfig = adConfig
+        lifecycleScope.launch { privacyAgreeLoad(context, adConfig) }
+        @Suppress("UNCHECKED_CAST")
+        val onSwitch = InitAfterSwitchLambda(context, adConfig, null) as suspend (Any?) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        val pairUp = SwitchResultLambda(null) as suspend (AdLoadResult, Boolean) -> Pair<Boolean, AdLoadResult>
+        combine(initOaidAndFetch(context), AdLocalCache.privacyAgreeFlow, pairUp).collect { onSwitch(it) }
+    }
+
+    private var oaidStarted = false
+
+    /** After consent: the OAID, and with it the reports and the blacklist update (once). */
+    internal suspend fun tryPrivacyAgreeLoad(adConfig: AdConfig) {
+        if (oaidStarted) return
+        oaidStarted = true
+        initOaid(appContext, adConfig)
     }
 }

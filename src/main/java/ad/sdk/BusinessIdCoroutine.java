@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import com.bumptech.glide.d;
 
-import j7.Unit;
-import n7.Continuation;
-import o7.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import w7.BiCallback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import y2.AdBusinessIdUpdater;
 
 /**
  * Two-argument suspend lambda that pushes a newly collected business id to AdBusinessIdUpdater for
  * one Activity.
  */
-public final class BusinessIdCoroutine extends SuspendLambda implements BiCallback {
+public final class BusinessIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object input;
    public final Activity activity;

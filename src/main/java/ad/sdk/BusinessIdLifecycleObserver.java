@@ -7,8 +7,7 @@ import android.os.Bundle;
 import com.bumptech.glide.e;
 import com.hncj.android.ad.repository.localcache.AdConfigCache;
 
-import g8.BusinessIdJob;
-import g8.CoroutineJob2;
+import kotlinx.coroutines.Job;
 import i5.AdLogger;
 import y2.AdBusinessIdUpdater;
 
@@ -18,7 +17,7 @@ import y2.AdBusinessIdUpdater;
  */
 public final class BusinessIdLifecycleObserver implements Application.ActivityLifecycleCallbacks {
 
-   public BusinessIdJob businessIdJob;
+   public Job businessIdJob;
 
    @Override
    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -34,7 +33,7 @@ public final class BusinessIdLifecycleObserver implements Application.ActivityLi
          AdSdkInitializer initializer = AdSdkInitializer.INSTANCE;
          // A later Activity that also starts with an empty id replaces the stored job without
          // cancelling the earlier one.
-         this.businessIdJob = (BusinessIdJob)e.O(AdSdkInitializer.getLifecycleScope(), null, 0, new BusinessIdCollector(activity, null), 3);
+         this.businessIdJob = e.O(AdSdkInitializer.getLifecycleScope(), null, 0, new BusinessIdCollector(activity, null), 3);
       }
    }
 
@@ -45,7 +44,7 @@ public final class BusinessIdLifecycleObserver implements Application.ActivityLi
       // started it.
       if(this.businessIdJob != null) {
          AdLogger.log("CJAdSdk", "cancel businessId collect.");
-         CoroutineJob2 job = this.businessIdJob;
+         Job job = this.businessIdJob;
          if(job != null) {
             job.cancel(null);
          }

@@ -6,7 +6,7 @@ import c5.AdLoadError;
 import c5.AdLoadResult;
 import c5.AdLoadSuccess;
 import i5.AdLogger;
-import w4.InitCallback;
+import w4.AdConfig;
 
 import com.hncj.android.ad.repository.localcache.AdConfigCache;
 import com.hncj.android.ad.repository.model.AdConfigBean;
@@ -17,13 +17,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class InitAfterSwitchLambda extends SuspendLambda implements Function2 {
+public final class InitAfterSwitchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Pair<privacyAgreed, adState>
      */
     public Object result;
     public final Context context;
-    public final InitCallback initCallback;
+    public final AdConfig initCallback;
 
     @Override
     public final Object invoke(Object pair, Object completion) {
@@ -69,7 +69,7 @@ public final class InitAfterSwitchLambda extends SuspendLambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public InitAfterSwitchLambda(Context context, InitCallback initCallback, Continuation completion) {
+    public InitAfterSwitchLambda(Context context, AdConfig initCallback, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.initCallback = initCallback;

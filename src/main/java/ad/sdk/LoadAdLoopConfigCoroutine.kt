@@ -1,13 +1,13 @@
 package ad.sdk
 
-import app.ad.helper.DialogUtils
-import app.reporting.RepositoryLocator
-import c5.ApiError
-import c5.ApiResult
-import c5.ApiSuccess
+import app.reporting.runOnIoDispatcherWithDefault
+import e5.SplashAdProvider as RepositoryLocator
+import n5.ApiFailure as ApiError
+import n5.ApiResult
+import n5.ApiSuccess
 import f5.LoadConfigCall
 import f5.LoadConfigFallback
-import f5.ReportRepository
+import com.hncj.android.ad.repository.AdRepository as ReportRepository
 import i5.AdLogger
 
 internal suspend fun loadAdLoopConfig(){
@@ -15,8 +15,8 @@ internal suspend fun loadAdLoopConfig(){
     // The cast throws if the locator holds anything but a ReportRepository.
     val repository = RepositoryLocator.getHolder() as ReportRepository
     // LoadConfigFallback supplies the default; a null or other result falls to the empty branch.
-    when (val echoResult: ApiResult? =
-        DialogUtils.runOnIoDispatcherWithDefault(LoadConfigCall(repository), LoadConfigFallback())) {
+    when (val echoResult: ApiResult<*>? =
+        runOnIoDispatcherWithDefault(LoadConfigCall(repository), LoadConfigFallback())) {
         is ApiError -> {
             AdLogger.log(
                 "SampleAdSdk.Init",

@@ -13,17 +13,17 @@ import w4.AdConfig
 import kotlinx.coroutines.launch
 
 suspend fun initOaid(context: Context, adConfig: AdConfig) {
-    val oaidFromInitializer = AdSdkInitializer.fetchOaid(context)
+    val oaidFromInitializer = AdSdkInitializer.loadOaid(context)
     // The cached or SDK OAID is used only when the initializer returned null or empty.
     val oaidResult = oaidFromInitializer.takeIf { !it.isNullOrEmpty() } ?: run {
-        val channel: String = adConfig.channel
+        val channel: String = adConfig.channel.code()
         suspendCoroutine { continuation ->
             AdLogger.log("SampleAdSdk.Init", "start to load oaid from SDK.")
             val startTime = System.currentTimeMillis()
             // A cached OAID resumes at once; otherwise OaidCallback must resume exactly once, or
             // this call never returns.
             if (AdLocalCache.oaid.isEmpty()) {
-                val oaidGetListener = OaidCallback(startTime, continuation)
+                val oaidGetListener = OaidRequest(startTime, continuation)
                 OaidHelper(oaidGetListener).getDeviceIds(context, channel)
             } else {
                 AdLogger.log(
@@ -44,6 +44,6 @@ suspend fun initOaid(context: Context, adConfig: AdConfig) {
         AdEventReporter.startReporting()
 
         AdLogger.log("SampleAdSdk.Init", "开始从服务端更新名单， oaid ${AdLocalCache.oaid}")
-        AdEventReporter.scope().launch { BlacklistUpdater() }
+        AdEventReporter.scope().launch { BlacklistUpdater.report() }
     }
 }

@@ -2,7 +2,6 @@ package ad.sdk
 
 import android.content.Context
 import com.hncj.android.ad.repository.localcache.AdLocalCache
-import g8.t
 import kotlinx.coroutines.flow.combine
 import w4.AdConfig
 
@@ -12,9 +11,9 @@ internal suspend fun privacyAgreeLoad(context: Context, adLoader: AdConfig){
     combine(
         AdSdkInitializer.initOaidAndFetch(context),
         AdLocalCache.privacyAgreeFlow
-    ) { state, isAgree -> state to isAgree }.t { (dependencies, isAgree) ->
+    ) { state, isAgree -> state to isAgree }.collect { (dependencies, isAgree) ->
         if (dependencies.initialization && isAgree) {
-            tryPrivacyAgreeLoad(adLoader)
+            AdSdkInitializer.tryPrivacyAgreeLoad(adLoader)
         }
     }
 }

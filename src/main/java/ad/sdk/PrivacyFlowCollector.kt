@@ -1,8 +1,7 @@
 package ad.sdk
 
-import g8.t
 
 internal suspend fun collectPrivacyFlow(){
     // Empty handler: only the subscription to initState matters, not its values.
-    AdSdkInitializer.initState.t { }
+    AdSdkInitializer.initState.collect { }
 }

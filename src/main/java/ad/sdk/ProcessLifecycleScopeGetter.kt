@@ -3,9 +3,8 @@ package ad.sdk
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
-import w7.VoidCallback
 
-object ProcessLifecycleScopeGetter : VoidCallback {
+object ProcessLifecycleScopeGetter : () -> CoroutineScope {
     /**
      * Scope belongs to ProcessLifecycleOwner, so work launched here outlives any single Activity.
      */

@@ -3,9 +3,8 @@ package ad.sdk
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
-import w7.VoidCallback
 
-object ProcessLifecycleScopeProvider : VoidCallback {
+object ProcessLifecycleScopeProvider : () -> CoroutineScope {
     /**
      * Process-wide lifecycle scope, not tied to any Activity or Fragment lifecycle.
      */

@@ -13,7 +13,7 @@ public final class SdkInitCallback implements TTAdSdk.Callback {
    @Override
    public final void fail(int code, String msg) {
       AdLogger.log("CJAdSdk.Init", "gromore init failed.");
-      AdSdkInitializer.initState.post(new SdkInitError(code, msg));
+      AdSdkInitializer.initState.setValue(new SdkInitError(code, msg));
       // The flag is cleared after the post, so a new init can start once the failure has been
       // published.
       AdSdkInitializer.initializing = false;
@@ -23,7 +23,7 @@ public final class SdkInitCallback implements TTAdSdk.Callback {
    public final void success() {
       AdLogger.log("CJAdSdk.Init", "gromore init success.");
       // The INSTANCE object posted here is the success marker that observers of initState receive.
-      AdSdkInitializer.initState.post(AdReportUtil.INSTANCE);
+      AdSdkInitializer.initState.setValue(SuccessAdState.INSTANCE);
       AdSdkInitializer.initializing = false;
    }
 }

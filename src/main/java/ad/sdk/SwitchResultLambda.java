@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Merges the ad-switch load result and the privacy-consent flag into one pair.
  */
-public final class SwitchResultLambda extends SuspendLambda implements Function3 {
+public final class SwitchResultLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AdLoadResult adState;
     public boolean privacyAgreed;
 

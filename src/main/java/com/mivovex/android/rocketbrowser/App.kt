@@ -40,6 +40,7 @@ import ad.sdk.AdSdkPostInitJob
 import ad.sdk.AdSdkSetupJob
 import ad.sdk.AdSdkStartJob
 import ad.sdk.AdSdkInitializer
+import w4.AdConfig
 
 class App : Application(), KoinProvider, AppEntryPoint {
     val appComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 7))
@@ -84,7 +85,7 @@ class App : Application(), KoinProvider, AppEntryPoint {
         }
         e.O(component.appScope.value, null, 0, StartupJob(component, null), 3)
         val adSdkConfig = component.adSdkConfig.value
-        val initializer = AdSdkInitializer(
+        val initializer = AdConfig(
             adSdkConfig.buildConfig.value,
             adSdkConfig.channelSource.value,
             adSdkConfig.logSink.value,

@@ -1,0 +1,42 @@
+package com.hncj.android.ad.repository
+
+import client.ClientInfo
+import com.hncj.android.ad.repository.localcache.AdLocalCache
+import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
+import com.hncj.android.ad.repository.model.AdConfigBean
+import fa.DialogUtils
+import h5.AdApi
+import com.mivovex.android.repository.network.api.ApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import n5.ApiError
+import n5.ApiFailure
+import n5.ApiResult
+import n5.ApiSuccess
+import org.koin.core.context.GlobalContext
+import retrofit2.Retrofit
+
+/** The ad backend: this install's ad config, the house ads' loop config and the house splash ads. */
+class AdRepository {
+    private val api: AdApi get() = GlobalContext.get().get<Retrofit>().create(AdApi::class.java)
+    private val appClient: String get() = GlobalContext.get().get<ClientInfo>().appClient
+
+    /** Fetches the ad config for [oaid] and keeps it in the config cache. */
+    suspend fun requestConfig(oaid: String = AdLocalCache.oaid): ApiResult<AdConfigBean> = withContext(Dispatchers.IO) {
+        DialogUtils.safeApiCall { api.config(appClient, oaid) }.also { if (it is ApiSuccess) it.data.save() }
+    }
+
+    /** Fetches the seconds between two house ads and keeps them in the loop-play cache. */
+    suspend fun loopConfig(): ApiResponse<Map<String, Int>> = api.loopConfig(appClient).also {
+        val seconds = it.data
+        if (it.isSuccessful && seconds != null) AdLoopPlayCache.save(seconds["localSplashSeconds"] ?: 0, seconds["localRewardSeconds"] ?: 0)
+    }
+
+    /** One house splash ad of the server's list, picked at random; an empty list fails with -5. */
+    suspend fun loadRandomSplash(): ApiResult<Any> = withContext(Dispatchers.IO) {
+        when (val result = DialogUtils.safeApiCall { api.splashList(appClient) }) {
+            is ApiSuccess -> result.data.randomOrNull()?.let { ApiSuccess(it) } ?: ApiFailure(ApiError(-5, "no house splash ad"))
+            is ApiFailure -> result
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package e5
+
+import com.hncj.android.ad.repository.AdRepository
+
+/** Hands out the ad backend's repository. */
+object SplashAdProvider {
+    private val repository by lazy { AdRepository() }
+
+    @JvmStatic
+    fun repository(): AdRepository = repository
+
+    @JvmStatic
+    fun getHolder(): AdRepository = repository
+}

@@ -1,0 +1,10 @@
+package k5
+
+import w4.AdChannel
+
+/** The channel this build was made for. */
+class DefaultChannelProvider(private val code: String) : AdChannel {
+    fun channel(): String = code
+
+    override fun code(): String = code
+}

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
 import com.mivovex.android.repository.uidata.ShortCutUIData
 import kotlinx.coroutines.flow.Flow
 import l1.CategoryData
@@ -31,4 +32,14 @@ interface ShortCutEntryDao {
 
     @Query("UPDATE LinkItemData SET isAdded = 1 WHERE id = :id")
     suspend fun markAdded(id: Int)
+
+    /** The home page's shortcuts, as last loaded. */
+    @Query("select * from short_cut_entry")
+    fun entries(): Flow<List<ShortCutEntry>>
+
+    @Query("DELETE FROM short_cut_entry")
+    suspend fun clearEntries()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertEntries(entries: List<ShortCutEntry>)
 }

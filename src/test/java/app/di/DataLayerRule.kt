@@ -10,6 +10,13 @@ import app.di2.LifecycleScopeProvider
 import app.storage.StorageSource
 import backend.BackendServer
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
+import datastore.DataStoreHolder
 import client.ClientInfo
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
@@ -99,6 +106,13 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
                 single { StorageSource(get()) }
+                single { DataStoreHolder(get()) }
+                factory { BrowserViewModel() }
+                factory { BrowserTabViewModel() }
+                factory { FavoriteStateViewModel() }
+                factory { ShortCutEntryViewModel() }
+                factory { InterstitialAdViewModel() }
+                factory { DocumentFilesViewModel() }
             })
         }.koin
     }

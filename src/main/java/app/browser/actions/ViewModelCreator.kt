@@ -2,6 +2,9 @@ package app.browser.actions
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
@@ -25,6 +28,7 @@ import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
  * Builds the ViewModel for an activity from an integer type code; the instance is tied to the
  * activity's own ViewModelStore, so it lives as long as the activity's store.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ViewModelCreator(
     val activity: ComponentActivity,
     val factory: (() -> Any?)?,
@@ -60,6 +64,7 @@ class ViewModelCreator(
         // The same store is passed twice, along with the activity's default creation extras. The
         // optional factory is forwarded as given and may be null.
         val viewModelStore = activity.viewModelStore
-        return com.google.android.exoplayer2.r_2.c(viewModelClass, viewModelStore, "viewModelStore", viewModelStore, activity.defaultViewModelCreationExtras, g8.d0_2.R(activity), factory)
+        @Suppress("UNCHECKED_CAST")
+        return resolveViewModel(viewModelClass.kotlin, viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope(), factory as ParametersDefinition?)
     }
 }

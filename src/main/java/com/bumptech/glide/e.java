@@ -98,6 +98,16 @@ public final class e {
                 kotlinx.coroutines.CoroutineStart.values()[start], block);
     }
 
+    /** {@code runBlocking}: runs the suspend [block] on this thread and returns its result. */
+    public static <T> T W(kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super T>, ?> block) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The colour of the skin attribute in the theme; with no skin theme yet, the page text colour. */
     public static int B(int attr, Resources.Theme theme) {
         return theme == null ? 0xFF333333 : com.qmuiteam.qmui.util.QMUIResHelper.getAttrColor(theme, attr);

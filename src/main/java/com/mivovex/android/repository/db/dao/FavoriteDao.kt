@@ -11,6 +11,10 @@ interface FavoriteDao {
     @Query("SELECT * FROM Favorite ORDER BY id DESC")
     fun flowAll(): Flow<List<Favorite>>
 
+    /** Whether [url] is among the favourites; re-emits when they change. */
+    @Query("SELECT EXISTS(SELECT 1 FROM Favorite WHERE url = :url)")
+    fun isFavorite(url: String): Flow<Boolean>
+
     @Insert
     suspend fun insert(favorite: Favorite): Long
 

@@ -16,6 +16,10 @@ interface ShortCutService {
         @Query("icon") icon: String?,
     ): ApiResponse<ShortCutEntry>
 
+    /** The home page's shortcuts of this device. */
+    @GET("shortcut/list")
+    suspend fun shortCuts(): ApiResponse<List<ShortCutEntry>>
+
     /** The link categories with their links; a link the device added already comes marked. */
     @GET("shortcut/link/categories")
     suspend fun linkCategories(): ApiResponse<List<LinkCategory>>

@@ -9,19 +9,18 @@ import browserjobs.RestoreTabsJob;
 import browserjobs.SetCurrentIndexJob;
 import browserjobs.TabFlowLambda;
 
-import coroutines.AdLogUtil;
+import kotlinx.coroutines.flow.FlowKt;
 
 import datastore.FlowMapper;
 
-import flow.MutableState;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.LinkedList;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import flowinternal.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 
 import tabs.TabItem;
 
@@ -36,29 +35,29 @@ public final class BrowserTabViewModel extends ViewModel {
      * index outside the list.
      */
     public int currentIndex = -1;
-    public final MutableState currentIndexState;
-    public final FlowSource titleFlow;
-    public final FlowSource urlFlow;
-    public final FlowSource iconFlow;
-    public final FlowSource progressFlow;
-    public final FlowSource canGoBackFlow;
-    public final MutableState selectedItemsState;
-    public final FlowSource selectionCountFlow;
+    public final MutableStateFlow currentIndexState;
+    public final Flow titleFlow;
+    public final Flow urlFlow;
+    public final Flow iconFlow;
+    public final Flow progressFlow;
+    public final Flow canGoBackFlow;
+    public final MutableStateFlow selectedItemsState;
+    public final Flow selectionCountFlow;
     public final FlowMapper selectedItemsSource;
 
     public BrowserTabViewModel() {
-        MutableState create = StateFlows.create(-1);
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(-1);
         this.currentIndexState = create;
         // transformLatest restarts the lambda on each new index, so a tab switch cancels work
         // still running for the previously selected tab.
-        this.titleFlow = AdLogUtil.transformLatest(create, new TabFlowLambda(0, this, null));
-        this.urlFlow = AdLogUtil.transformLatest(create, new TabFlowLambda(1, this, null));
-        this.iconFlow = AdLogUtil.transformLatest(create, new TabFlowLambda(2, this, null));
-        this.progressFlow = AdLogUtil.transformLatest(create, new TabFlowLambda(3, this, null));
-        this.canGoBackFlow = AdLogUtil.transformLatest(create, new TabFlowLambda(4, this, null));
-        MutableState create2 = StateFlows.create(EmptyList.INSTANCE);
+        this.titleFlow = FlowKt.transformLatest(create, new TabFlowLambda(0, this));
+        this.urlFlow = FlowKt.transformLatest(create, new TabFlowLambda(1, this));
+        this.iconFlow = FlowKt.transformLatest(create, new TabFlowLambda(2, this));
+        this.progressFlow = FlowKt.transformLatest(create, new TabFlowLambda(3, this));
+        this.canGoBackFlow = FlowKt.transformLatest(create, new TabFlowLambda(4, this));
+        MutableStateFlow create2 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.selectedItemsState = create2;
-        this.selectionCountFlow = AdLogUtil.transformLatest(create2, new TabFlowLambda(5, this, null));
+        this.selectionCountFlow = FlowKt.transformLatest(create2, new TabFlowLambda(5, this));
         this.selectedItemsSource = new FlowMapper(create2, 12);
     }
 
@@ -68,7 +67,7 @@ public final class BrowserTabViewModel extends ViewModel {
      */
     public final void setCurrentIndex(int i) {
         this.currentIndex = i;
-        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SetCurrentIndexJob(i, this, null), 3);
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SetCurrentIndexJob(i, this), 3);
     }
 
     public final TabItem getCurrentTab() {
@@ -79,10 +78,10 @@ public final class BrowserTabViewModel extends ViewModel {
      * Out-of-range indexes, negative ones included, give null instead of throwing.
      */
     public final TabItem getTab(int i) {
-        return (TabItem) CollectionsKt.getOrNull(i, this.tabs);
+        return (TabItem) CollectionsKt.getOrNull(this.tabs, i);
     }
 
     public final void restoreTabs() {
-        e.O(ViewModelKt.getViewModelScope(this), null, 0, new RestoreTabsJob(this, null), 3);
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new RestoreTabsJob(this), 3);
     }
 }

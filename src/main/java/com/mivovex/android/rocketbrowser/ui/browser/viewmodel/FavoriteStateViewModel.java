@@ -6,44 +6,44 @@ import com.bumptech.glide.c_2;
 
 import browserjobs.FlowTransformLambda;
 
-import coroutines.AdLogUtil;
+import kotlinx.coroutines.flow.FlowKt;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import flow.MutableState;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flowinternal.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import repository.DependencyProvider;
 
-import di.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Exposes favourite state for the value placed in favoriteState, which starts as null. Setting a
  * new value restarts the lookup and cancels the earlier one.
  */
 public final class FavoriteStateViewModel extends ViewModel implements KoinComponent {
-    public final LazyValue favoriteDaoLazy;
-    public final MutableState favoriteState;
-    public final FlowSource favoriteStateFlow;
+    public final Lazy favoriteDaoLazy;
+    public final MutableStateFlow favoriteState;
+    public final Flow favoriteStateFlow;
 
     public FavoriteStateViewModel() {
         // The DAO provider is resolved only on first use, and under a lock, so concurrent first
         // calls share one instance.
-        this.favoriteDaoLazy = c_2.A(LazyMode.SYNCHRONIZED, new DependencyProvider(this, 27));
-        MutableState create = StateFlows.create(null);
+        this.favoriteDaoLazy = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 27));
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(null);
         this.favoriteState = create;
-        this.favoriteStateFlow = AdLogUtil.transformLatest(create, new FlowTransformLambda(1, this, null));
+        this.favoriteStateFlow = FlowKt.transformLatest(create, new FlowTransformLambda(1, this));
     }
 
     @Override // component.KoinComponent
     public final Koin getKoin() {
-        return KoinHolder.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

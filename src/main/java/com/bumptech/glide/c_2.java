@@ -43,6 +43,10 @@ public final class c_2 {
         }
     }
 
+    public static void O(Context context, CharSequence text) {
+        O(context, text, null, 0);
+    }
+
     /** Shows a short toast, then runs the callback that the caller hands in (or null); the last argument is the default-argument mask. */
     public static void J(Context context, CharSequence text, Function0<?> callback, int mask) {
         O(context, text, callback, mask);

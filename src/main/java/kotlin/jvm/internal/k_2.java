@@ -9,6 +9,9 @@ import java.lang.reflect.WildcardType;
 
 /** Static helpers that R8 merged into one class: each member calls the library that it came from. */
 public final class k_2 {
+    /** BGAQRCodeUtil's debug switch: the QR scanner logs its camera failures while it is on. */
+    public static boolean a;
+
     private k_2() {
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ActivityCodeScanBinding
 import kotlin.jvm.internal.k_2
-import qrscan.ScanDelegate
+import cn.bingoogolapple.qrcode.core.QRCodeView.Delegate as ScanDelegate
 
 class CodeScanActivity : BaseActivity(), ScanDelegate {
     lateinit var binding: ActivityCodeScanBinding

@@ -16,4 +16,12 @@ object LogConfig {
 
     @JvmStatic
     fun log(tag: String, message: String) = d(tag, message, null)
+
+    @JvmStatic
+    fun debug(tag: String, message: String) = d(tag, message, null)
+
+    @JvmStatic
+    fun error(tag: String, message: String) {
+        Timber.tag(tag).e(message)
+    }
 }

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dialog
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.view.View
 import app.browser.web.ExternalLaunchRequest
-import app.entity.LinkItemData
-import app.log.LogConfig
+import l1.LinkItemData
+import logging.LogConfig
 import app.model.LinkHolder
 import com.mivovex.android.rocketbrowser.dialog.UaBottomSheet
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
@@ -43,11 +46,11 @@ class MultiActionListener(
             2 -> {
                 (target as BrowserFragment).apply {
                     loadUrl(
-                        BrowserFragment.buildUrl(hotSearchUrl, (arg as Ref.IntRef).element),
+                        UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, hotSearchUrl, (arg as Ref.IntRef).element),
                         true
                     )
                     // Runs after loadUrl is called on the fragment.
-                    interstitialAdViewModel.update(true)
+                    interstitialAdViewModel.showAd(true)
                 }
             }
             3 -> {
@@ -105,11 +108,11 @@ class MultiActionListener(
             8, 9 -> invoke(p1 as Throwable)
             else -> {
                 p1 as IOException
-                val owner = target as r8.l_2
-                val editor = arg as r8.f
+                val owner = target as okhttp3.internal.cache.DiskLruCache
+                val editor = arg as okhttp3.internal.cache.DiskLruCache.Editor
                 // The editor call runs while holding the owner's monitor.
                 synchronized(owner) {
-                    editor.c()
+                    editor.detach()
                 }
             }
         }
@@ -117,8 +120,8 @@ class MultiActionListener(
 
     fun invoke(cause: Throwable) {
         when (kind) {
-            8 -> (target as h8.d).a.removeCallbacks(arg as Runnable)
-            else -> (target as o8.d).e(arg)
+            8 -> (target as Handler).removeCallbacks(arg as Runnable)
+            else -> (target as kotlinx.coroutines.sync.Mutex).unlock(arg)
         }
     }
 }

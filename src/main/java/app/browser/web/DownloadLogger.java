@@ -2,7 +2,7 @@ package app.browser.web;
 
 import android.webkit.DownloadListener;
 
-import app.log.LogConfig;
+import logging.LogConfig;
 
 import com.bumptech.glide.f;
 import com.mivovex.android.rocketbrowser.browser.web.RocketWebView;

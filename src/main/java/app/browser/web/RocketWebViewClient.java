@@ -22,9 +22,8 @@ import androidx.compose.ui.text.input.b;
 import app.browser.WebViewCallback;
 import app.browser.script.ScriptResultCallback;
 import app.cache.DialogCancelListener;
-import app.di.KoinHolder;
 import app.dialog.MultiActionListener;
-import app.log.LogConfig;
+import logging.LogConfig;
 
 import com.bumptech.glide.d;
 import com.bumptech.glide.e;
@@ -248,7 +247,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     // Rethrows a checked exception without declaring it.

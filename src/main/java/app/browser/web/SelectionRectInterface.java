@@ -4,7 +4,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import app.browser.WebViewCallback;
-import app.log.LogConfig;
+import logging.LogConfig;
 
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.browser.web.RocketWebView;

@@ -15,6 +15,11 @@ public final class d {
         return Preconditions.checkNotNull(arg);
     }
 
+    /** Kotlin's trimIndent. */
+    public static String z0(String text) {
+        return kotlin.text.StringsKt.trimIndent(text);
+    }
+
     public static int n0(float d) {
         return MathUtils.round(d);
     }

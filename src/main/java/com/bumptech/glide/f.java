@@ -21,6 +21,16 @@ public final class f {
         }
     }
 
+    /** Dark status bar icons' counterpart: light icons on a dark bar (QMUI's setStatusBarDarkMode). */
+    public static boolean F(android.app.Activity activity) {
+        return com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(activity);
+    }
+
+    /** Dark icons on a light bar (QMUI's setStatusBarLightMode). */
+    public static boolean G(android.app.Activity activity) {
+        return com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
+    }
+
     /** A byte count for people: 1023 B, 1.5 KB, 2.25 MB, ... */
     public static String L(long size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};

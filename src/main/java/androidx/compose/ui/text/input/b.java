@@ -1,10 +1,9 @@
 package androidx.compose.ui.text.input;
 
-import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet;
-
-import java.util.ArrayList;
-
-/** R8-merged runnables, told apart by kind. Kind 8: the menu sheet hands its items to its adapter. */
+/**
+ * R8-merged runnables, told apart by kind. Kind 7: the web client tells the tab whether its page can
+ * go back or forward.
+ */
 public final class b implements Runnable {
     public final Object target;
     public final int kind;
@@ -16,9 +15,12 @@ public final class b implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 8) {
-            MenuBottomSheet sheet = (MenuBottomSheet) target;
-            sheet.adapter.submitList(new ArrayList<>(sheet.items));
+        if (kind == 7) {
+            app.browser.web.RocketWebViewClient client = (app.browser.web.RocketWebViewClient) target;
+            app.browser.WebViewCallback callback = client.webView.getWebViewCallback();
+            if (callback != null) {
+                callback.onNavigationChanged(client.webView.canGoBack(), client.webView.canGoForward());
+            }
         }
     }
 }

@@ -12,6 +12,10 @@ import com.mivovex.android.rocketbrowser.ui.BaseActivity
 class BrowserActivity : BaseActivity() {
     lateinit var binding: ActivityBrowserBinding
 
+    /** The current tab's page has finished loading (the menu's refresh and collect need it). */
+    @JvmField
+    var pageLoaded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)

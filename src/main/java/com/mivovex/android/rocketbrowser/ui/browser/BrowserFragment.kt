@@ -1,20 +1,33 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.browser.WebViewCallback
+import app.dialog.UrlBuilder
+import browserjobs.externalAppsBlocked
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
 
 /**
  * One browser tab: a web view that loads the pages asked for.
  */
-class BrowserFragment : Fragment() {
+class BrowserFragment : Fragment(), WebViewCallback {
     lateinit var binding: FragmentBrowserBinding
-    var webView: WebView? = null
+    var webView: RocketWebView? = null
+
+    /** The "open the other app?" confirm while it shows, so a page asks once at a time. */
+    @JvmField
+    var confirmDialog: Dialog? = null
     private var pendingUrl: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -36,8 +49,11 @@ class BrowserFragment : Fragment() {
             pendingUrl = url
             return
         }
-        val view = webView ?: WebView(requireContext()).also {
-            it.webViewClient = WebViewClient()
+        val view = webView ?: RocketWebView(requireContext()).also {
+            it.webViewCallback = this
+            viewLifecycleOwner.lifecycleScope.launch {
+                browserViewModel.externalAppsBlocked().collect { blocked -> it.config.blockExternalApps = blocked }
+            }
             binding.webContainer.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView = it
         }
@@ -49,5 +65,26 @@ class BrowserFragment : Fragment() {
 
     fun reloadWebView() {
         webView?.reload()
+    }
+
+    override fun onPageLoaded(url: String) {
+        (activity as BrowserActivity?)?.pageLoaded = true
+    }
+
+    override fun onNavigationChanged(canGoBack: Boolean, canGoForward: Boolean) {
+    }
+
+    /** The browser-wide state (the activity's). */
+    val browserViewModel: BrowserViewModel by activityViewModel()
+
+    val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
+
+    /** The hot lists' page: [UrlBuilder.buildUrl] adds a source's id and the app client. */
+    @JvmField
+    var hotSearchUrl: String = ""
+
+    companion object {
+        @JvmField
+        val kotlinVersion = UrlBuilder(0)
     }
 }

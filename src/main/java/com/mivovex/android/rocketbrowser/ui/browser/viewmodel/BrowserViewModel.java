@@ -10,6 +10,7 @@ import com.bumptech.glide.e;
 import browserjobs.FlowTransformLambda;
 import browserjobs.InitStateJob;
 import browserjobs.RemoveTabJob;
+import browserjobs.SaveExternalLaunchChoiceJob;
 import browserjobs.SelectTabJob;
 import browserjobs.SetFullscreenJob;
 import browserjobs.StartupIndexJob;
@@ -166,6 +167,11 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
 
     public final void removeTab(int i) {
         e.O(ViewModelKt.getViewModelScope(this), null, 0, new RemoveTabJob(this, i), 3);
+    }
+
+    /** Stores the "never ask" choice of the open-the-other-app confirm. */
+    public final void saveExternalLaunchChoice(boolean neverAsk) {
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SaveExternalLaunchChoiceJob(this, neverAsk), 3);
     }
 
     @Override // component.KoinComponent

@@ -3,7 +3,8 @@ package app.shortcut
 import com.bumptech.glide.c_2
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
-import entity.LinkItemData
+import kotlinx.coroutines.CoroutineScope
+import l1.LinkItemData
 import g8.m0_2
 import kotlinx.coroutines.withContext
 import logging.LogConfig
@@ -11,9 +12,9 @@ import logging.LogConfig
 internal class ItemLinkShortCutAddTask(
     private val fragment: ItemLinkShortCutFragment,
     private val linkItem: LinkItemData
-) {
-    suspend operator fun invoke() {
-        val viewModel = fragment.viewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.viewModel.value
         val id = linkItem.id
         // Only the item id is sent; the insert runs on the m0_2.b context.
         val result = withContext(m0_2.b) { viewModel.addItemLinkShortCut(id) }
@@ -24,6 +25,7 @@ internal class ItemLinkShortCutAddTask(
                 c_2.r(fragment, "添加失败")
                 LogConfig.log("error , " + result.error.errorMessage)
             }
+            is Result.Loading -> {}
         }
     }
 }

@@ -7,6 +7,6 @@ internal class ItemLinkShortCutCollector(
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled.
-        fragment.viewModel.linkItems.collect(itemLinkCollector(fragment))
+        fragment.viewModel.value.linkItems.collect(itemLinkCollector(fragment))
     }
 }

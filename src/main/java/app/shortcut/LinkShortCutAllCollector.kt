@@ -7,6 +7,6 @@ internal class LinkShortCutAllCollector(
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled.
-        fragment.viewModel.linkItems.collect(linkShortCutAllCollector(fragment))
+        fragment.viewModel.value.linkItems.collect(linkShortCutAllCollector(fragment))
     }
 }

@@ -12,6 +12,20 @@ public final class k_2 {
     private k_2() {
     }
 
+    /**
+     * {@code dp} in pixels on the screen of {@code view} (an android View). It is reached by reflection: this
+     * package is loaded outside the Android class loader under Robolectric, so no Android type may stand here.
+     */
+    public static int n(int dp, Object view) {
+        try {
+            Object resources = view.getClass().getMethod("getResources").invoke(view);
+            Object metrics = resources.getClass().getMethod("getDisplayMetrics").invoke(resources);
+            return (int) (dp * metrics.getClass().getField("density").getFloat(metrics) + 0.5f);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("not a view: " + view, e);
+        }
+    }
+
     public static Class<?> w(Type type) {
         return $Gson$Types.getRawType(type);
     }

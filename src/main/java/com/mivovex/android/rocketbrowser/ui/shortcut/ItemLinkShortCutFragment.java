@@ -22,12 +22,16 @@ import com.csyzmkj.csbrowser.R;
 import viewmodels.ViewModelLazyValue;
 import viewmodels.ViewModelStoreAccessor;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel;
 
 import java.util.ArrayList;
 
+import app.shortcut.ItemLinkShortCutAddTask;
 import app.shortcut.ItemLinkShortCutLifecycleCollector;
+
+import l1.LinkItemData;
 
 import shortcutlisteners.FragmentRef;
 
@@ -40,14 +44,24 @@ public final class ItemLinkShortCutFragment extends Fragment
 
     public FragmentItemLinkShortCutBinding binding;
 
-    public final LazyValue viewModel =
-            c_2.A(LazyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 23), 23));
+    public final Lazy<ShortCutViewModel> viewModel =
+            c_2.A(LazyThreadSafetyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 23), 23));
     public final ArrayList items =
             new ArrayList<>();
 
     public ItemLinkShortCutAdapter adapter;
 
     public int itemId;
+
+    @Override
+    public final void onShortCutClick(LinkItemData item) {
+        com.bumptech.glide.e.O(
+                LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
+                null,
+                0,
+                new ItemLinkShortCutAddTask(this, item),
+                3);
+    }
 
     @Override
     public final View onCreateView(
@@ -100,7 +114,7 @@ public final class ItemLinkShortCutFragment extends Fragment
             com.bumptech.glide.e.b0("binding");
             throw null;
          } else {
-            final RecyclerView mRecyclerView = binding.b;
+            final RecyclerView mRecyclerView = binding.rcvFragmentItemLinkShortCut;
             if (mRecyclerView != null) {
                // Four columns per row, so for example nine links fill two full rows and one link
                // on a third.
@@ -122,8 +136,7 @@ public final class ItemLinkShortCutFragment extends Fragment
                     scope,
                     null,
                     0,
-                new ItemLinkShortCutLifecycleCollector(this,
-                                 null),
+                new ItemLinkShortCutLifecycleCollector(this),
                  3);
          }
     }

@@ -21,8 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import viewmodels.ViewModelLazyValue;
 import viewmodels.ViewModelStoreAccessor;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel;
 
 import java.util.ArrayList;
 
@@ -35,8 +36,8 @@ public final class LinkShortCutAllFragment extends Fragment {
 
     public FragmentLinkShortCutAllBinding binding;
 
-    public final LazyValue viewModel =
-            c_2.A(LazyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 24), 24));
+    public final Lazy<ShortCutViewModel> viewModel =
+            c_2.A(LazyThreadSafetyMode.NONE, new ViewModelLazyValue(this, new ViewModelStoreAccessor(this, 24), 24));
     public final ArrayList items =
             new ArrayList<>();
 
@@ -93,8 +94,7 @@ public final class LinkShortCutAllFragment extends Fragment {
                 scope,
                 null,
                 0,
-                new LinkShortCutAllLifecycleCollector(this,
-                         null),
+                new LinkShortCutAllLifecycleCollector(this),
                      3);
     }
 

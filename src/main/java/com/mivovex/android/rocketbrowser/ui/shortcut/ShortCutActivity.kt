@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.mivovex.android.rocketbrowser.databinding.ActivityShortCutBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 
-/** Adds shortcuts to the home page, from the history, the favourites or the link categories, one page each. */
+/** Adds shortcuts to the home page, from the history, the favourites or the link categories (as a list, as tabs, as paged grids), one page each. */
 class ShortCutActivity : BaseActivity() {
     lateinit var binding: ActivityShortCutBinding
 
@@ -18,15 +18,18 @@ class ShortCutActivity : BaseActivity() {
         binding = ActivityShortCutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 3
+            override fun getItemCount() = 5
             override fun createFragment(position: Int): Fragment = when (position) {
                 0 -> HistoryShortCutFragment()
                 1 -> FavoritesShortCutFragment()
-                else -> LinkShortCutFragment()
+                2 -> LinkShortCutFragment()
+                3 -> LinkShortCutAllFragment()
+                else -> LinkShortCutNewFragment()
             }
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setText(listOf(R.string.short_cut_tab_history, R.string.short_cut_tab_favorites, R.string.short_cut_tab_links)[position])
+            tab.setText(listOf(R.string.short_cut_tab_history, R.string.short_cut_tab_favorites, R.string.short_cut_tab_links,
+                R.string.short_cut_tab_categories, R.string.short_cut_tab_all_links)[position])
         }.attach()
         com.bumptech.glide.e.R(binding.btnClose, ShortCutCloseHandler(this))
     }

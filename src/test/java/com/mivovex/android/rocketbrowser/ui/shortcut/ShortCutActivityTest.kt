@@ -34,6 +34,12 @@ class ShortCutActivityTest {
         }
     }
 
+    /** Lets a click's work (if any) run: about half a second of main looper turns. */
+    private fun settle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
     /** The list of page [page], once it shows [count] rows. */
     private fun rows(screen: ShortCutActivity, page: Int, count: Int): RecyclerView {
         lateinit var list: RecyclerView
@@ -48,9 +54,12 @@ class ShortCutActivityTest {
     }
 
     /** Clicks the add button of the list's first row and waits for the toast that answers. */
-    private fun addFirst(list: RecyclerView): String {
+    private fun addFirst(list: RecyclerView): String = addAt(list.getChildAt(0).findViewById(R.id.add)!!)
+
+    /** Clicks [add] and waits for the toast that answers. */
+    private fun addAt(add: View): String {
         ShadowToast.reset()
-        list.getChildAt(0).findViewById<View>(R.id.add)!!.performClick()
+        add.performClick()
         idleUntil { ShadowToast.getLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
@@ -113,5 +122,65 @@ class ShortCutActivityTest {
         }
         val added = data.awaitWithMainLooper { db.shortcutDao().linkItems().first() }[0].shortCutList.single { it.id == 101 }
         assertTrue(added.isAdded)
+    }
+
+    @Test
+    fun aCategoryTabShowsItsLinksAndAnAddedLinkShowsAsAdded() {
+        lateinit var screen: ShortCutActivity
+        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
+        screen.binding.viewPager.setCurrentItem(3, false)
+        lateinit var all: LinkShortCutAllFragment
+        idleUntil {
+            val page = screen.supportFragmentManager.findFragmentByTag("f3") as LinkShortCutAllFragment?
+            if (page != null) all = page
+            page?.view != null && page.binding.tabLinkShortCutAll.tabCount == 2
+        }
+        val categories = data.backend.rows("linkCategory")
+        val tabs = all.binding.tabLinkShortCutAll
+        assertEquals(categories.map { it[2] }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        lateinit var grid: RecyclerView
+        idleUntil {
+            val page = all.childFragmentManager.findFragmentByTag("f" + categories[0][1]) as ItemLinkShortCutFragment?
+            val list = page?.view?.findViewById<RecyclerView>(R.id.rcv_fragment_item_link_short_cut)
+            list?.layout(0, 0, 1080, 1920)
+            if (list != null) grid = list
+            list != null && list.childCount == 2
+        }
+        val titles = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
+        assertEquals(data.backend.rows("linkItem").filter { it[2] == categories[0][1] }.map { it[3] }, titles)
+
+        assertEquals("添加成功", addFirst(grid))
+        assertEquals("101", data.backend.received.single { it.path == "/shortcut/link/add" }.param("id"))
+        idleUntil {
+            grid.layout(0, 0, 1080, 1920)
+            grid.getChildAt(0).findViewById<TextView>(R.id.add)!!.text == "已添加"
+        }
+        // An added link swallows the click: the server hears nothing more.
+        grid.getChildAt(0).findViewById<View>(R.id.add)!!.performClick()
+        settle()
+        assertEquals(1, data.backend.received.count { it.path == "/shortcut/link/add" })
+    }
+
+    @Test
+    fun theAllLinksPageGridsEachCategoryAndMarksAnAddedLink() {
+        lateinit var screen: ShortCutActivity
+        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
+        screen.binding.viewPager.setCurrentItem(4, false)
+        val rows = rows(screen, 4, data.backend.rows("linkCategory").size)
+        val first = rows.getChildAt(0)
+        assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
+        // Two links fit on one page: no dots.
+        assertEquals(View.GONE, first.findViewById<View>(R.id.dots_indicator)!!.visibility)
+        val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { links.layout(0, 0, 1080, 400); links.childCount == 2 }
+        val add = links.getChildAt(1).findViewById<View>(R.id.add)!!
+        assertEquals("添加成功", addAt(add))
+        assertEquals("102", data.backend.received.single { it.path == "/shortcut/link/add" }.param("id"))
+        idleUntil { links.layout(0, 0, 1080, 400); links.getChildAt(1).findViewById<View>(R.id.add)!!.isSelected }
+
+        links.getChildAt(1).findViewById<View>(R.id.add)!!.performClick()
+        settle()
+        assertEquals(1, data.backend.received.count { it.path == "/shortcut/link/add" })
     }
 }

@@ -2,7 +2,7 @@ package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
 
 import android.view.View
 import l1.LinkItemData
-import y2.ShortCutItemAdapterRef
+import shortcutlisteners.ShortCutItemAdapterRef
 
 internal class ItemSelectClickHandler(
     private val item: LinkItemData,
@@ -11,7 +11,7 @@ internal class ItemSelectClickHandler(
     override fun invoke(view: View) {
         // A selected view means the item is already added, so repeated taps do not add it twice.
         if (!view.isSelected) {
-            itemAdapter.addItem(item)
+            itemAdapter.onLinkItem(item)
         }
     }
 }

@@ -53,7 +53,7 @@ class LinkShortCutAdapter(private val owner: ShortCutItemAdapterRef) :
             val add = view.findViewById<TextView>(R.id.add) ?: return
             add.isSelected = item.isAdded
             add.setText(if (item.isAdded) R.string.short_cut_added else R.string.short_cut_add)
-            com.bumptech.glide.e.R(add) { if (!it.isSelected) owner.onLinkItem(item) }
+            com.bumptech.glide.e.R(add, ItemSelectClickHandler(item, owner))
         }
     }
 

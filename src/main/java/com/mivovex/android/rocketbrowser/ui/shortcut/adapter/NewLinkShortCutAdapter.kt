@@ -68,7 +68,7 @@ class NewLinkShortCutAdapter(
             if(item.shortCutList.size <= 6) dotsIndicator?.visibility = View.GONE else dotsIndicator?.visibility = View.VISIBLE
             recyclerView.layoutManager = pageLayoutManager
             recyclerView.adapter = itemAdapter
-            itemAdapter.m(item.shortCutList)
+            itemAdapter.setList(item.shortCutList)
             itemAdapter.addChildClickViewIds(R.id.add)
             // The position here is inside the inner adapter, not the outer list; the updater also
             // receives the outer holder to find the category row.

@@ -6,7 +6,6 @@ import app.splashad.SplashAdCallback
 import com.hncj.android.ad.repository.model.SplashBean
 import kotlin.jvm.internal.Ref
 import ad.sdk.AdEventListener
-import callbacks.Callback1
 
 class SplashDismissAction(
     val splashHolder: LocalSplashRenderer,
@@ -14,7 +13,7 @@ class SplashDismissAction(
     val adLoader: AdEventListener,
     val adCallback: SplashAdCallback,
     val splashBean: SplashBean
-) : Callback1<Boolean> {
+) : (Boolean) -> Unit {
 
     /**
      * Stops the countdown and the shake listener before reporting the click, so neither can fire

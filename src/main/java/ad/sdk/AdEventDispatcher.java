@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bumptech.glide.e;
 
 import g8.AdLogUtil;
-import w7.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes ad events for three ad flows chosen by variant: 0 for online interstitials, 1 for local
@@ -15,8 +15,8 @@ public final class AdEventDispatcher implements AdEventListener {
 
    public final int variant;
    public final Activity activity;
-   public final VoidCallback onShowCallback;
-   public final VoidCallback onFinishCallback;
+   public final Function0 onShowCallback;
+   public final Function0 onFinishCallback;
 
    @Override
    public final void onError(int code, String msg) {
@@ -29,13 +29,13 @@ public final class AdEventDispatcher implements AdEventListener {
             AdLogUtil.logError(code, msg);
             // Finish callbacks run on the UI thread, so an error that arrives on an SDK thread can
             // still touch views.
-            activity.runOnUiThread(new MainThreadTask(onFinishCallback, 4));
+            activity.runOnUiThread(new CallbackRunnable(onFinishCallback, 4));
             break;
          }
          // Any variant above 1 lands here, including the 2 passed for online splash.
          default: {
             AdLogUtil.logError(code, msg);
-            activity.runOnUiThread(new MainThreadTask(onFinishCallback, 9));
+            activity.runOnUiThread(new CallbackRunnable(onFinishCallback, 9));
             break;
          }
       }
@@ -51,19 +51,19 @@ public final class AdEventDispatcher implements AdEventListener {
             AdLogUtil.logRendered(ad, 0, 0);
             // The integer given to MainThreadTask picks which of its behaviours runs; each branch
             // and class uses a different one.
-            activity.runOnUiThread(new MainThreadTask(onShowCallback, 0));
+            activity.runOnUiThread(new CallbackRunnable(onShowCallback, 0));
             break;
          }
          case 1: {
             e.m(ad, "ad");
             AdLogUtil.logRendered(ad, 0, 0);
-            activity.runOnUiThread(new MainThreadTask(onShowCallback, 2));
+            activity.runOnUiThread(new CallbackRunnable(onShowCallback, 2));
             break;
          }
          default: {
             e.m(ad, "ad");
             AdLogUtil.logRendered(ad, type, width);
-            activity.runOnUiThread(new MainThreadTask(onShowCallback, 7));
+            activity.runOnUiThread(new CallbackRunnable(onShowCallback, 7));
             break;
          }
       }
@@ -75,17 +75,17 @@ public final class AdEventDispatcher implements AdEventListener {
          case 0: {
             // A click ends the ad flow by running the finish callback, not the show callback.
             e.m(ad, "ad");
-            activity.runOnUiThread(new MainThreadTask(onFinishCallback, 1));
+            activity.runOnUiThread(new CallbackRunnable(onFinishCallback, 1));
             break;
          }
          case 1: {
             e.m(ad, "ad");
-            activity.runOnUiThread(new MainThreadTask(onFinishCallback, 3));
+            activity.runOnUiThread(new CallbackRunnable(onFinishCallback, 3));
             break;
          }
          default: {
             e.m(ad, "ad");
-            activity.runOnUiThread(new MainThreadTask(onFinishCallback, 8));
+            activity.runOnUiThread(new CallbackRunnable(onFinishCallback, 8));
             break;
          }
       }
@@ -109,7 +109,7 @@ public final class AdEventDispatcher implements AdEventListener {
       }
    }
 
-   public AdEventDispatcher(Activity activity, VoidCallback onShowCallback, VoidCallback onFinishCallback, int variant) {
+   public AdEventDispatcher(Activity activity, Function0 onShowCallback, Function0 onFinishCallback, int variant) {
       super();
       this.variant = variant;
       this.activity = activity;

@@ -1,11 +1,11 @@
 package app.splashad
 
-import ad.repository.AdRepositoryLocator
-import ad.result.LocalSplashFail
-import ad.result.LocalSplashOk
-import ad.result.LocalSplashResult
+import e5.SplashAdProvider as AdRepositoryLocator
+import n5.ApiFailure as LocalSplashFail
+import n5.ApiSuccess as LocalSplashOk
+import n5.ApiResult as LocalSplashResult
 import ad.sdk.AdDisplayer
-import ad.sdk.AdLogger
+import i5.AdLogger
 import ad.sdk.AdResult
 import android.app.Activity
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
@@ -21,7 +21,7 @@ class LocalSplashLoader : AdDisplayer {
         }
         AdLogger.log("CJAdSdk.AdLoad.Feed", "start to local random splash ad.")
         // The repository result is expected to be only Ok or Fail; any other subtype throws.
-        return when (val v: LocalSplashResult = AdRepositoryLocator.repository().loadRandomSplash()) {
+        return when (val v: LocalSplashResult<Any> = AdRepositoryLocator.repository().loadRandomSplash()) {
             is LocalSplashOk -> {
                 AdLogger.log("CJAdSdk.AdLoad.Feed", "local random splash ad load success.")
                 // The payload is cast to SplashBean, so any other data type throws here.

@@ -16,7 +16,7 @@ import com.hncj.android.ad.repository.model.SplashBean
 import ad.sdk.AdDisplayer2
 import ad.sdk.AdHandle
 import ad.sdk.AdEventListener
-import app.callbacks.LocalSplashCloseHandler
+import actions.SplashDismissAction as LocalSplashCloseHandler
 import app.dialog.CloseClickListener
 import kotlin.jvm.internal.Ref
 
@@ -33,21 +33,21 @@ class LocalSplashRenderer(container: FrameLayout, val activity: Activity) : AdDi
         // onRendered has been reported.
         val rootView: View = LayoutInflater.from(activity).inflate(R.layout.layout_local_splash, container, false)
         val splash: SplashBean = localSplashAd.bean
-        val iv1: ImageView = rootView.findViewById(R.id.iv1)
-        val iv2: ImageView = rootView.findViewById(R.id.iv2)
-        val iv3: ImageView = rootView.findViewById(R.id.iv3)
-        val tvSkip: View = rootView.findViewById(R.id.tv_skip)
+        val iv1: ImageView = rootView.findViewById(R.id.iv1)!!
+        val iv2: ImageView = rootView.findViewById(R.id.iv2)!!
+        val iv3: ImageView = rootView.findViewById(R.id.iv3)!!
+        val tvSkip: View = rootView.findViewById(R.id.tv_skip)!!
         // The handler is created before the shake listener exists; this ref lets it see the
         // listener later, and the ref stays null when shake is off.
-        val shakeListenerRef = Ref.ObjectRef<ShakeListener?>()
+        val shakeListenerRef = Ref.ObjectRef<SensorEventListener?>()
         val closeHandler = LocalSplashCloseHandler(this, shakeListenerRef, listener, localSplashAd, splash)
         // The timer reports through id 0 (false), which keeps it apart from the shake trigger's id
         // 1 (true).
-        currentTimer = LocalSplashTimer(ResultCallbackRunnable(closeHandler, 0))
+        currentTimer = LocalSplashTimer(ResultCallbackRunnable(closeHandler as (Any?) -> Any?, 0))
         // The accelerometer is registered only for splashes with shake enabled; the sensor manager
         // is fetched lazily.
         if (splash.isShakeEnabled) {
-            shakeListenerRef.element = ShakeListener(splash.trigger, splash.angle, ResultCallbackRunnable(closeHandler, 1))
+            shakeListenerRef.element = ShakeListener(splash.trigger, splash.angle, ResultCallbackRunnable(closeHandler as (Any?) -> Any?, 1))
             shakeSensorLazy.value.registerListener(shakeListenerRef.element as SensorEventListener, (shakeSensorLazy.value).getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
         }
         val img1Url: String? = splash.img1_url

@@ -29,6 +29,19 @@ public final class k_2 {
         }
     }
 
+    /**
+     * Opens a house ad's target from {@code activity} (an android Activity): {@code jumpType} "web" in the
+     * in-app page, any other in the app the system picks. Reached by reflection, as {@link #n} is.
+     */
+    public static void H(Object activity, String jumpType, String jumpUrl) {
+        try {
+            Class.forName("app.splashad.SplashJump", true, activity.getClass().getClassLoader())
+                    .getMethod("open", Object.class, String.class, String.class).invoke(null, activity, jumpType, jumpUrl);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot open " + jumpUrl, e);
+        }
+    }
+
     public static Class<?> w(Type type) {
         return $Gson$Types.getRawType(type);
     }

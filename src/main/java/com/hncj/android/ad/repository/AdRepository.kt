@@ -4,6 +4,7 @@ import client.ClientInfo
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
 import com.hncj.android.ad.repository.model.AdConfigBean
+import com.hncj.android.ad.repository.model.SplashBean
 import fa.DialogUtils
 import h5.AdApi
 import com.mivovex.android.repository.network.api.ApiResponse
@@ -35,8 +36,15 @@ class AdRepository {
     /** One house splash ad of the server's list, picked at random; an empty list fails with -5. */
     suspend fun loadRandomSplash(): ApiResult<Any> = withContext(Dispatchers.IO) {
         when (val result = DialogUtils.safeApiCall { api.splashList(appClient) }) {
-            is ApiSuccess -> result.data.randomOrNull()?.let { ApiSuccess(it) } ?: ApiFailure(ApiError(-5, "no house splash ad"))
+            is ApiSuccess -> result.data.randomOrNull()?.let { ApiSuccess(it.onHost()) } ?: ApiFailure(ApiError(-5, "no house splash ad"))
             is ApiFailure -> result
         }
+    }
+
+    /** The list gives its images and links relative to the backend: made absolute on its host. */
+    private fun SplashBean.onHost(): SplashBean {
+        val base = GlobalContext.get().get<Retrofit>().baseUrl()
+        fun abs(url: String?) = url?.let { base.resolve(it)?.toString() ?: it }
+        return copy(img1_url = abs(img1_url), img2_url = abs(img2_url), img3_url = abs(img3_url), jump_url = abs(jump_url))
     }
 }

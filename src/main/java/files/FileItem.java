@@ -1,7 +1,7 @@
 package files;
 
 /** One file as the explorer lists it; {@code date} is in seconds since the epoch. */
-public class FileItem {
+public class FileItem implements item.FileEntryItem {
     public final String name;
     public final String path;
     public final long size;
@@ -33,6 +33,41 @@ public class FileItem {
     @Override
     public int hashCode() {
         return path.hashCode();
+    }
+
+    @Override
+    public FileItem getEntry() {
+        return this;
+    }
+
+    /** A file that is gone from its path (moved or deleted since the list was read) takes no taps. */
+    public boolean isBusy() {
+        return !new java.io.File(path).exists();
+    }
+
+    public boolean isProcessing() {
+        return isBusy();
+    }
+
+    /**
+     * Opens the file with an app that views its type; {@code onFailure} runs when no app takes it.
+     */
+    public void open(android.content.Context context, kotlin.jvm.functions.Function0<?> onFailure) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(uri, mimeType.isEmpty() ? "*/*" : mimeType)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            onFailure.invoke();
+        }
+    }
+
+    public void showConfirm(android.content.Context context, kotlin.jvm.functions.Function0<?> onFailure) {
+        open(context, onFailure);
     }
 
     /** Whether the image preview shows this file (an image). */

@@ -8,6 +8,7 @@ import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import app.storage.StorageSource
+import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
 import backend.BackendServer
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
@@ -106,6 +107,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { ClientInfo(getProperty("appClient")) }
                 single { AppConfigImpl(get()) }
                 single { StorageSource(get()) }
+                factory { EditModeViewModel() }
                 single { DataStoreHolder(get()) }
                 factory { BrowserViewModel() }
                 factory { BrowserTabViewModel() }

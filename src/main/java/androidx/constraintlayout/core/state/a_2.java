@@ -4,15 +4,30 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+
+import com.bumptech.glide.c_2;
+import com.mivovex.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity;
+import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel;
 
 import com.mivovex.android.rocketbrowser.ui.CodeScanActivity;
 
+import java.io.File;
 import java.io.InputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * R8-merged lambdas of the screens, told apart by kind: 5 is the QR scanner's photo picker result
- * (the picked photo is decoded by the scanner view, which reports the text or null).
+ * (the picked photo is decoded by the scanner view, which reports the text or null); 9 is the
+ * edit bars' folder pick: the folder browser answers the picked folder as "path" with the
+ * "ChooseMode" it was started with (1 copy, 2 move), and the selection is copied or moved there.
  */
 
 public final class a_2<T> implements ActivityResultCallback<T> {
@@ -38,6 +53,29 @@ public final class a_2<T> implements ActivityResultCallback<T> {
             } catch (Exception ignored) {
             }
             activity.binding.zxingview.decodeQRCode(bitmap);
+        } else if (kind == 9) {
+            BaseExplorerEditableActivity<?> activity = (BaseExplorerEditableActivity<?>) owner;
+            ActivityResult activityResult = (ActivityResult) result;
+            Intent data = activityResult.getData();
+            String path = data == null ? null : data.getStringExtra("path");
+            if (activityResult.getResultCode() != Activity.RESULT_OK || path == null) {
+                return;
+            }
+            boolean move = data.getIntExtra("ChooseMode", 1) == 2;
+            Function1<Object, Unit> report = ok -> {
+                c_2.O(activity, (move ? "移动" : "复制") + (Boolean.TRUE.equals(ok) ? "成功" : "失败"));
+                return Unit.INSTANCE;
+            };
+            Function0<Unit> refresh = () -> {
+                activity.onEditActionsReady();
+                return Unit.INSTANCE;
+            };
+            EditModeViewModel viewModel = activity.getEditModeViewModel();
+            if (move) {
+                viewModel.moveItems(activity, new File(path), report, refresh);
+            } else {
+                viewModel.copyItems(activity, new File(path), report, refresh);
+            }
         }
     }
 }

@@ -23,10 +23,10 @@ import explorerjobs.EditModeObserverJob;
 import explorerjobs.ButtonClickListener;
 import explorerjobs.ExplorerListener;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import files.ExplorerItem;
+import files.FileItem;
 
 import java.util.Set;
 
@@ -43,7 +43,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
      * LazyMode.NONE has no locking. That is enough only because the value is read on the main
      * thread.
      */
-    public final LazyValue editModeViewModel = c_2.A(LazyMode.NONE, new ViewModelCreator(this, null, 4));
+    public final Lazy editModeViewModel = c_2.A(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, null, 4));
     public final ExplorerListener editModeListener;
     public final ExplorerListener selectionListener;
     public LayoutExplorerEditTopBinding topBinding;
@@ -87,7 +87,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
 
     public abstract void onEditActionsReady();
 
-    public abstract void onItemClicked(ExplorerItem explorerItem);
+    public abstract void onItemClicked(FileItem explorerItem);
 
     public void onSelectionChanged(Set set) {
     }

@@ -15,8 +15,8 @@ public final class FileItemAdapter extends BaseFileItemAdapter {
     public final boolean isGrid;
     
     public FileItemAdapter(AdapterCallback adapterCallback, boolean isGrid) {
-        e.m(adapterCallback, "adapterCallback");
         super(adapterCallback);
+        e.m(adapterCallback, "adapterCallback");
         this.isGrid = isGrid;
     }
     

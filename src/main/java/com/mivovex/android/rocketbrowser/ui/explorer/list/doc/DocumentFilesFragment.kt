@@ -29,14 +29,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DocumentFilesFragment : Fragment(), FileItemListener {
 
     private lateinit var binding: FragmentRecyclerViewBinding
-    private lateinit var adapter: FileItemAdapter
+    internal lateinit var adapter: FileItemAdapter
 
 
-    private val documentType: FileRepository.DocumentType by FragmentArgument
+    internal val documentType: FileRepository.DocumentType by FragmentArgument
 
-    private val viewModel: DocumentFilesViewModel by viewModel()
+    internal val viewModel: DocumentFilesViewModel by viewModel()
 
-    private val editModeViewModel: EditModeViewModel by activityViewModel()
+    internal val editModeViewModel: EditModeViewModel by activityViewModel()
 
 
     companion object {

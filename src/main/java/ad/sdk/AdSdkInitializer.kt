@@ -227,7 +227,7 @@ object AdSdkInitializer {
     /** The publisher's device id for the mediation config: the OAID when known, else ANDROID_ID. */
     @JvmName("readPublisherDid")
     private fun getPublisherDid(): String = AdLocalCache.oaid.ifEmpty {
-        Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        Settings.Secure.getString(getAdConfig().context.androidContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
     }
 
     /** The ad switch: the server's ad config for this install (blacklist, compliant mode), fetched once. */

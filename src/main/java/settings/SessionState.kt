@@ -1,7 +1,7 @@
 package settings
 
 /**
- * The browser's settings as one value: dark-mode choice (0 follows the system), no-image mode, text
+ * The browser's settings as one value: dark-mode choice (0 light, 1 dark, 2 the system's), no-image mode, text
  * zoom in percent, the user agent sent (null: the web view's own), the search engine's index, and
  * the privacy and fullscreen modes.
  */

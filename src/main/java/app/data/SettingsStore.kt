@@ -19,7 +19,7 @@ val HomeState = intPreferencesKey("homeState")
 val SearchEngine = intPreferencesKey("searchEngine")
 /** Text zoom of the pages in percent. */
 val TextZoom = intPreferencesKey("textZoom")
-/** The dark-mode choice: 0 follows the system, 1 light, 2 dark. */
+/** The dark-mode choice: 0 light, 1 dark, 2 follows the system. */
 val DarkMode = intPreferencesKey("darkMode")
 /** No-image mode: 0 off, else on. */
 val NoImageMode = intPreferencesKey("noImageMode")

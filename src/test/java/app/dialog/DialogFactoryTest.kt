@@ -6,6 +6,8 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.di.DataLayerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +16,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DialogFactoryTest {
+    @get:Rule
+    val data = DataLayerRule()
+
     @Test
     fun confirmAndCancelLeaveTheDismissToTheCallerCloseDismissesFirst() {
         val activity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()

@@ -3,6 +3,8 @@ package app.dialog
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import org.junit.Assert.assertEquals
+import app.di.DataLayerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -10,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MenuBuilderTest {
+    @get:Rule
+    val data = DataLayerRule()
+
     /** Callers pass (view id, title, icon attr); the item keeps each in its own field. */
     @Test
     fun itemsKeepTheirIdTitleAndIcon() {

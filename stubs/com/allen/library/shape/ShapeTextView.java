@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class ShapeTextView extends AppCompatTextView {
+    private final z.c_2 shapeBuilder = new z.c_2();
+
     public ShapeTextView(Context context) {
         super(context);
     }
@@ -18,5 +20,10 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The builder of this view's rounded background (see z.c_2). */
+    public z.c_2 getShapeBuilder() {
+        return shapeBuilder;
     }
 }

@@ -21,7 +21,7 @@ import z.c_2;
 /**
  * Coroutine body that restyles the tab preview screen whenever privacy mode turns on or off.
  */
-public final class PrivacyModeStyler extends SuspendLambda implements Function2 {
+public final class PrivacyModeStyler extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean privacyMode;
     public final TabPreviewFragment fragment;
 
@@ -185,7 +185,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         PrivacyModeStyler styler = new PrivacyModeStyler(this.fragment, continuation);
         styler.privacyMode = ((Boolean) value).booleanValue();
         return styler;

@@ -3,7 +3,7 @@ package app.browser.actions
 import android.view.LayoutInflater
 import android.view.View
 import app.callback.DialogCancelCallback
-import app.common.MmkvStore
+import app.common.MmkvStoreKt
 import app.dialog.CustomDialogClickListener
 import app.dialog.DialogClickAction
 import com.mivovex.android.rocketbrowser.dialog.CustomDialog
@@ -28,7 +28,7 @@ class TabPreviewClickHandler(
 
     fun invoke(value: Int) {
         // Persist first so initRecycler reads the new style.
-        MmkvStore.putValue(value, fragment.itemStyleKey)
+        MmkvStoreKt.putValue(value, fragment.itemStyleKey)
         fragment.initRecycler()
     }
 
@@ -89,7 +89,7 @@ class TabPreviewClickHandler(
             5 -> {
                 val hostActivity = fragment.requireActivity()
                 // Missing key defaults to style 1; the cast throws if another type was stored.
-                val style = MmkvStore.getValue(1, fragment.itemStyleKey) as Int
+                val style = MmkvStoreKt.getValue(1, fragment.itemStyleKey) as Int
                 val onStyleSelected = TabPreviewClickHandler(fragment, 4)
                 val onCancel = DialogCancelCallback.DEFAULT
 
@@ -97,9 +97,9 @@ class TabPreviewClickHandler(
                 val inflate = LayoutInflater.from(hostActivity)
                     .inflate(R.layout.dialog_change_item_style, null)
 
-                val view1 = inflate.findViewById<View>(R.id.option_1)
-                val view2 = inflate.findViewById<View>(R.id.option_2)
-                val view3 = inflate.findViewById<View>(R.id.option_3)
+                val view1 = inflate.findViewById<View>(R.id.option_1)!!
+                val view2 = inflate.findViewById<View>(R.id.option_2)!!
+                val view3 = inflate.findViewById<View>(R.id.option_3)!!
                 val fullscreenToggle =
                     inflate.findViewById<View>(R.id.must_cancel_any)
 

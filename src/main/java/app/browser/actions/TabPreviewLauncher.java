@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once in the given scope and starts the two tab preview collectors as separate child
  * coroutines.
  */
-public final class TabPreviewLauncher extends SuspendLambda implements Function2 {
+public final class TabPreviewLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TabPreviewFragment fragment;
 
@@ -32,14 +32,14 @@ public final class TabPreviewLauncher extends SuspendLambda implements Function2
         TabPreviewFragment tabPreviewFragment = this.fragment;
         // Each e.O call starts its own coroutine, so the second collector starts without waiting
         // for the first.
-        e.O(coroutineScope, null, 0, new BrowserTabFlowCollector(tabPreviewFragment, null), 3);
-        e.O(coroutineScope, null, 0, new TabPreviewFlowCollector(tabPreviewFragment, null), 3);
+        e.O(coroutineScope, null, 0, new BrowserTabFlowCollector(tabPreviewFragment), 3);
+        e.O(coroutineScope, null, 0, new TabPreviewFlowCollector(tabPreviewFragment), 3);
         // The method returns after starting both collectors, without waiting for either.
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         TabPreviewLauncher launcher = new TabPreviewLauncher(this.fragment, continuation);
         launcher.scope = value;
         return launcher;

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Coroutine body that hands each tab list to the tab preview adapter.
  */
-public final class TabPreviewListUpdater extends SuspendLambda implements Function2 {
+public final class TabPreviewListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final TabPreviewFragment fragment;
 
@@ -44,7 +44,7 @@ public final class TabPreviewListUpdater extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         TabPreviewListUpdater updater = new TabPreviewListUpdater(this.fragment, continuation);
         // The value is stored untyped; the cast to List happens in invokeSuspend.
         updater.items = value;

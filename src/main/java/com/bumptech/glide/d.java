@@ -52,4 +52,9 @@ public final class d {
     public static Object H(com.hncj.android.filemanager.repository.FileRepository source) {
         return source.otherCount();
     }
+
+    /** {@code ResultKt.throwOnFailure}: a coroutine resumed with a failure rethrows it. */
+    public static void u0(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }

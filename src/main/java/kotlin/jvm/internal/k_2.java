@@ -41,4 +41,9 @@ public final class k_2 {
     public static String c0(Type type) {
         return $Gson$Types.typeToString(type);
     }
+
+    /** dp to px in the fragment's resources. */
+    public static int o(androidx.fragment.app.Fragment fragment, int dp) {
+        return (int) (dp * fragment.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.csyzmkj.csbrowser.R;
@@ -13,10 +14,12 @@ import com.csyzmkj.csbrowser.R;
 public final class FragmentBrowserBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout webContainer;
+    public final CoordinatorLayout coordinatorLayout;
 
     private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer) {
         this.rootView = rootView;
         this.webContainer = webContainer;
+        this.coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
     }
 
     @Override

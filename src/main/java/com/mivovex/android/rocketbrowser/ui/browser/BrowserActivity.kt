@@ -2,24 +2,62 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Patterns
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.browser.actions.ViewModelCreator
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import controller.TabController
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import tabpreview.PreviewTabItemCallback
+import tabs.TabItem
+import tabs.TabManager
+import java.net.URLEncoder
 
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
  */
-class BrowserActivity : BaseActivity() {
+class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
     lateinit var binding: ActivityBrowserBinding
+
+    private val tabViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 0))
+    private val browserViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 1))
+    private val interstitialAdViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 3))
+
+    val tabViewModel: BrowserTabViewModel get() = tabViewModelLazy.value as BrowserTabViewModel
+    val browserViewModel: BrowserViewModel get() = browserViewModelLazy.value as BrowserViewModel
+    val viewModel: BrowserViewModel get() = browserViewModel
+    val interstitialAdViewModel: InterstitialAdViewModel get() = interstitialAdViewModelLazy.value as InterstitialAdViewModel
+
+    fun tabViewModel(): BrowserTabViewModel = tabViewModel
+    fun browserViewModel(): BrowserViewModel = browserViewModel
+
+    val tabManager = TabManager(this) { tabViewModel }
+    fun tabManager(): TabManager = tabManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, BrowserFragment())
-                .commitNow()
+            tabManager.newTab("")
+        }
+        binding.primaryButton.setOnClickListener { currentTab()?.goBack() }
+        binding.secondaryButton.setOnClickListener { currentTab()?.goForward() }
+        binding.homeButton.setOnClickListener { currentTab()?.hideBrowser() }
+        binding.tabsIcon.setOnClickListener { showTabPreview() }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectTabCount() }
+                launch { collectPrivacyMode() }
+            }
         }
         openIntentUrl(intent)
     }
@@ -30,13 +68,80 @@ class BrowserActivity : BaseActivity() {
     }
 
     /** The tab that shows now. */
-    fun currentTab(): BrowserFragment? =
-        supportFragmentManager.findFragmentById(R.id.fragment_container) as BrowserFragment?
+    fun currentTab(): BrowserFragment? = tabManager.currentTab() as BrowserFragment?
 
     private fun openIntentUrl(intent: Intent?) {
-        val url = intent?.dataString
-        if (intent?.action == Intent.ACTION_VIEW && !url.isNullOrBlank()) {
-            currentTab()?.loadUrl(url, true)
+        val url = when (intent?.action) {
+            Intent.ACTION_VIEW -> intent.dataString
+            "RBSearch" -> intent.getStringExtra("query")?.trim()?.let { searchUrl(it) }
+            else -> null
         }
+        if (url.isNullOrBlank()) return
+        val tab = if (intent!!.getBooleanExtra("RBOpenUrlInNewTab", false)) tabManager.newTab(null) else currentTab() ?: tabManager.newTab(null)
+        tab.clearHistoryOnLoad = intent.getBooleanExtra("RBClearHistory", false)
+        tab.loadUrl(url, true)
+    }
+
+    /** Opens [url] in a new tab; an empty one opens the home page. */
+    override fun navigateTo(url: String) {
+        tabManager.newTab(url)
+    }
+
+    /** Shows the tabs over the screen, the current one's picture taken first. */
+    override fun showTabPreview() {
+        if (supportFragmentManager.findFragmentById(R.id.full_fragment_container) != null) return
+        currentTab()?.let { it.previewBitmap = it.capturePreview() }
+        supportFragmentManager.beginTransaction()
+            .add(R.id.full_fragment_container, TabPreviewFragment())
+            .addToBackStack("TabPreview")
+            .commit()
+    }
+
+    fun showTabWindows() = showTabPreview()
+
+    override fun onTabSelected(tab: TabItem) {
+        tabManager.switchTo(tab)
+        onBackPressed()
+    }
+
+    override fun onTabClosed(tab: TabItem) {
+        tabManager.close(tab)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStackImmediate()
+            tabManager.ensureTab()
+            return
+        }
+        if (currentTab()?.goBack() == true) return
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
+
+    /** The tab count shows on the tabs button. */
+    private suspend fun collectTabCount() {
+        tabViewModel.selectedItemsSource.collect { binding.tabsIcon.text = it.toString() }
+    }
+
+    /** The toolbar shows privacy mode (and keeps its flag current for the tabs' history writes). */
+    private suspend fun collectPrivacyMode() {
+        (browserViewModel.preferredFlag as StateFlow<*>).collect { binding.toolbar.isSelected = it == true }
+    }
+
+    /**
+     * The URL for what was typed: a web address opens as is (https when it has no scheme), other
+     * words go to the search engine.
+     */
+    private fun searchUrl(query: String): String = when {
+        Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.*").matches(query) -> query
+        !query.contains(' ') && Patterns.WEB_URL.matcher(query).matches() -> "https://$query"
+        else -> SEARCH_URL + URLEncoder.encode(query, "UTF-8")
+    }
+
+    companion object {
+        /** The search engine's query URL, the words appended. */
+        const val SEARCH_URL = "https://www.baidu.com/s?wd="
     }
 }

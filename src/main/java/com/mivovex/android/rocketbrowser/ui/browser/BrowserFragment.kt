@@ -1,21 +1,58 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.browser.WebViewCallback
+import app.history.HistoryRepository
+import com.bumptech.glide.c_2
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import entity.LinkInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import tabs.TabItem
 
 /**
  * One browser tab: a web view that loads the pages asked for.
  */
-class BrowserFragment : Fragment() {
+class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     lateinit var binding: FragmentBrowserBinding
     var webView: WebView? = null
     private var pendingUrl: String? = null
+
+    val browserViewModel: BrowserViewModel by activityViewModel()
+
+    override val titleFlow = MutableStateFlow<String?>(null)
+    override val urlFlow = MutableStateFlow<String?>(null)
+    override val iconFlow = MutableStateFlow<Bitmap?>(null)
+    override val progressFlow = MutableStateFlow(0)
+    override val canGoBackFlow = MutableStateFlow(false)
+
+    /** Whether the page (not the home page) shows. */
+    val coordinatorVisibleState = MutableStateFlow(false)
+
+    /** Whether the page can go forward. */
+    val navigationState = MutableStateFlow(false)
+    var backHandled = false
+
+    /** The tab's picture in the tab preview. */
+    var previewBitmap: Bitmap? = null
+
+    /** Set by a search from the home page: the page's back history starts after it. */
+    var clearHistoryOnLoad = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBrowserBinding.inflate(inflater, container, false)
@@ -37,17 +74,122 @@ class BrowserFragment : Fragment() {
             return
         }
         val view = webView ?: WebView(requireContext()).also {
-            it.webViewClient = WebViewClient()
+            it.webViewClient = PageClient(this)
+            it.webChromeClient = ChromeClient(this)
             binding.webContainer.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView = it
         }
         if (show) {
             binding.webContainer.visibility = View.VISIBLE
+            showBrowser()
         }
         view.loadUrl(url)
     }
 
+    /** A picture of the tab as it shows now; null before it has a size. */
+    fun capturePreview(): Bitmap? {
+        val root = view ?: return null
+        if (root.width == 0 || root.height == 0) return null
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
     fun reloadWebView() {
         webView?.reload()
+    }
+
+    /** Reloads the page, or with no network, says so. */
+    fun refresh() {
+        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        @Suppress("DEPRECATION")
+        if (connectivity.activeNetworkInfo?.isConnected == true) reloadWebView() else c_2.N(this, "网络不可用，请检查网络设置", 0, 0L, 14)
+    }
+
+    /** Back: the page before, else from the first page to the home page; false on the home page. */
+    fun goBack(): Boolean {
+        val web = webView
+        return when {
+            !coordinatorVisibleState.value -> false
+            web != null && web.canGoBack() -> {
+                web.goBack()
+                true
+            }
+            else -> {
+                hideBrowser()
+                true
+            }
+        }
+    }
+
+    /** Forward: back to the page from the home page, else the page after. */
+    fun goForward() {
+        val web = webView ?: return
+        if (!coordinatorVisibleState.value) {
+            showBrowser()
+        } else if (web.canGoForward()) {
+            web.goForward()
+        }
+        navigationState.value = web.canGoForward()
+    }
+
+    /** Shows the home page; the page stays behind it for forward. */
+    fun hideBrowser() {
+        binding.coordinatorLayout.visibility = View.GONE
+        coordinatorVisibleState.value = false
+        urlFlow.value = null
+        titleFlow.value = null
+        navigationState.value = webView != null
+    }
+
+    private fun showBrowser() {
+        binding.coordinatorLayout.visibility = View.VISIBLE
+        coordinatorVisibleState.value = true
+        webView?.let {
+            urlFlow.value = it.url ?: urlFlow.value
+            titleFlow.value = it.title ?: titleFlow.value
+        }
+    }
+
+    override fun onPageStarted(url: String) {
+        if (coordinatorVisibleState.value) urlFlow.value = url
+        progressFlow.value = 0
+    }
+
+    /** The page is done: its state follows, and out of privacy mode the visit goes to the history. */
+    override fun onPageFinished(url: String) {
+        val web = webView ?: return
+        if (clearHistoryOnLoad) {
+            web.clearHistory()
+            clearHistoryOnLoad = false
+        }
+        if (!coordinatorVisibleState.value) return
+        urlFlow.value = url
+        canGoBackFlow.value = web.canGoBack()
+        navigationState.value = web.canGoForward()
+        if (!browserViewModel.isPreferenceEnabled()) {
+            val link = LinkInfo(title = titleFlow.value ?: web.title, url = url)
+            val history = get<HistoryRepository>()
+            lifecycleScope.launch { history.addHistory(link) }
+        }
+    }
+
+    override fun onReceivedTitle(title: String?) {
+        if (coordinatorVisibleState.value) titleFlow.value = title
+    }
+
+    override fun onProgressChanged(progress: Int) {
+        progressFlow.value = progress
+    }
+
+    /** Hands the page's events of the web view to the tab. */
+    private class PageClient(private val callback: WebViewCallback) : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = callback.onPageStarted(url)
+
+        override fun onPageFinished(view: WebView, url: String) = callback.onPageFinished(url)
+    }
+
+    private class ChromeClient(private val callback: WebViewCallback) : WebChromeClient() {
+        override fun onReceivedTitle(view: WebView, title: String?) = callback.onReceivedTitle(title)
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) = callback.onProgressChanged(newProgress)
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actions.ActivityViewModelLoader
 import app.browser.actions.FragmentActivityProvider
-import actions.PreviewTabsObserver
 import app.browser.actions.TabPreviewClickHandler
+import app.browser.actions.TabPreviewLauncher
 import com.bumptech.glide.e
 import com.bumptech.glide.f
 import com.mivovex.android.rocketbrowser.databinding.LayoutTabPreviewBinding
@@ -34,7 +34,7 @@ class TabPreviewFragment : Fragment() {
     lateinit var tabController: TabController
     lateinit var previewBinding: LayoutTabPreviewBinding
     lateinit var tabPreviewAdapter: TabPreviewAdapter
-    private val secondaryViewModelLazy = lazy(LazyThreadSafetyMode.NONE,
+    val secondaryViewModelLazy = lazy(LazyThreadSafetyMode.NONE,
         ActivityViewModelLoader(this, FragmentActivityProvider(this, 7), 7))
 
     // init view models
@@ -50,6 +50,8 @@ class TabPreviewFragment : Fragment() {
             return browserTabFragment.browserViewModelLazy.value as BrowserViewModel
         }
     }
+
+    val browserViewModel: BrowserViewModel get() = getBrowserViewModel(this)
 
     // core override methods
     override fun onAttach(context: Context) {
@@ -89,7 +91,7 @@ class TabPreviewFragment : Fragment() {
         initRecycler()
         // Tab updates are collected in the view lifecycle scope, so collection stops when the view
         // is destroyed rather than the fragment.
-        e.O(viewLifecycleOwner.lifecycleScope, null, 0, PreviewTabsObserver(this, null), 3)
+        e.O(viewLifecycleOwner.lifecycleScope, null, 0, TabPreviewLauncher(this, null), 3)
     }
 
     // helpers

@@ -1,22 +1,128 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import app.di.DataLayerRule
+import app.data.PrivacyMode
+import app.data.SettingsStore
+import androidx.datastore.preferences.core.edit
+import history.HistoryDao
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest {
+    @get:Rule
+    val data = DataLayerRule()
+
+    private fun start(intent: Intent) = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()
+
+    private fun search(query: String, newTab: Boolean = false) =
+        Intent(data.context, BrowserActivity::class.java).setAction("RBSearch").putExtra("query", query).putExtra("RBOpenUrlInNewTab", newTab)
+
+    private fun view(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /** The web view loads the page it was given last (into its back history), titled [title]. */
+    private fun finishLoad(webView: WebView, title: String) {
+        val url = shadowOf(webView).lastLoadedUrl
+        shadowOf(webView).pushEntryToHistory(url)
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        shadowOf(webView).webChromeClient.onReceivedTitle(webView, title)
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
+    }
+
     @Test
     fun viewIntentOpensItsUrlInTheCurrentTab() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/page"))
-        val activity = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        val activity = start(view("https://example.org/page")).get()
 
         val webView = activity.currentTab()!!.webView!!
         assertEquals("https://example.org/page", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun searchOpensWordsThroughTheEngineAndAddressesAsTheyAreAndTheVisitGoesToHistory() {
+        val controller = start(search("hello world"))
+        val activity = controller.get()
+        val tab = activity.currentTab()!!
+        assertEquals(BrowserActivity.SEARCH_URL + "hello+world", shadowOf(tab.webView!!).lastLoadedUrl)
+
+        controller.newIntent(search("example.org/a"))
+        val webView = tab.webView!!
+        assertEquals("https://example.org/a", shadowOf(webView).lastLoadedUrl)
+        finishLoad(webView, "Example")
+        assertEquals("Example", tab.titleFlow.value)
+        assertEquals("https://example.org/a", tab.urlFlow.value)
+        assertEquals(true, data.awaitWithMainLooper { activity.tabViewModel.urlFlow.first() })
+
+        val history = data.awaitWithMainLooper { data.koin.get<HistoryDao>().flowByType(2).first { it.isNotEmpty() } }
+        assertEquals(listOf("https://example.org/a" to "Example"), history.map { it.url to it.title })
+
+        controller.newIntent(search("https://example.org/b", newTab = true))
+        assertEquals(2, activity.tabViewModel.tabs.size)
+        assertEquals("https://example.org/b", shadowOf(activity.currentTab()!!.webView!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun inPrivacyModeNoVisitIsWritten() {
+        val activity = start(view("https://example.org/private")).get()
+        val store = data.koin.get<SettingsStore>()
+        data.awaitWithMainLooper { store.dataStore.edit { it[PrivacyMode] = true } }
+        data.idleUntil { activity.browserViewModel.isPreferenceEnabled() }
+        finishLoad(activity.currentTab()!!.webView!!, "Private")
+
+        data.awaitWithMainLooper { store.dataStore.edit { it[PrivacyMode] = false } }
+        data.idleUntil { !activity.browserViewModel.isPreferenceEnabled() }
+        activity.currentTab()!!.loadUrl("https://example.org/public", true)
+        finishLoad(activity.currentTab()!!.webView!!, "Public")
+
+        val history = data.awaitWithMainLooper { data.koin.get<HistoryDao>().flowByType(2).first { it.isNotEmpty() } }
+        assertEquals(listOf("https://example.org/public"), history.map { it.url })
+    }
+
+    @Test
+    fun backForwardHomeAndRefresh() {
+        val controller = start(view("https://example.org/1"))
+        val activity = controller.get()
+        val tab = activity.currentTab()!!
+        val webView = tab.webView!!
+        finishLoad(webView, "One")
+        controller.newIntent(view("https://example.org/2"))
+        finishLoad(webView, "Two")
+
+        activity.binding.primaryButton.performClick()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        activity.binding.primaryButton.performClick()
+        activity.binding.primaryButton.performClick()
+        assertEquals(View.GONE, tab.binding.coordinatorLayout.visibility)
+        assertNull(tab.urlFlow.value)
+
+        activity.binding.secondaryButton.performClick()
+        assertEquals(View.VISIBLE, tab.binding.coordinatorLayout.visibility)
+        activity.binding.homeButton.performClick()
+        assertEquals(View.GONE, tab.binding.coordinatorLayout.visibility)
+        activity.binding.secondaryButton.performClick()
+
+        tab.refresh()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        @Suppress("DEPRECATION")
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        tab.refresh()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("网络"))
+        assertFalse(activity.isFinishing)
     }
 }

@@ -1,12 +1,10 @@
 package app.browser
 
-/** What a tab's web view tells the tab about its page. */
+/** The tab that shows a page view: told when its page has loaded and when back/forward change. */
 interface WebViewCallback {
-    fun onPageStarted(url: String)
+    /** The page at [url] has finished loading. */
+    fun onPageLoaded(url: String)
 
-    fun onPageFinished(url: String)
-
-    fun onReceivedTitle(title: String?)
-
-    fun onProgressChanged(progress: Int)
+    /** After a load or an error: whether the page view can now go back or forward. */
+    fun onNavigationChanged(canGoBack: Boolean, canGoForward: Boolean)
 }

@@ -27,6 +27,10 @@ import java.net.URLEncoder
 class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
     lateinit var binding: ActivityBrowserBinding
 
+    /** The current tab's page has finished loading (the menu's refresh and collect need it). */
+    @JvmField
+    var pageLoaded = false
+
     private val tabViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 0))
     private val browserViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 1))
     private val interstitialAdViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 3))

@@ -8,21 +8,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.app.Dialog
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.browser.WebViewCallback
+import app.dialog.UrlBuilder
 import app.history.HistoryRepository
+import browserjobs.externalAppsBlocked
 import com.bumptech.glide.c_2
+import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import entity.LinkInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabs.TabItem
 
 /**
@@ -30,10 +35,12 @@ import tabs.TabItem
  */
 class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     lateinit var binding: FragmentBrowserBinding
-    var webView: WebView? = null
-    private var pendingUrl: String? = null
+    var webView: RocketWebView? = null
 
-    val browserViewModel: BrowserViewModel by activityViewModel()
+    /** The "open the other app?" confirm while it shows, so a page asks once at a time. */
+    @JvmField
+    var confirmDialog: Dialog? = null
+    private var pendingUrl: String? = null
 
     override val titleFlow = MutableStateFlow<String?>(null)
     override val urlFlow = MutableStateFlow<String?>(null)
@@ -73,9 +80,12 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             pendingUrl = url
             return
         }
-        val view = webView ?: WebView(requireContext()).also {
-            it.webViewClient = PageClient(this)
+        val view = webView ?: RocketWebView(requireContext()).also {
+            it.webViewCallback = this
             it.webChromeClient = ChromeClient(this)
+            viewLifecycleOwner.lifecycleScope.launch {
+                browserViewModel.externalAppsBlocked().collect { blocked -> it.config.blockExternalApps = blocked }
+            }
             binding.webContainer.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView = it
         }
@@ -149,13 +159,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
     }
 
-    override fun onPageStarted(url: String) {
-        if (coordinatorVisibleState.value) urlFlow.value = url
-        progressFlow.value = 0
-    }
-
     /** The page is done: its state follows, and out of privacy mode the visit goes to the history. */
-    override fun onPageFinished(url: String) {
+    override fun onPageLoaded(url: String) {
+        (activity as BrowserActivity?)?.pageLoaded = true
         val web = webView ?: return
         if (clearHistoryOnLoad) {
             web.clearHistory()
@@ -163,8 +169,6 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
         if (!coordinatorVisibleState.value) return
         urlFlow.value = url
-        canGoBackFlow.value = web.canGoBack()
-        navigationState.value = web.canGoForward()
         if (!browserViewModel.isPreferenceEnabled()) {
             val link = LinkInfo(title = titleFlow.value ?: web.title, url = url)
             val history = get<HistoryRepository>()
@@ -172,24 +176,37 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
     }
 
-    override fun onReceivedTitle(title: String?) {
+    override fun onNavigationChanged(canGoBack: Boolean, canGoForward: Boolean) {
+        canGoBackFlow.value = canGoBack
+        navigationState.value = canGoForward
+    }
+
+    fun onReceivedTitle(title: String?) {
         if (coordinatorVisibleState.value) titleFlow.value = title
     }
 
-    override fun onProgressChanged(progress: Int) {
+    fun onProgressChanged(progress: Int) {
         progressFlow.value = progress
     }
 
-    /** Hands the page's events of the web view to the tab. */
-    private class PageClient(private val callback: WebViewCallback) : WebViewClient() {
-        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = callback.onPageStarted(url)
+    /** Hands the page's title and progress to the tab. */
+    private class ChromeClient(private val tab: BrowserFragment) : WebChromeClient() {
+        override fun onReceivedTitle(view: WebView, title: String?) = tab.onReceivedTitle(title)
 
-        override fun onPageFinished(view: WebView, url: String) = callback.onPageFinished(url)
+        override fun onProgressChanged(view: WebView, newProgress: Int) = tab.onProgressChanged(newProgress)
     }
 
-    private class ChromeClient(private val callback: WebViewCallback) : WebChromeClient() {
-        override fun onReceivedTitle(view: WebView, title: String?) = callback.onReceivedTitle(title)
+    /** The browser-wide state (the activity's). */
+    val browserViewModel: BrowserViewModel by activityViewModel()
 
-        override fun onProgressChanged(view: WebView, newProgress: Int) = callback.onProgressChanged(newProgress)
+    val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
+
+    /** The hot lists' page: [UrlBuilder.buildUrl] adds a source's id and the app client. */
+    @JvmField
+    var hotSearchUrl: String = ""
+
+    companion object {
+        @JvmField
+        val kotlinVersion = UrlBuilder(0)
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import app.di.DataLayerRule
+import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
 import app.data.PrivacyMode
 import app.data.SettingsStore
 import androidx.datastore.preferences.core.edit
@@ -39,9 +40,10 @@ class BrowserActivityTest {
     private fun finishLoad(webView: WebView, title: String) {
         val url = shadowOf(webView).lastLoadedUrl
         shadowOf(webView).pushEntryToHistory(url)
-        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
         shadowOf(webView).webChromeClient.onReceivedTitle(webView, title)
-        shadowOf(webView).webViewClient.onPageFinished(webView, url)
+        // The web client's "page done" message, sent once the progress reaches 100 (which
+        // Robolectric's web view never reports).
+        (webView as RocketWebView).webViewCallback!!.onPageLoaded(url)
     }
 
     @Test

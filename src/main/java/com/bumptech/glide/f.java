@@ -42,14 +42,4 @@ public final class f {
         }
         return new DecimalFormat("#.##").format(value) + " " + units[unit];
     }
-
-    /** QMUI {@code QMUIStatusBarHelper.setStatusBarDarkMode}: light icons on the status bar. */
-    public static boolean F(android.app.Activity activity) {
-        return com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(activity);
-    }
-
-    /** QMUI {@code QMUIStatusBarHelper.setStatusBarLightMode}: dark icons on the status bar. */
-    public static boolean G(android.app.Activity activity) {
-        return com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
-    }
 }

@@ -18,6 +18,9 @@ interface FavoriteDao {
     @Insert
     suspend fun insert(favorite: Favorite): Long
 
+    @Query("DELETE FROM Favorite WHERE url = :url")
+    suspend fun deleteByUrl(url: String): Int
+
     @Query("DELETE FROM Favorite WHERE id IN (:ids)")
     suspend fun deleteByIds(ids: List<Int>): Int
 }

@@ -31,6 +31,10 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
     @JvmField
     var pageLoaded = false
 
+    /** The current tab's page is a favourite (the menu's collect item shows it). */
+    @JvmField
+    var pageCollected = false
+
     private val tabViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 0))
     private val browserViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 1))
     private val interstitialAdViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, null, 3))
@@ -105,6 +109,7 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
 
     override fun onTabSelected(tab: TabItem) {
         tabManager.switchTo(tab)
+        pageCollected = (tab as BrowserFragment).pageCollected
         onBackPressed()
     }
 

@@ -13,7 +13,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.browser.WebViewCallback
+import app.browser.actions.FavoriteStateCollector
+import com.mivovex.android.repository.db.dao.FavoriteDao
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import entity.Favorite
 import app.dialog.UrlBuilder
 import app.history.HistoryRepository
 import browserjobs.externalAppsBlocked
@@ -58,6 +64,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     /** The tab's picture in the tab preview. */
     var previewBitmap: Bitmap? = null
 
+    /** Whether this tab's page is among the favourites. */
+    var pageCollected = false
+
     /** Set by a search from the home page: the page's back history starts after it. */
     var clearHistoryOnLoad = false
 
@@ -67,6 +76,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { FavoriteStateCollector(this@BrowserFragment).run() }
+        }
         pendingUrl?.let { loadUrl(it, true) }
         pendingUrl = null
     }
@@ -101,6 +113,17 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val root = view ?: return null
         if (root.width == 0 || root.height == 0) return null
         return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /** Adds the page to the favourites, or takes it out when it is one already. */
+    fun toggleFavorite() {
+        val url = urlFlow.value ?: return
+        val title = titleFlow.value
+        val dao = favoriteStateViewModel.favoriteDaoLazy.value as FavoriteDao
+        val collected = pageCollected
+        lifecycleScope.launch {
+            if (collected) dao.deleteByUrl(url) else dao.insert(Favorite(title = title, url = url))
+        }
     }
 
     fun reloadWebView() {
@@ -147,6 +170,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         coordinatorVisibleState.value = false
         urlFlow.value = null
         titleFlow.value = null
+        favoriteStateViewModel.favoriteState.value = null
         navigationState.value = webView != null
     }
 
@@ -155,6 +179,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         coordinatorVisibleState.value = true
         webView?.let {
             urlFlow.value = it.url ?: urlFlow.value
+            favoriteStateViewModel.favoriteState.value = urlFlow.value
             titleFlow.value = it.title ?: titleFlow.value
         }
     }
@@ -169,6 +194,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
         if (!coordinatorVisibleState.value) return
         urlFlow.value = url
+        favoriteStateViewModel.favoriteState.value = url
         if (!browserViewModel.isPreferenceEnabled()) {
             val link = LinkInfo(title = titleFlow.value ?: web.title, url = url)
             val history = get<HistoryRepository>()
@@ -200,6 +226,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     val browserViewModel: BrowserViewModel by activityViewModel()
 
     val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
+
+    /** Whether the page shown is a favourite. */
+    val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
 
     /** The hot lists' page: [UrlBuilder.buildUrl] adds a source's id and the app client. */
     @JvmField

@@ -11,6 +11,7 @@ import app.data.PrivacyMode
 import app.data.SettingsStore
 import androidx.datastore.preferences.core.edit
 import history.HistoryDao
+import com.mivovex.android.repository.db.dao.FavoriteDao
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,5 +127,31 @@ class BrowserActivityTest {
         assertEquals(1, shadowOf(webView).reloadInvocations)
         assertTrue(ShadowToast.getTextOfLatestToast().contains("网络"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theCollectToggleAddsAndRemovesThePageAndItsStateFollowsThePage() {
+        val controller = start(view("https://example.org/fav"))
+        val activity = controller.get()
+        val tab = activity.currentTab()!!
+        finishLoad(tab.webView!!, "Fav")
+        val favorites = data.koin.get<FavoriteDao>()
+
+        tab.toggleFavorite()
+        data.idleUntil { activity.pageCollected }
+        val saved = data.awaitWithMainLooper { favorites.flowAll().first { it.isNotEmpty() } }
+        assertEquals(listOf("https://example.org/fav" to "Fav"), saved.map { it.url to it.title })
+
+        controller.newIntent(view("https://example.org/other"))
+        finishLoad(tab.webView!!, "Other")
+        data.idleUntil { !activity.pageCollected }
+        assertFalse(activity.pageCollected)
+        tab.goBack()
+        (tab.webView as RocketWebView).webViewCallback!!.onPageLoaded("https://example.org/fav")
+        data.idleUntil { activity.pageCollected }
+
+        tab.toggleFavorite()
+        data.idleUntil { !activity.pageCollected }
+        assertEquals(emptyList<Any>(), data.awaitWithMainLooper { favorites.flowAll().first() })
     }
 }

@@ -22,6 +22,7 @@ import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
+import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
 import repo.ShortcutRepository
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -113,6 +114,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 factory { ShortCutEntryViewModel() }
                 factory { InterstitialAdViewModel() }
                 factory { DocumentFilesViewModel() }
+                factory { SearchViewModel() }
             })
         }.koin
     }

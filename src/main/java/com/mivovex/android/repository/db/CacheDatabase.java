@@ -15,11 +15,12 @@ import l1.CategoryData;
 import l1.LinkItemData;
 import entity.Favorite;
 import entity.LinkInfo;
+import entity.HistoryItem;
 import dao.UserAgentDao;
 import useragent.UserAgentItem;
 import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry;
 
-@Database(entities = {CategoryData.class, LinkItemData.class, Favorite.class, LinkInfo.class, UserAgentItem.class, ShortCutEntry.class}, version = 1, exportSchema = false)
+@Database(entities = {CategoryData.class, LinkItemData.class, Favorite.class, LinkInfo.class, UserAgentItem.class, ShortCutEntry.class, HistoryItem.class}, version = 1, exportSchema = false)
 public abstract class CacheDatabase extends RoomDatabase {
     public abstract BookmarkDao bookmarkDao();
 

@@ -1,9 +1,7 @@
 package ad.sdk
 
 import android.app.Activity
-import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.hncj.android.ad.core.splash.LocalSplashAd
 
 suspend fun loadLocalSplashAd(
@@ -32,16 +30,15 @@ suspend fun loadLocalSplashAd(
     }
 }
 
-/** The load of [loadLocalSplashAd] as a job for AdLoadManager to launch (a block for `e.O`). */
+/** The house splash's load ([loadLocalSplashAd]) as a launch block for AdLoadManager. */
 class LocalSplashAdLoadJob(
-    private val activity: Activity,
-    private val loader: AdDisplayer,
-    private val listener: AdEventListener,
-    private val renderer: AdDisplayer2,
+    activity: Activity,
+    loader: AdDisplayer,
+    listener: AdEventListener,
+    renderer: AdDisplayer2,
     completion: Continuation<*>?,
-    private val onError: () -> Unit,
-    private val onLoaded: (Any?) -> Any?,
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
-        suspend { loadLocalSplashAd(loader, activity, { onLoaded(it) }, renderer, listener, onError) }.startCoroutineUninterceptedOrReturn(continuation)
+    onError: () -> Unit,
+    onLoaded: (Any?) -> Any?,
+) : SplashAdLoadJob(activity, loader, listener, renderer, completion, onError, onLoaded) {
+    override suspend fun load() = loadLocalSplashAd(loader, activity, { onLoaded(it) }, renderer, listener, onError)
 }

@@ -29,16 +29,18 @@ suspend fun loadSplashAd(
     }
 }
 
-/** The load of [loadSplashAd] as a job for AdLoadManager to launch (a block for `e.O`). */
-class SplashAdLoadJob(
-    private val activity: Activity,
-    private val loader: AdDisplayer,
-    private val listener: AdEventListener,
-    private val renderer: AdDisplayer2,
+/** A splash load as a launch block for AdLoadManager (`e.O`): the ad network's ([loadSplashAd]). */
+open class SplashAdLoadJob(
+    protected val activity: Activity,
+    protected val loader: AdDisplayer,
+    protected val listener: AdEventListener,
+    protected val renderer: AdDisplayer2,
     completion: Continuation<*>?,
-    private val onError: () -> Unit,
-    private val onLoaded: (Any?) -> Any?,
+    protected val onError: () -> Unit,
+    protected val onLoaded: (Any?) -> Any?,
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    protected open suspend fun load() = loadSplashAd(loader, activity, { onLoaded(it) }, renderer, listener, onError)
+
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
-        suspend { loadSplashAd(loader, activity, { onLoaded(it) }, renderer, listener, onError) }.startCoroutineUninterceptedOrReturn(continuation)
+        suspend { load() }.startCoroutineUninterceptedOrReturn(continuation)
 }

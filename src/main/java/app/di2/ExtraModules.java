@@ -2,15 +2,15 @@ package app.di2;
 
 import app.di.KoinModuleLambda;
 
-import s9.a_2;
+import org.koin.core.module.Module;
 
 public abstract class ExtraModules {
-    public static final a_2 module;
+    public static final Module module;
 
     static {
         // Built once at class load, the same way as the modules in AppModules.
-        KoinModuleLambda lambda = KoinModuleLambda.module;
-        a_2 newModule = new a_2(false);
+        KoinModuleLambda lambda = KoinModuleLambda.VIEW_MODEL_MODULE;
+        Module newModule = new Module(false);
         lambda.invoke(newModule);
         module = newModule;
     }

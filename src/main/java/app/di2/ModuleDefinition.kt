@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.common.FatalErrorHandler
-import c3.PreferenceStore
+import app.data.SettingsStore
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.LauncherViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
@@ -27,10 +27,10 @@ import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import d3.LogConfig
+import logging.LogConfig
 import kotlin.jvm.internal.Lambda
-import t9.ParametersHolder
-import w9.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One lambda class serves as every Koin definition; the index chooses which object to build, so
@@ -89,7 +89,7 @@ class ModuleDefinition(val index: Int) : Lambda<Any>(2), (Scope, ParametersHolde
         // registers.
         WXAPIFactory.createWXAPI(scope.get<Context>(), appId, true)
       }
-      5 -> PreferenceStore()
+      5 -> SettingsStore()
       6 -> ShortCutViewModel()
       7 -> ShortCutEntryViewModel()
       8 -> RegisterViewModel()

@@ -3,52 +3,26 @@ package app.di
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.data.DeviceIdProvider
-import app.di2.ImageLoaderFactory
-import app.di2.InterceptorFactory
-import app.di2.LifecycleScopeProvider
-import app.storage.StorageSource
+import app.di2.AppModules
+import app.di2.ExtraModules
 import backend.BackendServer
-import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
-import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
-import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
-import datastore.DataStoreHolder
-import client.ClientInfo
-import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
-import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
-import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
-import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
-import repo.ShortcutRepository
-import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
-import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import data.LoginState
-import login.LoginStore
-import store.SharedState
-import datastore.UserDataStore
 import kotlinx.coroutines.CoroutineScope
+import modules.FeatureModules
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.fileProperties
 import org.robolectric.Shadows.shadowOf
-import settings.AppConfigImpl
 import java.nio.file.Paths
 
 /**
- * Starts Koin with the data layer's definitions, as the app's modules bind them, and the three
+ * Starts Koin with the app's modules, as App's start loads them, and the three
  * property files; `host` points at [server], or, made [withBackend], at the backend replacement
  * [backend] on a free port (with `policyUrl`/`serviceUrl` on its pages).
  */
@@ -69,51 +43,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
             fileProperties("app_config.properties")
             properties(mapOf("host" to host))
             if (withBackend) properties(mapOf("policyUrl" to host + "policy.html", "serviceUrl" to host + "service.html"))
-            modules(module(moduleDeclaration = NetworkModule.instance), module {
-                with(ServiceDefinition) {
-                    single(definition = DatabaseDefinition.instance)
-                    single(definition = cacheDaoProviderA); single(definition = cacheDaoProviderB)
-                    single(definition = cacheDaoProviderC); single(definition = cacheDaoProviderD)
-                    single(definition = cacheDaoProviderE); single(definition = cacheDaoProviderF)
-                    single(definition = cacheDaoProviderG)
-                    single(definition = contextInfoProvider); single(definition = sharedPrefsProvider)
-                    single(definition = networkingProviderA); single(definition = networkingProviderB)
-                    single(definition = networkingProviderC); single(definition = networkingProviderD)
-                    single(definition = networkingProviderE); single(definition = networkingProviderF)
-                    single(definition = networkingProviderG); single(definition = serviceProviderA)
-                    single(definition = serviceProviderB); single(definition = serviceProviderC)
-                    single(definition = serviceProviderD); single(definition = serviceProviderE)
-                    single(definition = serviceProviderF); single(definition = serviceProviderG)
-                    single(definition = serviceProviderH); single(definition = serviceProviderI)
-                    single(definition = serviceProviderJ); single(definition = serviceProviderK)
-                }
-                single<Interceptor>(definition = InterceptorFactory)
-                single(definition = LifecycleScopeProvider)
-                single(definition = ImageLoaderFactory)
-                single { UserDataStore(get()) }
-                single { DeviceIdProvider(get()) }
-                factory { BrowserSettingViewModel() }
-                factory { FavoritesViewModel() }
-                factory { BrowserHistoryViewModel() }
-                factory { ShortCutViewModel() }
-                single { ShortcutRepository() }
-                single { SharedState() }
-                single { LoginState(get()) }
-                single { LoginStore(get(), get()) }
-                factory { RegisterViewModel() }
-                factory { UserInfoViewModel() }
-                single<IWXAPI> { WXAPIFactory.createWXAPI(get(), getProperty("wechatAppId"), true) }
-                single { ClientInfo(getProperty("appClient")) }
-                single { AppConfigImpl(get()) }
-                single { StorageSource(get()) }
-                single { DataStoreHolder(get()) }
-                factory { BrowserViewModel() }
-                factory { BrowserTabViewModel() }
-                factory { FavoriteStateViewModel() }
-                factory { ShortCutEntryViewModel() }
-                factory { InterstitialAdViewModel() }
-                factory { DocumentFilesViewModel() }
-            })
+            modules(AppModules.seventhModule, FeatureModules.module, ExtraModules.module)
         }.koin
     }
 

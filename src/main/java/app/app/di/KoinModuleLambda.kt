@@ -1,19 +1,41 @@
 package app.di
 
-import account.AccountManager
-import application.AppConfig
-import application.AppDefinitions
+import app.ad.AdManager
+import app.bookmark.BookmarkRepository
+import app.common.FatalErrorHandler
+import app.data.FileStore
+import app.data.SessionStore
+import app.data.SettingsStore
+import app.data.TabStore
+import app.di2.AnalyticsComponent
 import app.di2.AppModules
-import application.AppSettings
-import application.AppState
-import application.CoreComponentDefinition
-import application.InterceptorDefinition
-import application.PlatformDefinitions
-import application.RuntimeComponentDefinition
-import catalog.CatalogManager
-import client.ApiClientProvider
-import collection.CollectionManager
+import app.di2.ImageLoaderFactory
+import app.di2.InterceptorFactory
+import app.di2.LazyStateHolder
+import app.di2.LifecycleScopeProvider
+import app.di2.ModuleDefinition
+import app.di2.ServiceComponent
+import app.history.HistoryRepository
+import app.home.HomeRepository
+import app.local.ContextInfo
+import app.local.SharedPrefs
+import app.rank.RankRepository
+import app.reward.RewardManager
+import app.reward.RewardStore
+import app.reward.RewardTimer
+import app.reward.RewardTipState
+import app.search.SearchRepository
+import app.storage.StorageSource
+import app.user2.UserRepository
+import coil.ImageLoader
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
+import com.csyzmkj.csbrowser.R
 import com.mivovex.android.repository.db.CacheDatabase
+import com.mivovex.android.repository.db.dao.BookmarkDao
+import com.mivovex.android.repository.db.dao.DownloadDao
+import com.mivovex.android.repository.db.dao.FavoriteDao
+import com.mivovex.android.repository.db.dao.SearchHistoryDao
+import com.mivovex.android.repository.db.dao.TabDao
 import com.mivovex.android.repository.network.api.model.LoginResponse
 import com.mivovex.android.repository.network.api.model.UserInfoResponse
 import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
@@ -43,36 +65,15 @@ import com.mivovex.android.rocketbrowser.ui.search.SearchViewModel
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
-import com.csyzmkj.csbrowser.R
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import common.CommonManager
-import content.ContentManager
-import core.CoreComponent
-import datastore.PreferenceStore
-import datastore.SessionStore
-import feature.FeatureCache
-import feature.FeatureConfig
-import feature.FeatureManager
-import feature.FeatureStore
+import dao.ShortCutEntryDao
+import history.HistoryDao
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.Interceptor
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
-import platform.PlatformComponent
-import ranking.RankingManager
-import record.RecordManager
-import remote.RemoteCache
-import remote.RemoteConfig
-import remote.RemoteSource
-import repository.CacheRepository
-import repository.ConfigRepository
-import repository.EntryRepository
-import repository.ItemRepository
-import repository.ListRepository
-import repository.RecordRepository
-import repository.StateRepository
-import runtime.RuntimeComponent
-import skin.SkinBuilder
-import support.SupportManager
-import toolkit.ToolkitManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -94,26 +95,30 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
     fun ignoreShortCutEntry(entry: ShortCutEntry) {
     }
 
+    /** ModuleDefinition builds every type under one signature; each binding names the type it builds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> of(definition: (Scope, ParametersHolder) -> Any): Definition<T> = definition as Definition<T>
+
     /** 向模块注册对应的单例 / 工厂定义。 */
     fun buildModule(module: Module) {
         // The index values must match the companion constants. Indices 6–19 and 28–29 are not
         // module builders and end up in the else branch if passed here.
         when (index) {
             0 -> {
-                module.single<RecordRepository>(definition = RepositoryDefinitions.recordRepository)
-                module.single<EntryRepository>(definition = RepositoryDefinitions.entryRepository)
-                module.single<ItemRepository>(definition = RepositoryDefinitions.itemRepository)
-                module.single<CacheRepository>(definition = RepositoryDefinitions.cacheRepository)
-                module.single<StateRepository>(definition = RepositoryDefinitions.stateRepository)
-                module.single<ListRepository>(definition = RepositoryDefinitions.listRepository)
-                module.single<ConfigRepository>(definition = RepositoryDefinitions.configRepository)
+                module.single<BookmarkDao>(definition = ServiceDefinition.cacheDaoProviderA)
+                module.single<HistoryDao>(definition = ServiceDefinition.cacheDaoProviderB)
+                module.single<SearchHistoryDao>(definition = ServiceDefinition.cacheDaoProviderC)
+                module.single<ShortCutEntryDao>(definition = ServiceDefinition.cacheDaoProviderD)
+                module.single<DownloadDao>(definition = ServiceDefinition.cacheDaoProviderE)
+                module.single<FavoriteDao>(definition = ServiceDefinition.cacheDaoProviderF)
+                module.single<TabDao>(definition = ServiceDefinition.cacheDaoProviderG)
             }
             1 -> {
-                module.single<PreferenceStore>(definition = RepositoryDefinitions.preferenceStore)
-                module.single<SessionStore>(definition = RepositoryDefinitions.sessionStore)
+                module.single<ContextInfo>(definition = ServiceDefinition.contextInfoProvider)
+                module.single<SharedPrefs>(definition = ServiceDefinition.sharedPrefsProvider)
             }
             2 -> {
-                module.single<CacheDatabase>(definition = CacheDatabaseDefinition.INSTANCE)
+                module.single<CacheDatabase>(definition = DatabaseDefinition.instance)
             }
             3 -> {
                 // The repository sub-modules are included before the managers are declared.
@@ -126,97 +131,97 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
                     RepositoryModules.serviceModule,
                     RepositoryModules.supportModule
                 )
-                module.single<AccountManager>(definition = RepositoryDefinitions.accountManager)
-                module.single<ContentManager>(definition = RepositoryDefinitions.contentManager)
-                module.single<CollectionManager>(definition = RepositoryDefinitions.collectionManager)
-                module.single<RecordManager>(definition = RepositoryDefinitions.recordManager)
-                module.single<CatalogManager>(definition = RepositoryDefinitions.catalogManager)
-                module.single<RankingManager>(definition = RepositoryDefinitions.rankingManager)
+                module.single<HomeRepository>(definition = ServiceDefinition.networkingProviderA)
+                module.single<SearchRepository>(definition = ServiceDefinition.networkingProviderB)
+                module.single<BookmarkRepository>(definition = ServiceDefinition.networkingProviderC)
+                module.single<HistoryRepository>(definition = ServiceDefinition.networkingProviderD)
+                module.single<UserRepository>(definition = ServiceDefinition.networkingProviderE)
+                module.single<RankRepository>(definition = ServiceDefinition.networkingProviderF)
             }
             4 -> {
-                module.single<LoginService>(definition = RepositoryDefinitions.loginService)
-                module.single<ShortCutService>(definition = RepositoryDefinitions.shortCutService)
-                module.single<RankService>(definition = RepositoryDefinitions.rankService)
+                module.single<LoginService>(definition = ServiceDefinition.networkingProviderG)
+                module.single<ShortCutService>(definition = ServiceDefinition.serviceProviderA)
+                module.single<RankService>(definition = ServiceDefinition.serviceProviderB)
             }
             5 -> {
-                module.single<ApiClientProvider>(definition = RepositoryDefinitions.apiClientProvider)
-                module.single<RemoteSource>(definition = RepositoryDefinitions.remoteSource)
-                module.single<RemoteConfig>(definition = RepositoryDefinitions.remoteConfig)
-                module.single<RemoteCache>(definition = RepositoryDefinitions.remoteCache)
+                module.single<SettingsStore>(definition = ServiceDefinition.serviceProviderC)
+                module.single<TabStore>(definition = ServiceDefinition.serviceProviderD)
+                module.single<FileStore>(definition = ServiceDefinition.serviceProviderE)
+                module.single<SessionStore>(definition = ServiceDefinition.serviceProviderF)
             }
             20 -> {
-                module.single<FeatureManager>(definition = RepositoryDefinitions.featureManager)
-                module.single<FeatureConfig>(definition = RepositoryDefinitions.featureConfig)
-                module.single<FeatureStore>(definition = RepositoryDefinitions.featureStore)
-                module.single<FeatureCache>(definition = RepositoryDefinitions.featureCache)
-                module.single<SupportManager>(definition = RepositoryDefinitions.supportManager)
+                module.single<RewardStore>(definition = ServiceDefinition.serviceProviderG)
+                module.single<RewardManager>(definition = ServiceDefinition.serviceProviderH)
+                module.single<RewardTimer>(definition = ServiceDefinition.serviceProviderI)
+                module.single<RewardTipState>(definition = ServiceDefinition.serviceProviderJ)
+                module.single<AdManager>(definition = ServiceDefinition.serviceProviderK)
             }
             21 -> {
                 // 第一个定义在启动时即创建
-                module.single<AppSettings>(createdAtStart = true, definition = AppDefinitions.appSettings)
-                module.single<AppConfig>(definition = AppDefinitions.appConfig)
-                module.single<CommonManager>(definition = AppDefinitions.commonManager)
-                module.single<AppState>(definition = AppDefinitions.appState)
-                module.single<IWXAPI>(definition = AppDefinitions.appWxApi)
-                module.single<ToolkitManager>(definition = AppDefinitions.toolkitManager)
+                module.single<ServiceComponent>(createdAtStart = true, definition = of(ModuleDefinition.factory0))
+                module.single<AnalyticsComponent>(definition = of(ModuleDefinition.factory1))
+                module.single<FatalErrorHandler>(definition = of(ModuleDefinition.factory2))
+                module.single<LazyStateHolder>(definition = of(ModuleDefinition.factory3))
+                module.single<IWXAPI>(definition = of(ModuleDefinition.factory4))
+                module.single<SettingsStore>(definition = of(ModuleDefinition.factory5))
                 // The included modules are added after this module's own singles. Koin rejects or
                 // overrides duplicate definitions according to its allowOverride setting, so a
                 // type defined both here and in an included module depends on that setting.
                 module.includes(
-                    AppModules.baseModule,
-                    AppModules.commonModule,
-                    AppModules.extensionModule,
-                    AppModules.integrationModule,
-                    AppModules.platformModule,
-                    AppModules.utilityModule
+                    AppModules.firstModule,
+                    AppModules.secondModule,
+                    AppModules.thirdModule,
+                    AppModules.fourthModule,
+                    AppModules.fifthModule,
+                    AppModules.sixthModule
                 )
             }
             22 -> {
-                module.single<CoreComponent>(definition = CoreComponentDefinition.INSTANCE)
+                module.single<ImageLoader>(definition = ImageLoaderFactory)
             }
             23 -> {
-                module.single<RuntimeComponent>(definition = RuntimeComponentDefinition.INSTANCE)
+                module.single<CoroutineScope>(definition = LifecycleScopeProvider)
             }
             24 -> {
                 // This is the only Interceptor binding shown. A second unqualified Interceptor
                 // single elsewhere would collide with it.
-                module.single<Interceptor>(definition = InterceptorDefinition.INSTANCE)
+                module.single<Interceptor>(definition = InterceptorFactory)
             }
             25 -> {
                 // ViewModels are registered as factories, so every get() creates a new instance.
                 // Nothing here retains the instance.
-                module.factory<BrowserTabViewModel>(definition = AppDefinitions.browserTabViewModel)
-                module.factory<SearchViewModel>(definition = AppDefinitions.searchViewModel)
-                module.factory<CustomSearchEngineViewModel>(definition = AppDefinitions.customSearchEngineViewModel)
-                module.factory<BrowserViewModel>(definition = AppDefinitions.browserViewModel)
-                module.factory<LauncherViewModel>(definition = AppDefinitions.launcherViewModel)
-                module.factory<InterstitialAdViewModel>(definition = AppDefinitions.interstitialAdViewModel)
-                module.factory<FavoritesViewModel>(definition = AppDefinitions.favoritesViewModel)
-                module.factory<FavoriteStateViewModel>(definition = AppDefinitions.favoriteStateViewModel)
-                module.factory<BrowserHistoryViewModel>(definition = AppDefinitions.browserHistoryViewModel)
-                module.factory<ShortCutViewModel>(definition = AppDefinitions.shortCutViewModel)
-                module.factory<ShortCutEntryViewModel>(definition = AppDefinitions.shortCutEntryViewModel)
-                module.factory<RegisterViewModel>(definition = AppDefinitions.registerViewModel)
-                module.factory<UserInfoViewModel>(definition = AppDefinitions.userInfoViewModel)
-                module.factory<RecentFileViewModel>(definition = AppDefinitions.recentFileViewModel)
-                module.factory<FileStatisticsViewModel>(definition = AppDefinitions.fileStatisticsViewModel)
-                module.factory<DocumentFilesViewModel>(definition = AppDefinitions.documentFilesViewModel)
-                module.factory<ApplicationFilesViewModel>(definition = AppDefinitions.applicationFilesViewModel)
-                module.factory<SingleTypeFileViewModel>(definition = AppDefinitions.singleTypeFileViewModel)
-                module.factory<MediaDirectoryViewModel>(definition = AppDefinitions.mediaDirectoryViewModel)
-                module.factory<MediaFileViewModel>(definition = AppDefinitions.mediaFileViewModel)
-                module.factory<StorageExplorerViewModel>(definition = AppDefinitions.storageExplorerViewModel)
-                module.factory<EditModeViewModel>(definition = AppDefinitions.editModeViewModel)
-                module.factory<BrowserSettingViewModel>(definition = AppDefinitions.browserSettingViewModel)
+                module.factory<BrowserTabViewModel>(definition = of(ModuleDefinition.factory16))
+                module.factory<SearchViewModel>(definition = of(ModuleDefinition.factory21))
+                module.factory<CustomSearchEngineViewModel>(definition = of(ModuleDefinition.factory22))
+                module.factory<BrowserViewModel>(definition = of(ModuleDefinition.factory23))
+                module.factory<LauncherViewModel>(definition = of(ModuleDefinition.factory24))
+                module.factory<InterstitialAdViewModel>(definition = of(ModuleDefinition.factory25))
+                module.factory<FavoritesViewModel>(definition = of(ModuleDefinition.factory26))
+                module.factory<FavoriteStateViewModel>(definition = of(ModuleDefinition.factory27))
+                module.factory<BrowserHistoryViewModel>(definition = of(ModuleDefinition.factory28))
+                module.factory<ShortCutViewModel>(definition = of(ModuleDefinition.factory6))
+                module.factory<ShortCutEntryViewModel>(definition = of(ModuleDefinition.factory7))
+                module.factory<RegisterViewModel>(definition = of(ModuleDefinition.factory8))
+                module.factory<UserInfoViewModel>(definition = of(ModuleDefinition.factory9))
+                module.factory<RecentFileViewModel>(definition = of(ModuleDefinition.factory10))
+                module.factory<FileStatisticsViewModel>(definition = of(ModuleDefinition.factory11))
+                module.factory<DocumentFilesViewModel>(definition = of(ModuleDefinition.factory12))
+                module.factory<ApplicationFilesViewModel>(definition = of(ModuleDefinition.factory13))
+                module.factory<SingleTypeFileViewModel>(definition = of(ModuleDefinition.factory14))
+                module.factory<MediaDirectoryViewModel>(definition = of(ModuleDefinition.factory15))
+                module.factory<MediaFileViewModel>(definition = of(ModuleDefinition.factory17))
+                module.factory<StorageExplorerViewModel>(definition = of(ModuleDefinition.factory18))
+                module.factory<EditModeViewModel>(definition = of(ModuleDefinition.factory19))
+                module.factory<BrowserSettingViewModel>(definition = of(ModuleDefinition.factory20))
             }
             26 -> {
                 // This binds IWXAPI with a different definition from the one in index 21. Loading
                 // both modules in one Koin application puts two definitions of the same type under
                 // the same key.
-                module.single<IWXAPI>(definition = AppDefinitions.wxApi)
+                module.single<IWXAPI>(definition = of(ModuleDefinition.factory29))
             }
             else -> {
-                module.single<PlatformComponent>(definition = PlatformDefinitions.platformComponent)
+                module.single<StorageSource> { StorageSource(get()) }
             }
         }
     }
@@ -253,15 +258,15 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
             9, 11, 12 -> ignoreValue(value as Any)
             15, 16, 17 -> ignoreShortCutEntry(value as ShortCutEntry)
             // Index 27 has no branch of its own in buildModule, so it reaches the else branch
-            // there and registers PlatformComponent. Any new module index added here without its
-            // own branch in buildModule will also register PlatformComponent.
+            // there and registers StorageSource. Any new module index added here without its
+            // own branch in buildModule will also register StorageSource.
             20, 21, 22, 23, 24, 25, 26, 27 -> buildModule(value as Module)
             // Index 28 has no companion constant, so callers must construct it directly. It maps
             // two skin attributes to view property names.
             28 -> {
-                val skin = value as SkinBuilder
-                skin.attr(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
-                skin.attr(R.attr.app_skin_favorites_tab_background, "tabBackground")
+                val skin = value as QMUISkinValueBuilder
+                skin.custom("tabSelectedTextColor", R.attr.app_skin_primary_text_color)
+                skin.custom("tabBackground", R.attr.app_skin_favorites_tab_background)
             }
             else -> {
                 // 其余回调不做任何处理

@@ -1,0 +1,48 @@
+package app.di
+
+import app.data.DeviceIdProvider
+import client.ClientInfo
+import data.LoginState
+import datastore.DataStoreHolder
+import datastore.UserDataStore
+import login.LoginStore
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import repo.ShortcutRepository
+import settings.AppConfigImpl
+import store.SharedState
+
+/** The data layer's sub-modules, which [KoinModuleLambda.DATA_MODULE] includes. */
+object RepositoryModules {
+    @JvmField
+    val coreModule: Module = build(KoinModuleLambda.CORE_COMPONENT_MODULE)
+
+    /** Gson, the result transformer, OkHttp and Retrofit. */
+    @JvmField
+    val dataModule: Module = module(moduleDeclaration = NetworkModule.instance)
+
+    @JvmField
+    val domainModule: Module = build(KoinModuleLambda.PLATFORM_COMPONENT_MODULE)
+
+    /** The user's stores and the app's client settings. */
+    @JvmField
+    val storageModule: Module = module {
+        single { UserDataStore(get()) }
+        single { DeviceIdProvider(get()) }
+        single { LoginState(get()) }
+        single { LoginStore(get(), get()) }
+        single { SharedState() }
+        single { ShortcutRepository() }
+        single { ClientInfo(getProperty("appClient")) }
+        single { AppConfigImpl(get()) }
+        single { DataStoreHolder(get()) }
+    }
+
+    @JvmField
+    val serviceModule: Module = build(KoinModuleLambda.INTERCEPTOR_MODULE)
+
+    @JvmField
+    val supportModule: Module = build(KoinModuleLambda.RUNTIME_COMPONENT_MODULE)
+
+    private fun build(lambda: KoinModuleLambda): Module = Module().also { lambda.invoke(it) }
+}

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleKt;
 import app.dialog.UrlBuilder;
 import app.permission.OnPermissionResult;
 import app.task.PermissionGrantedTask;
-import app.text.StringChecks;
+import kotlin.text.StringsKt;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 
 /**
@@ -37,7 +37,7 @@ public final class BrowserScanResultCallback implements ActivityResultCallback, 
             String stringExtra = data != null ? data.getStringExtra("scannedText") : null;
             // Null, empty or whitespace-only scanned text is ignored, so openSearch only ever gets
             // non-blank text.
-            if (!(stringExtra == null || StringChecks.isBlank(stringExtra))) {
+            if (!(stringExtra == null || StringsKt.isBlank(stringExtra))) {
                 z = true;
             }
             if (z) {
@@ -61,7 +61,7 @@ public final class BrowserScanResultCallback implements ActivityResultCallback, 
             DialogClickListener dialogClickListener = new DialogClickListener(fragment, 6);
             Lifecycle lifecycle = fragment.getLifecycle();
             com.bumptech.glide.e.l(lifecycle, "<get-lifecycle>(...)");
-            com.bumptech.glide.e.O(LifecycleKt.getCoroutineScope(lifecycle), null, 0, new PermissionGrantedTask(fragment, dialogClickListener, null), 3);
+            com.bumptech.glide.e.O(LifecycleKt.getCoroutineScope(lifecycle), null, 0, new PermissionGrantedTask(fragment, dialogClickListener), 3);
         }
     }
 }

@@ -3,6 +3,10 @@ package com.mivovex.android.rocketbrowser.ui.browser
 import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
+import android.view.View
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -107,6 +111,18 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
 
     fun showTabWindows() = showTabPreview()
 
+    /** Fullscreen: the toolbar and the system bars go away; off brings them back. */
+    fun setFullscreen(on: Boolean) {
+        binding.toolbar.visibility = if (on) View.GONE else View.VISIBLE
+        val bars = WindowCompat.getInsetsController(window, window.decorView)
+        if (on) {
+            bars.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            bars.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            bars.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
     override fun onTabSelected(tab: TabItem) {
         tabManager.switchTo(tab)
         pageCollected = (tab as BrowserFragment).pageCollected
@@ -139,18 +155,19 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
         (browserViewModel.preferredFlag as StateFlow<*>).collect { binding.toolbar.isSelected = it == true }
     }
 
-    /**
-     * The URL for what was typed: a web address opens as is (https when it has no scheme), other
-     * words go to the search engine.
-     */
-    private fun searchUrl(query: String): String = when {
-        Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.*").matches(query) -> query
-        !query.contains(' ') && Patterns.WEB_URL.matcher(query).matches() -> "https://$query"
-        else -> SEARCH_URL + URLEncoder.encode(query, "UTF-8")
-    }
-
     companion object {
         /** The search engine's query URL, the words appended. */
         const val SEARCH_URL = "https://www.baidu.com/s?wd="
+
+        /**
+         * The URL for what was typed or scanned: a web address opens as is (https when it has no
+         * scheme), other words go to the search engine.
+         */
+        @JvmStatic
+        fun searchUrl(query: String): String = when {
+            Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.*").matches(query) -> query
+            !query.contains(' ') && Patterns.WEB_URL.matcher(query).matches() -> "https://$query"
+            else -> SEARCH_URL + URLEncoder.encode(query, "UTF-8")
+        }
     }
 }

@@ -13,7 +13,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
+import app.browser.actions.BrowserScanResultCallback
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.WebViewCallback
 import app.browser.actions.FavoriteStateCollector
@@ -64,6 +70,15 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     /** The tab's picture in the tab preview. */
     var previewBitmap: Bitmap? = null
 
+    /** The dialog the tab shows (the camera permission's), closed with the permission's answer. */
+    @JvmField
+    var dialog: Dialog? = null
+
+    /** Starts the QR scan; its text opens in this tab. */
+    @Suppress("UNCHECKED_CAST")
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BrowserScanResultCallback(this) as ActivityResultCallback<ActivityResult>)
+
     /** Whether this tab's page is among the favourites. */
     var pageCollected = false
 
@@ -113,6 +128,11 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val root = view ?: return null
         if (root.width == 0 || root.height == 0) return null
         return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /** Opens a scanned or typed text: an address as it is, other words through the search engine. */
+    fun openSearch(text: String) {
+        loadUrl(BrowserActivity.searchUrl(text.trim()), true)
     }
 
     /** Adds the page to the favourites, or takes it out when it is one already. */

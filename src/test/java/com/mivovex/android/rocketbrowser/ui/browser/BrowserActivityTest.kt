@@ -1,6 +1,10 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import app.browser.actions.BrowserScanResultCallback
+import com.mivovex.android.rocketbrowser.ui.CodeScanActivity
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
@@ -153,5 +157,34 @@ class BrowserActivityTest {
         tab.toggleFavorite()
         data.idleUntil { !activity.pageCollected }
         assertEquals(emptyList<Any>(), data.awaitWithMainLooper { favorites.flowAll().first() })
+    }
+
+    @Test
+    fun aScannedTextOpensAsSearchOrAddressAndFullscreenTurnsOnAndOff() {
+        val activity = start(view("https://example.org/start")).get()
+        val tab = activity.currentTab()!!
+        val webView = tab.webView!!
+        /** The camera may be used: the scan starts, and answers with [resultCode] and [text]. */
+        fun scan(resultCode: Int, text: String?) {
+            BrowserScanResultCallback(tab).onPermissionResult(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(CodeScanActivity::class.java.name, started.intent.component!!.className)
+            shadowOf(activity).receiveResult(started.intent, resultCode, Intent().putExtra("scannedText", text))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        scan(Activity.RESULT_OK, "qr words")
+        assertEquals(BrowserActivity.SEARCH_URL + "qr+words", shadowOf(webView).lastLoadedUrl)
+        scan(Activity.RESULT_OK, "example.com/qr")
+        assertEquals("https://example.com/qr", shadowOf(webView).lastLoadedUrl)
+        scan(Activity.RESULT_OK, "  ")
+        scan(Activity.RESULT_CANCELED, "ignored")
+        assertEquals("https://example.com/qr", shadowOf(webView).lastLoadedUrl)
+
+        activity.setFullscreen(true)
+        assertEquals(View.GONE, activity.binding.toolbar.visibility)
+        activity.setFullscreen(false)
+        assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
     }
 }

@@ -25,4 +25,8 @@ interface UserAgentDao {
     /** Makes the row [id] the only preferred one; 0 rows changed to preferred if [id] is unknown. */
     @Query("update user_agent set preferred = (id = :id)")
     suspend fun prefer(id: Int)
+
+    /** Every user agent offered for choice, the preferred one marked selected. */
+    @Query("select * from user_agent order by id")
+    suspend fun all(): List<UserAgentItem>
 }

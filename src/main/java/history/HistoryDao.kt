@@ -16,4 +16,7 @@ interface HistoryDao {
 
     @Query("DELETE FROM LinkInfo WHERE id IN (:ids)")
     suspend fun deleteByIds(ids: List<Int>): Int
+
+    @Query("DELETE FROM LinkInfo WHERE type = :type")
+    suspend fun deleteByType(type: Int): Int
 }

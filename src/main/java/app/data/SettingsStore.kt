@@ -27,6 +27,7 @@ val LockPortrait = booleanPreferencesKey("lockPortrait")
 /** Privacy (incognito) browsing: no history is written. */
 val PrivacyMode = booleanPreferencesKey("privacyMode")
 val Fullscreen = booleanPreferencesKey("fullscreen")
+val ReaderMode = booleanPreferencesKey("readerMode")
 /** Links to other apps are no longer offered ("never ask" in their confirm). */
 val BlockExternalApps = booleanPreferencesKey("blockExternalApps")
 /** The user agent the pages get (absent: the web view's own). */

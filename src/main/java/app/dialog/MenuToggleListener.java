@@ -61,7 +61,7 @@ public final class MenuToggleListener implements CompoundButton.OnCheckedChangeL
             // Favorite toggles the current tab, if there is one, and closes the sheet whether or
             // not a tab exists.
             if (viewId == R.id.menu_id_collect) {
-                TabItem currentTab = browserActivity.getTabManager().getCurrentTab();
+                TabItem currentTab = browserActivity.getTabManager().currentTab();
                 if (currentTab != null) {
                     ((BrowserFragment) currentTab).toggleFavorite();
                 }

@@ -11,12 +11,12 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.csyzmkj.csbrowser.R
-import app.di.KoinModuleLambda
+import app.dialog.SkinAndCacheFunction
 import app.dialog.MenuBuilder
 import app.dialog.MenuItemData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import logging.LogConfig as Logger
 import useragent.UserAgentItem
 
 // Browser of Action
@@ -59,7 +59,7 @@ class BrowserActionHandler(
                 }
             }
             3 -> {
-                val dialog = KoinModuleLambda.menuSelect
+                val dialog = SkinAndCacheFunction.INIT_THREE
 
                 val popupMenu = MenuBuilder(activity).apply {
                 this.browserHandler = activity
@@ -183,7 +183,7 @@ class BrowserActionHandler(
             15 -> {
                 val item = p1 as UserAgentItem?
                 if (item != null) {
-                    activity.browserViewModel.selectTabAt(item.value)
+                    activity.browserViewModel.selectTabAt(item.id)
                     c_2.O(activity, "UA已切换到【${item.name}】", null, 14)
                 }
             }

@@ -13,14 +13,16 @@ import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.csyzmkj.csbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import confirm.ConfirmCallback
 import kotlinx.coroutines.launch
 
 /**
  * Routes bottom sheet callbacks; kind selects the behaviour, 0 for option selection and any other
  * value for tab removal.
  */
-class SheetItemClickHandler(private val kind: Int, private val activity: BrowserActivity) {
-    operator fun invoke(sheet: QMUIBottomSheet, index: Int) = when (kind) {
+class SheetItemClickHandler(private val activity: BrowserActivity, private val kind: Int) :
+    ConfirmCallback, (CheckboxBottomSheet, List<CheckboxItem>) -> Unit {
+    override operator fun invoke(sheet: QMUIBottomSheet, index: Int) = when (kind) {
     0 -> {
         // The selection runs in viewModelScope, so it continues after the sheet is dismissed.
         activity.viewModel.viewModelScope.launch { SelectOptionCoroutine(activity.viewModel, index).run() }
@@ -36,7 +38,7 @@ class SheetItemClickHandler(private val kind: Int, private val activity: Browser
     }
     }
 
-    operator fun invoke(sheet: CheckboxBottomSheet, list: List<CheckboxItem>) {
+    override operator fun invoke(sheet: CheckboxBottomSheet, list: List<CheckboxItem>) {
     // An empty selection only shows a prompt and returns, leaving the sheet open so the user can
     // pick items.
     if (list.isEmpty()) {

@@ -49,6 +49,7 @@ class FavoritesActivity : BaseActivity() {
                 showEditing()
             }
         })
+        binding.viewPager.setCurrentItem(intent.getIntExtra(EXTRA_PAGE, 0), false)
         binding.btnBack.setOnClickListener { finish() }
         binding.btnEdit.setOnClickListener {
             if (binding.viewPager.currentItem == 0) favoritesViewModel.toggleState() else historyViewModel.toggleState()
@@ -81,5 +82,10 @@ class FavoritesActivity : BaseActivity() {
         val editing = state.value == EditingState
         binding.layoutEditBar.isVisible = editing
         binding.btnEdit.setText(if (editing) R.string.favorites_done else R.string.favorites_edit)
+    }
+
+    companion object {
+        /** The page to open on: 0 favourites, 1 history. */
+        const val EXTRA_PAGE = "page"
     }
 }

@@ -169,6 +169,20 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         e.O(ViewModelKt.getViewModelScope(this), null, 0, new RemoveTabJob(this, i), 3);
     }
 
+    /** Privacy (incognito) browsing is on. */
+    public final boolean isPrivacyMode() {
+        return isPreferenceEnabled();
+    }
+
+    public final void setPrivacyMode(boolean enabled) {
+        setFullscreenMode(enabled);
+    }
+
+    /** The dark-mode choice: 0 default, 1 dark, 2 follow the system. */
+    public final int darkModeSetting() {
+        return getStartupIndex();
+    }
+
     /** Stores the "never ask" choice of the open-the-other-app confirm. */
     public final void saveExternalLaunchChoice(boolean neverAsk) {
         e.O(ViewModelKt.getViewModelScope(this), null, 0, new SaveExternalLaunchChoiceJob(this, neverAsk), 3);

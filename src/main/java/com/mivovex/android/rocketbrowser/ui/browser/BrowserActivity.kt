@@ -5,11 +5,12 @@ import android.os.Bundle
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import delegates.BrowserDelegate
 
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
  */
-class BrowserActivity : BaseActivity() {
+class BrowserActivity : BaseActivity(), BrowserDelegate {
     lateinit var binding: ActivityBrowserBinding
 
     /** The current tab's page has finished loading (the menu's refresh and collect need it). */

@@ -10,6 +10,6 @@ class BrowserActivityEventCollector(
      * Each URL change cancels the previous enable check, so only the latest URL decides.
      */
     suspend fun run() {
-        activity.tabViewModel().urlFlow.collectLatest(PrimaryButtonEnabledUpdater(activity))
+        activity.tabViewModel().urlFlow.collectLatest(PrimaryButtonEnabledUpdater(activity, null) as suspend (Any?) -> Unit)
     }
 }

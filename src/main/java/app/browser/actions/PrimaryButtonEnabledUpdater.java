@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that enables or disables the activity's primary button from each boolean it
  * receives.
  */
-public final class PrimaryButtonEnabledUpdater extends SuspendLambda implements Function2 {
+public final class PrimaryButtonEnabledUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final BrowserActivity activity;
 
@@ -40,7 +40,7 @@ public final class PrimaryButtonEnabledUpdater extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         PrimaryButtonEnabledUpdater updater = new PrimaryButtonEnabledUpdater(this.activity, continuation);
         // The incoming value must be a Boolean; a different type fails with a ClassCastException.
         updater.enabled = ((Boolean) value).booleanValue();

@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.browser.actions.BrowserActivityEventCollector
 import app.browser.actions.ViewModelCreator
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
@@ -69,6 +70,7 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectTabCount() }
                 launch { collectPrivacyMode() }
+                launch { BrowserActivityEventCollector(this@BrowserActivity).run() }
             }
         }
         openIntentUrl(intent)

@@ -118,8 +118,12 @@ class BrowserActivityTest {
 
         activity.binding.secondaryButton.performClick()
         assertEquals(View.VISIBLE, tab.binding.coordinatorLayout.visibility)
+        data.idleUntil { activity.binding.primaryButton.isEnabled }
+        assertTrue(activity.binding.primaryButton.isEnabled)
         activity.binding.homeButton.performClick()
         assertEquals(View.GONE, tab.binding.coordinatorLayout.visibility)
+        data.idleUntil { !activity.binding.primaryButton.isEnabled }
+        assertFalse(activity.binding.primaryButton.isEnabled)
         activity.binding.secondaryButton.performClick()
 
         tab.refresh()

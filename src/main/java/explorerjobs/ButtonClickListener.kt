@@ -5,6 +5,7 @@ import android.view.View
 import com.bumptech.glide.c_2
 import com.mivovex.android.rocketbrowser.dialog.FileItemDetailBottomSheet
 import com.mivovex.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import files.FileItem
 
 /**
@@ -17,7 +18,7 @@ class ButtonClickListener(private val activity: BaseExplorerEditableActivity<*>,
         when (kind) {
             0 -> viewModel.clearSelection()
             1, 2 -> activity.activityLauncher.launch(
-                Intent().setClassName(activity, CHOOSER).putExtra("ChooseMode", kind)
+                Intent(activity, StorageExplorerActivity::class.java).putExtra("ChooseMode", kind)
             )
             3 -> viewModel.shareSelection(activity)
             4 -> viewModel.deleteItems(activity, { ok: Any? -> c_2.O(activity, if (ok == true) "删除成功" else "删除失败") }) {
@@ -32,10 +33,5 @@ class ButtonClickListener(private val activity: BaseExplorerEditableActivity<*>,
                 }
             }
         }
-    }
-
-    companion object {
-        /** The folder browser, which picks a folder when started with "ChooseMode". */
-        const val CHOOSER = "com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity"
     }
 }

@@ -14,6 +14,9 @@ interface HistoryDao {
     @Insert
     suspend fun insert(link: LinkInfo): Long
 
+    @Query("DELETE FROM LinkInfo WHERE type = :type")
+    suspend fun deleteByType(type: Int): Int
+
     @Query("DELETE FROM LinkInfo WHERE id IN (:ids)")
     suspend fun deleteByIds(ids: List<Int>): Int
 }

@@ -18,6 +18,13 @@ public final class a_2 {
     }
 
     /** The last toString step: appends the value and the closing character. */
+    public static String r(StringBuilder builder, int value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** The last toString step: appends the value and the closing character. */
     public static String s(StringBuilder builder, String value, char end) {
         builder.append(value);
         builder.append(end);

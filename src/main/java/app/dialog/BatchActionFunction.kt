@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
-import app.entity.LinkItemData
+import l1.LinkItemData
 import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
@@ -101,7 +101,7 @@ class BatchActionFunction(
                 val item = p1 as LinkItemData
                 val callback = p2 as () -> Unit
                 // Already-added items do nothing, and the callback is then never run.
-                if (!item.added) {
+                if (!item.isAdded) {
                     val fragment = owner as LinkShortCutNewFragment
                     fragment.addShortCut(item) { callback() }
                 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.mivovex.android.rocketbrowser.dialog.CheckboxAdapter;
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
 
-import callbacks.BiCallback;
+import kotlin.jvm.functions.Function2;
 import explorer.tasks.ExplorerAdapterCallback;
 import storage.StorageItem;
 
@@ -32,7 +32,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // ExplorerAdapterCallback with a StorageItem. A mismatch throws ClassCastException here.
         switch (currentType) {
             case 0:
-                BiCallback biCallback = (BiCallback) callbackObject;
+                Function2 biCallback = (Function2) callbackObject;
                 CheckboxItem checkboxItem = (CheckboxItem) itemObject;
                 int checkboxViewType = CheckboxAdapter.CheckBoxItemViewHolder.viewType;
                 com.bumptech.glide.e.m(biCallback, "$onCheckedChange");

@@ -9,6 +9,9 @@ import app.di2.InterceptorFactory
 import app.di2.LifecycleScopeProvider
 import app.storage.StorageSource
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.home.viewmodel.FileStatisticsViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
 import backend.BackendServer
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
@@ -108,6 +111,9 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
                 single { AppConfigImpl(get()) }
                 single { StorageSource(get()) }
                 factory { EditModeViewModel() }
+                factory { StorageExplorerViewModel() }
+                factory { FileStatisticsViewModel() }
+                factory { RecentFileViewModel() }
                 single { DataStoreHolder(get()) }
                 factory { BrowserViewModel() }
                 factory { BrowserTabViewModel() }

@@ -25,15 +25,13 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import support.ErrorPolicyHolder;
 
-import app.ad.helper.DialogUtils;
+import coil.Coil;
 
 import tasks.AdapterCallback;
 
-import imageloader.RequestBuilder;
-import imageloader.RequestManager;
+import coil.ImageLoader;
 
-import request.ImageRequest;
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import storage.StorageItem;
 
@@ -64,8 +62,8 @@ public final class StorageExplorerAdapter extends ListAdapter {
     public final LinkedHashSet selectedItems = new LinkedHashSet();
 
     public StorageExplorerAdapter(AdapterCallback adapterCallback) {
-        e.m(adapterCallback, "adapterCallback");
         super(diffCallback);
+        e.m(adapterCallback, "adapterCallback");
         this.adapterCallback = adapterCallback;
     }
 
@@ -101,12 +99,12 @@ public final class StorageExplorerAdapter extends ListAdapter {
             e.l(qMUIRadiusImageView, "cover");
             // Directories always get the same drawable as a cover and never load a thumbnail.
             Integer numValueOf = Integer.valueOf(R.drawable.icon_storage_dir);
-            RequestManager requestManagerY = DialogUtils.getRequestManager(qMUIRadiusImageView.getContext());
-            ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(qMUIRadiusImageView.getContext());
-            imageRequestBuilder.data = numValueOf;
+            ImageLoader requestManagerY = Coil.imageLoader(qMUIRadiusImageView.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(qMUIRadiusImageView.getContext());
+            imageRequestBuilder.data(numValueOf);
             imageRequestBuilder.target(qMUIRadiusImageView);
             ImageRequest imageRequestA = imageRequestBuilder.build();
-            ((RequestBuilder) requestManagerY).enqueue(imageRequestA);
+            requestManagerY.enqueue(imageRequestA);
         } else {
             AppCompatTextView appCompatTextView2 = itemStorageExplorerBinding.textDivider;
             e.l(appCompatTextView2, "textDivider");
@@ -130,21 +128,21 @@ public final class StorageExplorerAdapter extends ListAdapter {
                 if (bitmapLoadThumbnail != null) {
                     QMUIRadiusImageView qMUIRadiusImageView2 = itemStorageExplorerBinding.cover;
                     e.l(qMUIRadiusImageView2, "cover");
-                    RequestManager requestManagerY3 = DialogUtils.getRequestManager(qMUIRadiusImageView2.getContext());
-                    ImageRequestBuilder imageRequestBuilder2 = new ImageRequestBuilder(qMUIRadiusImageView2.getContext());
-                    imageRequestBuilder2.data = bitmapLoadThumbnail;
+                    ImageLoader requestManagerY3 = Coil.imageLoader(qMUIRadiusImageView2.getContext());
+                    ImageRequest.Builder imageRequestBuilder2 = new ImageRequest.Builder(qMUIRadiusImageView2.getContext());
+                    imageRequestBuilder2.data(bitmapLoadThumbnail);
                     imageRequestBuilder2.target(qMUIRadiusImageView2);
                     ImageRequest imageRequestA2 = imageRequestBuilder2.build();
-                    ((RequestBuilder) requestManagerY3).enqueue(imageRequestA2);
+                    requestManagerY3.enqueue(imageRequestA2);
                 } else {
                     QMUIRadiusImageView qMUIRadiusImageView3 = itemStorageExplorerBinding.cover;
                     e.l(qMUIRadiusImageView3, "cover");
-                    RequestManager requestManagerY4 = DialogUtils.getRequestManager(qMUIRadiusImageView3.getContext());
-                    ImageRequestBuilder imageRequestBuilder3 = new ImageRequestBuilder(qMUIRadiusImageView3.getContext());
-                    imageRequestBuilder3.data = storageItem.placeholderRes;
+                    ImageLoader requestManagerY4 = Coil.imageLoader(qMUIRadiusImageView3.getContext());
+                    ImageRequest.Builder imageRequestBuilder3 = new ImageRequest.Builder(qMUIRadiusImageView3.getContext());
+                    imageRequestBuilder3.data(storageItem.placeholderRes);
                     imageRequestBuilder3.target(qMUIRadiusImageView3);
                     ImageRequest imageRequestA3 = imageRequestBuilder3.build();
-                    ((RequestBuilder) requestManagerY4).enqueue(imageRequestA3);
+                    requestManagerY4.enqueue(imageRequestA3);
                 }
             } else if (storageItem.hasPreview()) {
                 Context context2 = storageExplorerViewHolder.itemView.getContext();
@@ -153,23 +151,23 @@ public final class StorageExplorerAdapter extends ListAdapter {
                 if (bitmapLoadThumbnail2 != null) {
                     QMUIRadiusImageView qMUIRadiusImageView4 = itemStorageExplorerBinding.cover;
                     e.l(qMUIRadiusImageView4, "cover");
-                    RequestManager requestManagerY6 = DialogUtils.getRequestManager(qMUIRadiusImageView4.getContext());
-                    ImageRequestBuilder imageRequestBuilder4 = new ImageRequestBuilder(qMUIRadiusImageView4.getContext());
-                    imageRequestBuilder4.data = bitmapLoadThumbnail2;
+                    ImageLoader requestManagerY6 = Coil.imageLoader(qMUIRadiusImageView4.getContext());
+                    ImageRequest.Builder imageRequestBuilder4 = new ImageRequest.Builder(qMUIRadiusImageView4.getContext());
+                    imageRequestBuilder4.data(bitmapLoadThumbnail2);
                     imageRequestBuilder4.target(qMUIRadiusImageView4);
                     ImageRequest imageRequestA4 = imageRequestBuilder4.build();
-                    ((RequestBuilder) requestManagerY6).enqueue(imageRequestA4);
+                    requestManagerY6.enqueue(imageRequestA4);
                 } else {
                     Map iconMap = BaseFileItemAdapter.iconMap;
                     Integer numN = ErrorPolicyHolder.getIconRes(storageItem);
                     QMUIRadiusImageView qMUIRadiusImageView5 = itemStorageExplorerBinding.cover;
                     e.l(qMUIRadiusImageView5, "cover");
-                    RequestManager requestManagerY7 = DialogUtils.getRequestManager(qMUIRadiusImageView5.getContext());
-                    ImageRequestBuilder imageRequestBuilder5 = new ImageRequestBuilder(qMUIRadiusImageView5.getContext());
-                    imageRequestBuilder5.data = numN;
+                    ImageLoader requestManagerY7 = Coil.imageLoader(qMUIRadiusImageView5.getContext());
+                    ImageRequest.Builder imageRequestBuilder5 = new ImageRequest.Builder(qMUIRadiusImageView5.getContext());
+                    imageRequestBuilder5.data(numN);
                     imageRequestBuilder5.target(qMUIRadiusImageView5);
                     ImageRequest imageRequestA5 = imageRequestBuilder5.build();
-                    ((RequestBuilder) requestManagerY7).enqueue(imageRequestA5);
+                    requestManagerY7.enqueue(imageRequestA5);
                 }
             } else {
                 // Files with no preview always get the type icon.
@@ -177,12 +175,12 @@ public final class StorageExplorerAdapter extends ListAdapter {
                 Integer numN2 = ErrorPolicyHolder.getIconRes(storageItem);
                 QMUIRadiusImageView qMUIRadiusImageView6 = itemStorageExplorerBinding.cover;
                 e.l(qMUIRadiusImageView6, "cover");
-                RequestManager requestManagerY8 = DialogUtils.getRequestManager(qMUIRadiusImageView6.getContext());
-                ImageRequestBuilder imageRequestBuilder6 = new ImageRequestBuilder(qMUIRadiusImageView6.getContext());
-                imageRequestBuilder6.data = numN2;
+                ImageLoader requestManagerY8 = Coil.imageLoader(qMUIRadiusImageView6.getContext());
+                ImageRequest.Builder imageRequestBuilder6 = new ImageRequest.Builder(qMUIRadiusImageView6.getContext());
+                imageRequestBuilder6.data(numN2);
                 imageRequestBuilder6.target(qMUIRadiusImageView6);
                 ImageRequest imageRequestA6 = imageRequestBuilder6.build();
-                ((RequestBuilder) requestManagerY8).enqueue(imageRequestA6);
+                requestManagerY8.enqueue(imageRequestA6);
             }
         }
         itemStorageExplorerBinding.title.setText(str);
@@ -260,6 +258,7 @@ public final class StorageExplorerAdapter extends ListAdapter {
 
     public static final class StorageExplorerViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
+        public static final int viewType = 0;
         public final ItemStorageExplorerBinding binding;
 
         public StorageExplorerViewHolder(ItemStorageExplorerBinding itemStorageExplorerBinding) {

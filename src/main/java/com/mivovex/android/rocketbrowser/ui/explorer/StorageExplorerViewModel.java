@@ -37,28 +37,30 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 
 /**
- * Holds the selected paths and a refresh counter, and derives explorerState from both.
+ * Holds the selected paths and a refresh counter, and derives fileStateFlow from both.
  */
 public final class StorageExplorerViewModel extends ViewModel implements KoinComponent {
-    public final StateFlow explorerState;
+    public final StateFlow fileStateFlow;
     public final FlowMapper pager;
     public final MutableStateFlow refreshCounter;
     public final StateFlow selectedPathsFlow;
-    public final MutableStateFlow selectedPaths;
+    public final MutableStateFlow<List<String>> paths;
+    /** Whether the rows show check boxes (selection mode). */
+    public final MutableStateFlow editStateFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final Lazy koinLazy = com.bumptech.glide.c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 29));
 
     public StorageExplorerViewModel() {
         EmptyList emptyListHolder = EmptyList.INSTANCE;
         // Starts with no selected paths.
-        this.selectedPaths = StateFlowKt.MutableStateFlow(emptyListHolder);
+        this.paths = (MutableStateFlow) StateFlowKt.MutableStateFlow(emptyListHolder);
         this.refreshCounter = StateFlowKt.MutableStateFlow(0);
-        this.pager = new FlowMapper(this.selectedPaths, 16);
-        this.selectedPathsFlow = FlowKt.asStateFlow(this.selectedPaths);
+        this.pager = new FlowMapper(this.paths, 16);
+        this.selectedPathsFlow = FlowKt.asStateFlow(this.paths);
         DismissClickListener combiner = new DismissClickListener(0, null);
         // A change to either the selected paths or the refresh counter recomputes the state on the
         // background dispatcher in viewModelScope. Subscribers see the empty list until the first
         // result arrives.
-        this.explorerState = FlowKt.stateIn(FlowKt.flowOn(FlowKt.mapLatest(FlowKt.combine(this.pager, this.refreshCounter, (kotlin.jvm.functions.Function3) combiner), (kotlin.jvm.functions.Function2) new PathsCollector(2, this, null)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyListHolder);
+        this.fileStateFlow = FlowKt.stateIn(FlowKt.flowOn(FlowKt.mapLatest(FlowKt.combine(this.pager, this.refreshCounter, (kotlin.jvm.functions.Function3) combiner), (kotlin.jvm.functions.Function2) new PathsCollector(2, this, null)), Dispatchers.getIO()), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyListHolder);
     }
 
     /**
@@ -71,7 +73,7 @@ public final class StorageExplorerViewModel extends ViewModel implements KoinCom
         ArrayList arrayListE1;
         // Retry until the state is swapped without a concurrent change in between
         do {
-            mutableState = this.selectedPaths;
+            mutableState = this.paths;
             value = mutableState.getValue();
             // A fresh copy is built on every attempt so the current value stays untouched and
             // remains the value compareAndSet checks against.
@@ -81,10 +83,10 @@ public final class StorageExplorerViewModel extends ViewModel implements KoinCom
     }
 
     /**
-     * Bumps the counter so explorerState recomputes even when the paths are unchanged. At
+     * Bumps the counter so fileStateFlow recomputes even when the paths are unchanged. At
      * Integer.MAX_VALUE it wraps to Integer.MIN_VALUE, which is still a new value.
      */
-    public final void incrementRefreshCounter() {
+    public final void reload() {
         MutableStateFlow mutableState;
         Object value;
         do {

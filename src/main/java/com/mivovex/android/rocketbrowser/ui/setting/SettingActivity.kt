@@ -8,6 +8,7 @@ import app.dialog.SearchEngineSheet
 import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ActivitySettingBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.views.CustomExtraInfoLayoutMediator
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,6 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SettingActivity : BaseActivity() {
     val browserSettingViewModel = viewModel<BrowserSettingViewModel>()
+
+    /** The browser's model, whose history and form records the clear-data sheet deletes. */
+    val browserViewModel: BrowserViewModel by viewModel()
 
     /** The general settings model: the same view model under the name some callers use. */
     val settingViewModel get() = browserSettingViewModel

@@ -23,7 +23,7 @@ class StorageExplorerViewModelTest {
     private fun StorageExplorerViewModel.shown(expected: (List<StorageItem>) -> Boolean): List<StorageItem> =
         rule.awaitWithMainLooper {
             @Suppress("UNCHECKED_CAST")
-            explorerState.first { expected(it as List<StorageItem>) } as List<StorageItem>
+            fileStateFlow.first { expected(it as List<StorageItem>) } as List<StorageItem>
         }
 
     @Test
@@ -34,7 +34,7 @@ class StorageExplorerViewModelTest {
         File(root, "b.txt").writeText("hello")
         File(root, ".hidden").mkdirs()
         val vm = StorageExplorerViewModel()
-        vm.explorerState.launchIn(vm.viewModelScope)
+        vm.fileStateFlow.launchIn(vm.viewModelScope)
 
         // The root: folders first, with their visible entry count; files with their size.
         val top = vm.shown { it.isNotEmpty() }
@@ -49,11 +49,11 @@ class StorageExplorerViewModelTest {
         assertEquals(File(root, "Music/a.mp3").absolutePath, inside[0].path)
 
         File(root, "Music/c.ogg").writeText("c")
-        vm.incrementRefreshCounter()
+        vm.reload()
         vm.shown { items -> items.map { it.dirName } == listOf("a.mp3", "c.ogg") }
 
         // The same path added twice stays twice on the stack.
         vm.addSelectedPath(top[0].path)
-        assertEquals(listOf(top[0].path, top[0].path), vm.selectedPaths.value)
+        assertEquals(listOf(top[0].path, top[0].path), vm.paths.value)
     }
 }

@@ -174,6 +174,16 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         e.O(ViewModelKt.getViewModelScope(this), null, 0, new SaveExternalLaunchChoiceJob(this, neverAsk), 3);
     }
 
+    /** Deletes the browsing history (the visited pages kept as type-2 links). */
+    public final void clearHistory() {
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new browserjobs.ClearHistoryJob(this, 2), 3);
+    }
+
+    /** Deletes what the WebView keeps of the forms filled in on pages. */
+    public final void clearFormHistory() {
+        android.webkit.WebViewDatabase.getInstance(org.koin.java.KoinJavaComponent.get(android.content.Context.class)).clearFormData();
+    }
+
     @Override // component.KoinComponent
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();

@@ -1,16 +1,18 @@
 package com.mivovex.android.rocketbrowser.ui.explorer.list.doc
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.di.DataLayerRule
+import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.allowStorageAccess
 import files.FileItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DocumentFilesActivityTest {
     @get:Rule val rule = DataLayerRule()
+
+    @Before
+    fun grantStorageAccess() = allowStorageAccess(true)
     private val root: File get() = Environment.getExternalStorageDirectory()
 
     private fun put(name: String, seconds: Long) = File(root, name).apply {
@@ -115,6 +120,28 @@ class DocumentFilesActivityTest {
         }
     }
 
+    /**
+     * Presses [button] on the document screen, runs the folder browser it starts (into [folder],
+     * then its choose button) and hands the browser's answer back to the document screen.
+     */
+    private fun pickWithTheFolderBrowser(scenario: ActivityScenario<DocumentFilesActivity>, button: (DocumentFilesActivity) -> View, folder: String) {
+        lateinit var pick: Intent
+        scenario.onActivity { button(it).performClick(); pick = shadowOf(it).nextStartedActivityForResult.intent }
+        assertEquals(StorageExplorerActivity::class.java.name, pick.component!!.className)
+        val browser = ActivityScenario.launchActivityForResult<StorageExplorerActivity>(pick)
+        rule.idleUntil { var shown = false; browser.onActivity { shown = it.screen.recyclerView.childCount > 0 }; shown }
+        browser.onActivity { activity ->
+            val list = activity.screen.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.title() == folder }.performClick()
+        }
+        rule.idleUntil { var inside = false; browser.onActivity { inside = it.currentDir.name == folder }; inside }
+        browser.onActivity { it.screen.btnChoose.performClick() }
+        val answer = browser.result
+        scenario.onActivity { shadowOf(it).receiveResult(pick, answer.resultCode, answer.resultData) }
+    }
+
     @Test
     fun copyAndMoveGoToTheFolderThatTheFolderBrowserPicks() {
         val a = put("Documents/a.pdf", 100); val b = put("Documents/b.pdf", 200)
@@ -123,28 +150,14 @@ class DocumentFilesActivityTest {
         scenario.until { it.rows().size == 2 }
         scenario.onActivity { it.rows().first { row -> row.title() == "a.pdf" }.performLongClick() }
         scenario.until { it.bottomBinding.root.visibility == View.VISIBLE }
-        scenario.onActivity { activity ->
-            activity.bottomBinding.btnCopy.performClick()
-            val pick = shadowOf(activity).nextStartedActivityForResult
-            assertEquals("com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity", pick.intent.component!!.className)
-            assertEquals(1, pick.intent.getIntExtra("ChooseMode", -1))
-            // The folder browser answers the picked folder.
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                Intent().putExtra("path", target.path).putExtra("ChooseMode", 1))
-        }
+        pickWithTheFolderBrowser(scenario, { it.bottomBinding.btnCopy }, "Backup")
         scenario.until { File(target, "a.pdf").exists() && it.bottomBinding.root.visibility == View.GONE }
         assertTrue(a.exists())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
 
         scenario.onActivity { it.rows().first { row -> row.title() == "b.pdf" }.performLongClick() }
         scenario.until { it.bottomBinding.root.visibility == View.VISIBLE }
-        scenario.onActivity { activity ->
-            activity.bottomBinding.btnMove.performClick()
-            val pick = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(2, pick.intent.getIntExtra("ChooseMode", -1))
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                Intent().putExtra("path", target.path).putExtra("ChooseMode", 2))
-        }
+        pickWithTheFolderBrowser(scenario, { it.bottomBinding.btnMove }, "Backup")
         scenario.until { File(target, "b.pdf").exists() && !b.exists() && it.bottomBinding.root.visibility == View.GONE }
         assertEquals("移动成功", ShadowToast.getTextOfLatestToast())
     }

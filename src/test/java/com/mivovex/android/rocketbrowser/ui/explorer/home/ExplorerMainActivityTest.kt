@@ -1,0 +1,90 @@
+package com.mivovex.android.rocketbrowser.ui.explorer.home
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.di.DataLayerRule
+import com.csyzmkj.csbrowser.R
+import com.hncj.android.filemanager.repository.FileRepository
+import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ExplorerMainActivityTest {
+    @get:Rule val rule = DataLayerRule()
+    private val root: File get() = Environment.getExternalStorageDirectory()
+
+    private fun put(name: String, seconds: Long) = File(root, name).apply {
+        parentFile!!.mkdirs(); writeText(name); setLastModified(seconds * 1000)
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun showsTheCountsAndRecentFilesAndACategoryOpensItsList() {
+        put("DCIM/a.jpg", 100); put("DCIM/b.png", 200); put("Music/c.mp3", 300); put("Download/d.pdf", 400)
+        val scenario = ActivityScenario.launch(ExplorerMainActivity::class.java)
+        rule.idleUntil {
+            var ready = false
+            scenario.onActivity { ready = it.binding.recyclerStatistics.rows().size == 10 && it.binding.recyclerRecent.rows().size == 4 }
+            ready
+        }
+        scenario.onActivity { activity ->
+            val categories = activity.binding.recyclerStatistics.rows()
+            fun row(title: String) = categories.first { it.text(R.id.title) == title }
+            assertEquals("2", row("图片").text(R.id.text_count))
+            assertEquals("1", row("音频").text(R.id.text_count))
+            assertEquals("1", row("文档").text(R.id.text_count))
+            assertTrue(activity.binding.textStorageUsage.text.startsWith("已用 "))
+            // Recent files, newest first.
+            assertEquals(listOf("d.pdf", "c.mp3", "b.png", "a.jpg"), activity.binding.recyclerRecent.rows().map { it.text(R.id.title) })
+
+            val shadow = shadowOf(activity)
+            row("文档").performClick()
+            assertEquals(DocumentFilesActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+            row("图片").performClick()
+            shadow.nextStartedActivity.let {
+                assertEquals(ExplorerMainActivity.MEDIA_DIRECTORIES, it.component!!.className)
+                assertEquals(2, it.getIntExtra("mediaType", -1))
+            }
+            row("音频").performClick()
+            shadow.nextStartedActivity.let {
+                assertEquals(ExplorerMainActivity.SINGLE_TYPE_FILES, it.component!!.className)
+                assertEquals(FileRepository.KIND_AUDIO, it.getIntExtra("fileType", -1))
+                assertEquals("音频", it.getStringExtra("title"))
+            }
+            row("下载").performClick()
+            shadow.nextStartedActivity.let {
+                assertEquals(ExplorerMainActivity.APPLICATION_FILES, it.component!!.className)
+                assertArrayEquals(arrayOf("Download"), it.getStringArrayExtra("Dirs"))
+            }
+            row("内部存储").performClick()
+            assertEquals(StorageExplorerActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+
+            // A recent file opens with its app.
+            activity.binding.recyclerRecent.rows()[1].performClick()
+            shadow.nextStartedActivity.let {
+                assertEquals(Intent.ACTION_VIEW, it.action)
+                assertTrue(it.data!!.path!!.endsWith("/Music/c.mp3"))
+            }
+        }
+    }
+}

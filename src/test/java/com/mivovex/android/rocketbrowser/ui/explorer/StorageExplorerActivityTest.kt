@@ -113,6 +113,26 @@ class StorageExplorerActivityTest {
     }
 
     @Test
+    fun moreShowsTheDetailOfOneSelectedFile() {
+        allowStorageAccess(true)
+        val a = put("a.txt"); put("b.txt")
+        val scenario = ActivityScenario.launch<StorageExplorerActivity>(intent())
+        scenario.until { it.titles() == listOf("a.txt", "b.txt") }
+        scenario.onActivity { it.row("a.txt").performLongClick() }
+        scenario.until { it.bottomBinding.root.visibility == View.VISIBLE }
+        scenario.onActivity { activity ->
+            activity.bottomBinding.btnMore.performClick()
+            val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals("名称：a.txt", sheet.findViewById<TextView>(R.id.text_name)!!.text.toString())
+            assertEquals("位置：" + a.path, sheet.findViewById<TextView>(R.id.text_path)!!.text.toString())
+            assertEquals("大小：5 B", sheet.findViewById<TextView>(R.id.text_size)!!.text.toString())
+            activity.row("b.txt").performClick()
+            activity.bottomBinding.btnMore.performClick()
+            assertEquals("请选择一个文件", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun inChooseModeItAnswersTheFolderOnShow() {
         allowStorageAccess(true)
         put("Download/c.txt")

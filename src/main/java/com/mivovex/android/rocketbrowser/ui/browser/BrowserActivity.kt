@@ -14,6 +14,7 @@ import app.browser.actions.ViewModelCreator
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import delegates.BrowserDelegate
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
@@ -28,7 +29,7 @@ import java.net.URLEncoder
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
  */
-class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback {
+class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, BrowserDelegate {
     lateinit var binding: ActivityBrowserBinding
 
     /** The current tab's page has finished loading (the menu's refresh and collect need it). */

@@ -68,7 +68,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
             fileProperties("host.properties")
             fileProperties("app_config.properties")
             properties(mapOf("host" to host))
-            if (withBackend) properties(mapOf("policyUrl" to host + "policy.html", "serviceUrl" to host + "service.html"))
+            if (withBackend) properties(mapOf("policyUrl" to host + "policy.html", "serviceUrl" to host + "service.html", "hotSearchUrl" to host + "hot.html"))
             modules(module(moduleDeclaration = NetworkModule.instance), module {
                 with(ServiceDefinition) {
                     single(definition = DatabaseDefinition.instance)

@@ -1,5 +1,6 @@
 // Stand-in for ShapeTextView of the SuperTextView library (com.allen.library), which no registry
-// here serves: a TextView that the layouts style with a drawable background instead of shape attrs.
+// here serves: a TextView that the layouts style with a drawable background instead of shape attrs,
+// or that its shape builder paints.
 package com.allen.library.shape;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class ShapeTextView extends AppCompatTextView {
+    private final z.ShapeBuilder shapeBuilder = new z.ShapeBuilder();
+
     public ShapeTextView(Context context) {
         super(context);
     }
@@ -18,5 +21,9 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public z.ShapeBuilder getShapeBuilder() {
+        return shapeBuilder;
     }
 }

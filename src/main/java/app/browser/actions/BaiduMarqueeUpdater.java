@@ -1,12 +1,11 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
-import app.marquee.MarqueeAdapter;
-import app.marquee.MarqueeView;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.stx.xmarqueeview.XMarqueeView;
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Replaces the items of the first marquee adapter and tells its view to refresh.
  */
-public final class BaiduMarqueeUpdater extends SuspendLambda implements BiCallback {
+public final class BaiduMarqueeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BrowserFragment fragment;
 
@@ -41,14 +40,14 @@ public final class BaiduMarqueeUpdater extends SuspendLambda implements BiCallba
         com.bumptech.glide.d.u0(result);
         List items = (List) this.items;
         // An adapter that is still null throws here, before any item is assigned.
-        MarqueeAdapter adapter = this.fragment.baiduMarqueeAdapter;
+        XMarqueeViewAdapter adapter = this.fragment.baiduMarqueeAdapter;
         if (adapter == null) {
             com.bumptech.glide.e.b0("baiduMarqueeAdapter");
             throw null;
         }
         // The list is assigned as given, so later changes to it show through the adapter.
         adapter.items = items;
-        MarqueeView view = adapter.view;
+        XMarqueeView view = adapter.view;
         // With no view attached, only the items change; the view reads them when it is attached
         // later.
         if (view != null) {

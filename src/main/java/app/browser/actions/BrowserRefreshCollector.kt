@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 class BrowserRefreshCollector(
     private val fragment: BrowserFragment
-) {
-    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest drops an unfinished marquee update when a newer recent list arrives.
-        fragment.browserViewModel.recentFlow.collectLatest(WeiboMarqueeUpdater(fragment))
+        fragment.browserViewModel.recentFlow.collectLatest(WeiboMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.collectLatest
 
 class BrowserStateCollector2(
     private val fragment: BrowserFragment
-) {
-    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest cancels the running updater when a newer bookmarks value arrives, so only
         // the latest list reaches the marquee.
-        fragment.browserViewModel.bookmarksFlow.collectLatest(ToutiaoMarqueeUpdater(fragment))
+        fragment.browserViewModel.bookmarksFlow.collectLatest(ToutiaoMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -1,15 +1,16 @@
 package app.browser.actions
 
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchK2Fragment
+import kotlinx.coroutines.CoroutineScope
 
-class HotSearchStateCollector(private val fragment: HotSearchK2Fragment) {
-    suspend fun run() {
+class HotSearchStateCollector(private val fragment: HotSearchK2Fragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.run {
             // sourceType selects which flow feeds the fragment; any unlisted value falls back to
             // shortcuts.
             when (sourceType) {
                 1 -> viewModel.recentFlow.collect(HotSearchStateLambda(this@run))
-                5 -> viewModel.privateModeFlow.collect(HotSearchPendingLambda(this@run))
+                5 -> viewModel.bookmarksFlow.collect(HotSearchPendingLambda(this@run))
                 2 -> viewModel.bookmarksFlow.collect(HotSearchLambda(this@run))
                 else -> viewModel.shortcutsFlow.collect(HotSearchFlowLambda(this@run))
             }

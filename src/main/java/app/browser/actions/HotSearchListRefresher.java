@@ -14,7 +14,7 @@ import java.util.List;
  * Coroutine body that passes each received hot search list to the fragment through the same setter
  * as the other hot search handlers.
  */
-public final class HotSearchListRefresher extends SuspendLambda implements Function2 {
+public final class HotSearchListRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HotSearchFragment fragment;
 
@@ -33,7 +33,7 @@ public final class HotSearchListRefresher extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         HotSearchListRefresher refresher = new HotSearchListRefresher(this.fragment, continuation);
         // The value is stored untyped, and no work happens until invokeSuspend.
         refresher.items = value;

@@ -14,7 +14,7 @@ import java.util.List;
  * Coroutine body that passes each received hot search list to the fragment through its static
  * setter.
  */
-public final class HotSearchListSubscriber extends SuspendLambda implements Function2 {
+public final class HotSearchListSubscriber extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HotSearchFragment fragment;
 
@@ -34,7 +34,7 @@ public final class HotSearchListSubscriber extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         HotSearchListSubscriber subscriber = new HotSearchListSubscriber(this.fragment, continuation);
         // The value is stored untyped, and no work happens until invokeSuspend.
         subscriber.items = value;

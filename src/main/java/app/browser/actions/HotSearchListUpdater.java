@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Coroutine body that passes each received hot search list straight to the fragment.
  */
-public final class HotSearchListUpdater extends SuspendLambda implements Function2 {
+public final class HotSearchListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HotSearchFragment fragment;
 
@@ -33,7 +33,7 @@ public final class HotSearchListUpdater extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         HotSearchListUpdater updater = new HotSearchListUpdater(this.fragment, continuation);
         // The value is stored untyped, and no work happens until invokeSuspend.
         updater.items = value;

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
  * Runs the endless hot search refresh on the IO dispatcher, so its blocking sleep stays off the
  * main thread.
  */
-class HotSearchLoader(val hotSearchV2Fragment: HotSearchV2Fragment) {
+class HotSearchLoader(val hotSearchV2Fragment: HotSearchV2Fragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         withContext(Dispatchers.IO) {
             HotSearchRefresher(hotSearchV2Fragment).invoke()
         }

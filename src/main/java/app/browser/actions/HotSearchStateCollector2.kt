@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.collectLatest
 
 class HotSearchStateCollector2(
     private val fragment: HotSearchV2Fragment
-) {
-    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest cancels an unfinished list update whenever a newer state is emitted; the
         // scope argument is unused.
-        fragment.viewModel.stateFlow.collectLatest(HotSearchV2ListUpdater(fragment))
+        fragment.viewModel.stateFlow.collectLatest(HotSearchV2ListUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -1,17 +1,17 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
 
 /**
  * Tells the fragment's adapter that all of its data changed, so every visible row is bound again.
  */
-public final class HotSearchV2AdapterRefresher extends SuspendLambda implements BiCallback {
+public final class HotSearchV2AdapterRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HotSearchV2Fragment fragment;
 
     public HotSearchV2AdapterRefresher(HotSearchV2Fragment fragment, Continuation continuation) {

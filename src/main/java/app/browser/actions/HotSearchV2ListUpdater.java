@@ -1,17 +1,17 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
 import java.util.List;
 
 /**
  * Replaces the contents of the fragment's pending list with the incoming items.
  */
-public final class HotSearchV2ListUpdater extends SuspendLambda implements BiCallback {
+public final class HotSearchV2ListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HotSearchV2Fragment fragment;
 

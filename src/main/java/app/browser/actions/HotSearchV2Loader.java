@@ -1,17 +1,17 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
 
 /**
  * Launches the second hot-search state collector in the scope passed in at create time.
  */
-public final class HotSearchV2Loader extends SuspendLambda implements BiCallback {
+public final class HotSearchV2Loader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HotSearchV2Fragment fragment;
 
@@ -36,7 +36,7 @@ public final class HotSearchV2Loader extends SuspendLambda implements BiCallback
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d.u0(result);
         // The collector is launched and not awaited, so this body returns at once.
-        com.bumptech.glide.e.O((CoroutineScope) this.scope, null, 0, new HotSearchStateCollector2(this.fragment, null), 3);
+        com.bumptech.glide.e.O((CoroutineScope) this.scope, null, 0, new HotSearchStateCollector2(this.fragment), 3);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.dialog.UrlBuilder;
-import app.pager.DotsPager;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -51,18 +51,17 @@ public final class PagerClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int count = DotsIndicator.n;
                 DotsIndicator dotsIndicator = (DotsIndicator) container;
                 com.bumptech.glide.e.m(dotsIndicator, "this$0");
                 // a click on a dot jumps to its page when that page exists
                 if (dotsIndicator.getDotsClickable()) {
-                    DotsPager pager = dotsIndicator.getPager();
+                    BaseDotsIndicator.Pager pager = dotsIndicator.getPager();
                     // A missing pager counts as zero pages, so the click does nothing; for example
                     // index 3 with 3 pages is out of range and ignored.
                     if (index < (pager != null ? pager.getCount() : 0)) {
-                        DotsPager pager1 = dotsIndicator.getPager();
+                        BaseDotsIndicator.Pager pager1 = dotsIndicator.getPager();
                         com.bumptech.glide.e.j(pager1);
-                        pager1.setCurrentPage(index);
+                        pager1.setCurrentItem(index, true);
                     }
                 }
                 break;

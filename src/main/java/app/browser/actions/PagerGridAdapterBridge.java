@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
-import app.pager.DotsPager;
-import app.pager.PageScroller;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
 
 /**
  * Adapts the fragment's paged grid layout manager to the DotsPager interface used by the dots
  * indicator.
  */
-public final class PagerGridAdapterBridge implements DotsPager {
+public final class PagerGridAdapterBridge implements BaseDotsIndicator.Pager {
     public final BrowserFragment fragment;
 
     public PagerGridAdapterBridge(BrowserFragment fragment) {
@@ -19,7 +19,7 @@ public final class PagerGridAdapterBridge implements DotsPager {
     }
 
     @Override
-    public final void setPageScroller(PageScroller pageScroller) {
+    public final void addOnPageChangeListener(OnPageChangeListenerHelper pageScroller) {
         BrowserFragment fragment = this.fragment;
         PagerGridLayoutManager pagerGridLayoutManager = fragment.pagerGridLayoutManager;
         // Every method throws when the layout manager is not yet set.
@@ -45,7 +45,7 @@ public final class PagerGridAdapterBridge implements DotsPager {
     }
 
     @Override
-    public final int getCurrentPage() {
+    public final int getCurrentItem() {
         BrowserFragment fragment = this.fragment;
         PagerGridLayoutManager pagerGridLayoutManager = fragment.pagerGridLayoutManager;
         if (pagerGridLayoutManager == null) {
@@ -56,7 +56,7 @@ public final class PagerGridAdapterBridge implements DotsPager {
     }
 
     @Override
-    public final void setCurrentPage(int i) {
+    public final void setCurrentItem(int i, boolean smoothScroll) {
         BrowserFragment fragment = this.fragment;
         PagerGridLayoutManager pagerGridLayoutManager = fragment.pagerGridLayoutManager;
         if (pagerGridLayoutManager == null) {
@@ -67,7 +67,7 @@ public final class PagerGridAdapterBridge implements DotsPager {
     }
 
     @Override
-    public final boolean hasItems() {
+    public final boolean isNotEmpty() {
         RecyclerView.LayoutManager pagerGridLayoutManager = this.fragment.pagerGridLayoutManager;
         if (pagerGridLayoutManager == null) {
             com.bumptech.glide.e.b0("pagerGridLayoutManager");
@@ -78,7 +78,12 @@ public final class PagerGridAdapterBridge implements DotsPager {
     }
 
     @Override
-    public final void clearListener() {
+    public final boolean isEmpty() {
+        return !isNotEmpty();
+    }
+
+    @Override
+    public final void removeOnPageChangeListener() {
         BrowserFragment fragment = this.fragment;
         PagerGridLayoutManager pagerGridLayoutManager = fragment.pagerGridLayoutManager;
         if (pagerGridLayoutManager == null) {

@@ -3,20 +3,20 @@ package app.browser.actions;
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-import app.pager.OnPageChangeListener;
-import app.pager.PageScroller;
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
 
 /**
  * Forwards page scroll updates to a scroller and updates the dots indicator when a page is
  * selected; type 0 targets a fragment, any other type targets a DotsIndicator, which may be null.
  */
-public final class PagerPageChangeListener implements OnPageChangeListener {
-    public final PageScroller pageScroller;
+public final class PagerPageChangeListener implements PagerGridLayoutManager.PagerChangedListener {
+    public final OnPageChangeListenerHelper pageScroller;
     public final int type;
 
     public final Object target;
 
-    public PagerPageChangeListener(Object target, PageScroller pageScroller, int type) {
+    public PagerPageChangeListener(Object target, OnPageChangeListenerHelper pageScroller, int type) {
         this.type = type;
 
         this.target = target;
@@ -24,26 +24,26 @@ public final class PagerPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int p1) {
+    public final void onPageSelected(int p1) {
         int type = this.type;
-        PageScroller adapter = this.pageScroller;
+        OnPageChangeListenerHelper adapter = this.pageScroller;
         switch (type) {
             case 0: {
                 float progression = 0f;
                 // Both types pass a zero offset, so only the page number sent in moves the
                 // scroller.
-                adapter.scrollTo(progression, p1);
+                adapter.onPageScrolled(p1, progression);
                 break;
             }
             default: {
-                adapter.scrollTo(0f, p1);
+                adapter.onPageScrolled(p1, 0f);
                 break;
             }
         }
     }
 
     @Override
-    public final void onPageSelected(int p1) {
+    public final void onPageCountChanged(int p1) {
         int type = this.type;
         boolean z = false;
         Object receiver = this.target;
@@ -67,7 +67,7 @@ public final class PagerPageChangeListener implements OnPageChangeListener {
                     com.bumptech.glide.e.b0("binding");
                     throw null;
                 }
-                binding2.dotIndicator.c();
+                binding2.dotIndicator.refreshDots();
                 break;
             }
             default: {
@@ -80,7 +80,7 @@ public final class PagerPageChangeListener implements OnPageChangeListener {
                     com.bumptech.glide.e.Z(dotsIndicator, z);
                 }
                 if (dotsIndicator != null) {
-                    dotsIndicator.c();
+                    dotsIndicator.refreshDots();
                 }
                 break;
             }

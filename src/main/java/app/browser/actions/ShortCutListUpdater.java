@@ -21,7 +21,7 @@ import java.util.List;
  * Coroutine body that pushes each new shortcut list into the fragment's adapter and leaves edit
  * mode once the list runs empty.
  */
-public final class ShortCutListUpdater extends SuspendLambda implements Function2 {
+public final class ShortCutListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BrowserFragment fragment;
 
@@ -73,7 +73,7 @@ public final class ShortCutListUpdater extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ShortCutListUpdater updater = new ShortCutListUpdater(this.fragment, continuation);
         updater.items = value;
         return updater;

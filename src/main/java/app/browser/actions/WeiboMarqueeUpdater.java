@@ -1,12 +1,11 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
-import app.marquee.MarqueeAdapter;
-import app.marquee.MarqueeView;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.stx.xmarqueeview.XMarqueeView;
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Replaces the items of the third marquee adapter and tells its view to refresh.
  */
-public final class WeiboMarqueeUpdater extends SuspendLambda implements BiCallback {
+public final class WeiboMarqueeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BrowserFragment fragment;
 
@@ -40,7 +39,7 @@ public final class WeiboMarqueeUpdater extends SuspendLambda implements BiCallba
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d.u0(result);
         List items = (List) this.items;
-        MarqueeAdapter adapter = this.fragment.weiboMarqueeAdapter;
+        XMarqueeViewAdapter adapter = this.fragment.weiboMarqueeAdapter;
         // An adapter that is still null throws here, before any item is assigned.
         if (adapter == null) {
             com.bumptech.glide.e.b0("weiboMarqueeAdapter");
@@ -48,7 +47,7 @@ public final class WeiboMarqueeUpdater extends SuspendLambda implements BiCallba
         }
         // The list is assigned as given, not copied.
         adapter.items = items;
-        MarqueeView view = adapter.view;
+        XMarqueeView view = adapter.view;
         // When no view is attached, only the items change.
         if (view != null) {
             ((XMarqueeView) view).a();

@@ -12,10 +12,11 @@ import java.io.InputStream;
 
 /**
  * R8-merged lambdas of the screens, told apart by kind: 5 is the QR scanner's photo picker result
- * (the picked photo is decoded by the scanner view, which reports the text or null).
+ * (the picked photo is decoded by the scanner view, which reports the text or null); 6, 7 and 8 are
+ * the hot-search panels' item clicks (the item goes to the panel's searchHandler).
  */
 
-public final class a_2<T> implements ActivityResultCallback<T> {
+public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     private final Object owner;
     private final int kind;
 
@@ -39,5 +40,21 @@ public final class a_2<T> implements ActivityResultCallback<T> {
             }
             activity.binding.zxingview.decodeQRCode(bitmap);
         }
+    }
+
+    @Override
+    public kotlin.Unit invoke(Object item) {
+        kotlin.jvm.functions.Function1 handler = null;
+        if (kind == 6) {
+            handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchFragment) owner).searchHandler;
+        } else if (kind == 7) {
+            handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchK2Fragment) owner).searchHandler;
+        } else if (kind == 8) {
+            handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment) owner).searchHandler;
+        }
+        if (handler != null) {
+            handler.invoke(item);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

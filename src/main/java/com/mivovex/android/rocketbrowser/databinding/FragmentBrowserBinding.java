@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import com.csyzmkj.csbrowser.R;
 
@@ -13,10 +16,14 @@ import com.csyzmkj.csbrowser.R;
 public final class FragmentBrowserBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout webContainer;
+    public final RecyclerView shortCutList;
+    public final DotsIndicator dotIndicator;
 
-    private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer) {
+    private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer, RecyclerView shortCutList, DotsIndicator dotIndicator) {
         this.rootView = rootView;
         this.webContainer = webContainer;
+        this.shortCutList = shortCutList;
+        this.dotIndicator = dotIndicator;
     }
 
     @Override
@@ -26,6 +33,7 @@ public final class FragmentBrowserBinding implements ViewBinding {
 
     public static FragmentBrowserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.fragment_browser, parent, attach);
-        return new FragmentBrowserBinding((FrameLayout) root, root.findViewById(R.id.web_container));
+        return new FragmentBrowserBinding((FrameLayout) root, root.findViewById(R.id.web_container),
+                root.findViewById(R.id.short_cut_list), root.findViewById(R.id.dot_indicator));
     }
 }

@@ -76,6 +76,6 @@ class CodeScanActivity : BaseActivity(), ScanDelegate {
         setResult(RESULT_OK, resultIntent)
         finish()
     }
-    val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), a_2(this, 5))
+    val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), a_2<android.net.Uri?>(this, 5))
 
 }

@@ -6,7 +6,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.browser.actions.BrowserRefreshCollector
+import app.browser.actions.BrowserStateCollector2
+import app.browser.actions.FragmentViewCollector
+import app.browser.actions.PagerGridAdapterBridge
+import app.browser.actions.ShortCutFlowCollector
+import android.content.Intent
+import com.google.android.material.snackbar.Snackbar
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
+import app.dialog.UrlBuilder
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotMarqueeAdapter
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.stx.xmarqueeview.XMarqueeView
+import com.stx.xmarqueeview.XMarqueeViewAdapter
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.csyzmkj.csbrowser.R
+import entity.LinkInfo
+import org.koin.core.context.GlobalContext
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
 
 /**
@@ -25,6 +48,9 @@ class BrowserFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pendingUrl?.let { loadUrl(it, true) }
         pendingUrl = null
+        showHotSearchPanels()
+        showHotMarquees(view)
+        showShortCuts()
     }
 
     /**
@@ -49,5 +75,77 @@ class BrowserFragment : Fragment() {
 
     fun reloadWebView() {
         webView?.reload()
+    }
+
+    // The home page's hot lists.
+
+    /** The hot lists' page: [UrlBuilder.buildUrl] adds a source's id and the app client. */
+    @JvmField
+    var hotSearchUrl: String = GlobalContext.getOrNull()?.getProperty<String>("hotSearchUrl") ?: ""
+
+    /** A panel per source on the home page, Weibo (1), Baidu (4) and Toutiao (5): "more" opens the source's hot-list page, an item its page. */
+    private fun showHotSearchPanels() {
+        val transaction = childFragmentManager.beginTransaction()
+        for ((container, type) in listOf(R.id.hot_weibo to 1, R.id.hot_baidu to 4, R.id.hot_toutiao to 5)) {
+            val panel = childFragmentManager.findFragmentById(container) as HotSearchFragment?
+                ?: HotSearchFragment().also {
+                    it.arguments = bundleOf("SourceType" to type)
+                    transaction.add(container, it)
+                }
+            panel.callback = { loadUrl(UrlBuilder.buildUrl(kotlinVersion, hotSearchUrl, type), true) }
+            panel.searchHandler = { item: Any? -> openItem(item as LinkInfo) }
+        }
+        transaction.commit()
+    }
+
+    // The home page's marquees.
+
+    /** The browser-wide state (the activity's). */
+    val browserViewModel: BrowserViewModel by activityViewModel()
+
+    lateinit var weiboMarqueeAdapter: XMarqueeViewAdapter<LinkInfo>
+    lateinit var baiduMarqueeAdapter: XMarqueeViewAdapter<LinkInfo>
+    lateinit var toutiaoMarqueeAdapter: XMarqueeViewAdapter<LinkInfo>
+
+    /** The marquees of Weibo, Baidu and Toutiao, each fed with its source's hot list while the view lives; an item's click opens it. */
+    private fun showHotMarquees(view: View) {
+        weiboMarqueeAdapter = HotMarqueeAdapter(::openItem).also { view.findViewById<XMarqueeView>(R.id.weibo_marquee)!!.setAdapter(it) }
+        baiduMarqueeAdapter = HotMarqueeAdapter(::openItem).also { view.findViewById<XMarqueeView>(R.id.baidu_marquee)!!.setAdapter(it) }
+        toutiaoMarqueeAdapter = HotMarqueeAdapter(::openItem).also { view.findViewById<XMarqueeView>(R.id.toutiao_marquee)!!.setAdapter(it) }
+        for (collector in listOf(BrowserRefreshCollector(this), FragmentViewCollector(this), BrowserStateCollector2(this))) {
+            viewLifecycleOwner.lifecycleScope.launch { collector(this) }
+        }
+    }
+
+    // The home page's shortcut grid.
+
+    /** The shortcut entries (the activity's). */
+    val feedViewModel: Lazy<ShortCutEntryViewModel> = activityViewModel()
+    lateinit var shortCutEntryAdapter: ShortCutEntryAdapter
+    lateinit var pagerGridLayoutManager: PagerGridLayoutManager
+    /** The "done" bar while the grid is in edit mode. */
+    @JvmField
+    var editSnackbar: Snackbar? = null
+    @JvmField
+    var shortCutEntryUpdated = false
+
+    /** The shortcut entries in pages of 2 rows of 5, with a dot a page; an entry opens its page, the last cell the shortcut screens. */
+    private fun showShortCuts() {
+        shortCutEntryAdapter = ShortCutEntryAdapter({ loadUrl(it.url, true) }, { startActivity(Intent(requireContext(), ShortCutActivity::class.java)) })
+        pagerGridLayoutManager = PagerGridLayoutManager(2, 5)
+        binding.shortCutList.layoutManager = pagerGridLayoutManager
+        binding.shortCutList.adapter = shortCutEntryAdapter
+        binding.dotIndicator.pager = PagerGridAdapterBridge(this)
+        viewLifecycleOwner.lifecycleScope.launch { ShortCutFlowCollector(this@BrowserFragment)(this) }
+    }
+
+    /** Opens a hot item's page. */
+    fun openItem(item: LinkInfo) {
+        loadUrl(item.url, true)
+    }
+
+    companion object {
+        @JvmField
+        val kotlinVersion = UrlBuilder(0)
     }
 }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.browser.actions.FragmentActivityProvider;
-import app.browser.actions.HotSearchLifecycleCollector;
+import app.browser.actions.HotSearchLifecycleCollectorKt;
 import actions.HotSearchViewModelFactory;
 
-import callbacks.Callback1;
-import callbacks.VoidCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.allen.library.shape.ShapeTextView;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchBinding;
@@ -27,15 +27,14 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter;
 import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import handlers.ViewClickHandler;
-
-import j7.Lazy;
-import j7.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.RecommendItem;
+import entity.LinkInfo;
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel;
 
 import z.ShapeBuilder;
 
@@ -46,11 +45,13 @@ import z.ShapeBuilder;
 public final class HotSearchFragment extends Fragment {
     public FragmentHotSearchBinding mBinding;
     public final Lazy viewModel$delegate;
-    public final ArrayList<RecommendItem> items;
+    public final ArrayList<LinkInfo> items;
     public final HotSearchAdapter mAdapter;
     public static final int DEFAULT_INDEX;
-    public VoidCallback helper;
-    public Callback1 scrollHelper;
+    /** The title's "more": opens this source's hot-list page. */
+    public Function0 callback;
+    /** An item's click: gets the item. */
+    public Function1 searchHandler;
     public int sourceType = 4;
 
     static {
@@ -69,10 +70,10 @@ public final class HotSearchFragment extends Fragment {
      * assigning a new list would leave the adapter showing the old one. An empty input clears the
      * grid, and a list of ten keeps items 0 to 5.
      */
-    public static final void setHotItems(HotSearchFragment hotSearchFragment, List<RecommendItem> list) {
+    public static final void setHotItems(HotSearchFragment hotSearchFragment, List<LinkInfo> list) {
         int position = 0;
         hotSearchFragment.items.clear();
-        for (RecommendItem recommendItem : list) {
+        for (LinkInfo recommendItem : list) {
             int index = position + 1;
             // Only the first six hot items are shown.
             if (position < 6) {
@@ -158,10 +159,24 @@ public final class HotSearchFragment extends Fragment {
         // fragment.
         this.mAdapter.g_3 = new androidx.constraintlayout.core.state.a_2(this, 6);
         LinearLayout layout = this.mBinding.title;
-        com.bumptech.glide.e.R(layout, new ViewClickHandler(this, 9));
+        com.bumptech.glide.e.R(layout, v -> {
+            mOnMoreClick();
+            return kotlin.Unit.INSTANCE;
+        });
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
         // never touches a stale binding.
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchLifecycleCollector(this, null), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, (scope, continuation) -> HotSearchLifecycleCollectorKt.HotSearchLifecycleCollector(this, continuation), 3);
+    }
+
+    public final BrowserViewModel getViewModel() {
+        return (BrowserViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /** The title's click: this source's hot-list page. */
+    public final void mOnMoreClick() {
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.browser.actions.FragmentActivityProvider;
-import app.browser.actions.HotSearchStartedCollector;
+import app.browser.actions.HotSearchK2Loader;
 import actions.HotSearchViewModelFactory;
 
 import com.bumptech.glide.c_2;
@@ -23,13 +23,14 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchK2Adapter;
 import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import j7.Lazy;
-import j7.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.RecommendItem;
+import entity.LinkInfo;
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel;
 
 /**
  * Grid-only variant: no title view, so sourceType is read from the arguments but does not change
@@ -38,10 +39,12 @@ import model.RecommendItem;
 public final class HotSearchK2Fragment extends Fragment {
     public FragmentHotSearchK2Binding mBinding;
     public final Lazy viewModel$delegate;
-    public final ArrayList<RecommendItem> items;
+    public final ArrayList<LinkInfo> items;
     public final HotSearchK2Adapter mAdapter;
     public static final int DEFAULT_INDEX;
     public int sourceType = 4;
+    /** An item's click: gets the item. */
+    public kotlin.jvm.functions.Function1 searchHandler;
 
     static {
         DEFAULT_INDEX = 0;
@@ -58,10 +61,10 @@ public final class HotSearchK2Fragment extends Fragment {
      * Clears and refills the list the adapter holds, keeping at most six items. For example, 3
      * inputs give 3 cells and 9 inputs give 6.
      */
-    public static final void setHotItems(HotSearchK2Fragment hotSearchK2Fragment, List<RecommendItem> list) {
+    public static final void setHotItems(HotSearchK2Fragment hotSearchK2Fragment, List<LinkInfo> list) {
         int position = 0;
         hotSearchK2Fragment.items.clear();
-        for (RecommendItem recommendItem : list) {
+        for (LinkInfo recommendItem : list) {
             int index = position + 1;
             // Only the first six hot items are shown.
             if (position < 6) {
@@ -104,6 +107,10 @@ public final class HotSearchK2Fragment extends Fragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tied to the view lifecycle so updates stop with the view and cannot reach a destroyed
         // binding.
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchStartedCollector(this, null), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchK2Loader(this), 3);
+    }
+
+    public final BrowserViewModel getViewModel() {
+        return (BrowserViewModel) this.viewModel$delegate.getValue();
     }
 }

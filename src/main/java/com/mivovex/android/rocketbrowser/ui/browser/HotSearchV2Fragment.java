@@ -26,14 +26,13 @@ import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchV2Binding;
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchV2Adapter;
 import com.csyzmkj.csbrowser.R;
 
-import handlers.ViewClickHandler;
-
-import j7.Lazy;
-import j7.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 
-import model.RecommendItem;
+import entity.LinkInfo;
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel;
 
 /**
  * Hot-search panel with a "more" action. pendingItems is a second list kept alongside the
@@ -42,13 +41,19 @@ import model.RecommendItem;
 public final class HotSearchV2Fragment extends Fragment {
     public FragmentHotSearchV2Binding mBinding;
     public final Lazy viewModel$delegate;
-    public final ArrayList<RecommendItem> items;
+    public final ArrayList<LinkInfo> items;
     public final HotSearchV2Adapter mAdapter;
     public static final int DEFAULT_INDEX;
     /**
      * Created once with the fragment, so its contents survive view recreation.
      */
-    public final ArrayList<RecommendItem> pendingItems;
+    public final ArrayList<LinkInfo> pendingItems;
+    /** The same adapter as mAdapter. */
+    public final HotSearchV2Adapter adapter;
+    /** The "more": opens the hot-list page. */
+    public kotlin.jvm.functions.Function0 callback;
+    /** An item's click: gets the item. */
+    public kotlin.jvm.functions.Function1 searchHandler;
 
     static {
         DEFAULT_INDEX = 0;
@@ -61,6 +66,7 @@ public final class HotSearchV2Fragment extends Fragment {
         // The adapter holds this exact list, so updates must mutate items rather than replace it.
         this.mAdapter = new HotSearchV2Adapter(this.items);
         this.pendingItems = new ArrayList<>();
+        this.adapter = this.mAdapter;
     }
 
     @Override
@@ -100,12 +106,40 @@ public final class HotSearchV2Fragment extends Fragment {
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
         this.mAdapter.g_3 = new a_2(this, 8);
         // The click handler goes on the "more" view, not the title as in the other variant.
-        com.bumptech.glide.e.R(this.mBinding.more, new ViewClickHandler(this, 10));
+        com.bumptech.glide.e.R(this.mBinding.more, v -> {
+            mOnMoreClick();
+            return kotlin.Unit.INSTANCE;
+        });
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Two separate coroutines share the view lifecycle scope; both are cancelled when the view
         // is destroyed.
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchLifecycleCollector2(this, null), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchLifecycleCollector2(this), 3);
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, 0, new HotSearchLoader(this, null), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, 0, new HotSearchLoader(this), 3);
+    }
+
+    public final BrowserViewModel getViewModel() {
+        return (BrowserViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /** The items the refresher picks from (the view model's list). */
+    public final ArrayList<LinkInfo> getHotSearchItems() {
+        return this.pendingItems;
+    }
+
+    /** The items shown. */
+    public final ArrayList<LinkInfo> getDisplayedItems() {
+        return this.items;
+    }
+
+    public final HotSearchV2Adapter getHotSearchAdapter() {
+        return this.mAdapter;
+    }
+
+    /** The "more" click: the hot-list page. */
+    public final void mOnMoreClick() {
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 }

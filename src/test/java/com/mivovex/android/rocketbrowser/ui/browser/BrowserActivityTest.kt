@@ -2,7 +2,9 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
 import android.net.Uri
+import app.di.DataLayerRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest {
+    @get:Rule
+    val data = DataLayerRule()
+
     @Test
     fun viewIntentOpensItsUrlInTheCurrentTab() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/page"))

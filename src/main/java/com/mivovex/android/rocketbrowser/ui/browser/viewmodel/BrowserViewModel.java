@@ -73,6 +73,8 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final StateFlow historyFlow;
     public final StateFlow downloadsFlow;
     public final StateFlow recentFlow;
+    /** The hot items of every source (Weibo, Baidu, Toutiao) together. */
+    public final StateFlow stateFlow;
     public final StateFlow searchSettingsFlow;
     public final FlowMapper sessionFlow;
     public final FlowMapper dataStoreFlow;
@@ -95,6 +97,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         // Launched before the flows are built. It runs concurrently, so nothing below may rely on
         // it having finished.
         e.O(viewModelScope, null, 0, new InitStateJob(this), 3);
+        e.O(viewModelScope, null, 0, new browserjobs.LoadHotListsJob(this), 3);
         Flow data = ((SettingsStore) getSettingsRepository()).getDataStore().getData();
         // Every stateIn here uses a 5000 ms stop timeout. Upstream collection then survives short
         // gaps with no subscriber, such as a configuration change, instead of restarting the
@@ -120,6 +123,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         this.historyFlow = FlowKt.stateIn(getHistoryDao().flowByType(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.downloadsFlow = FlowKt.stateIn(getHistoryDao().flowByType(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.recentFlow = FlowKt.stateIn(getHistoryDao().flowByType(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.stateFlow = FlowKt.stateIn(getHistoryDao().flowByTypes(java.util.Arrays.asList(1, 4, 5)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         SettingsStore settingsStore = ((InjectionHolder) lazy.getValue()).settings.getValue();
         Flow data5 = settingsStore.getDataStore().getData();
         // The initial SessionState is a placeholder shown until the data store emits.

@@ -1,0 +1,23 @@
+package androidx.compose.ui.text.input;
+
+/**
+ * R8-merged runnables, told apart by kind. Kind 9: the home page's shortcut grid has a new list, so
+ * its dots are drawn again for its pages.
+ */
+public final class b implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 9) {
+            com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment fragment = (com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment) target;
+            fragment.binding.dotIndicator.refreshDots();
+        }
+    }
+}

@@ -1,8 +1,9 @@
 package androidx.compose.ui.text.input;
 
 /**
- * R8-merged runnables, told apart by kind. Kind 9: the home page's shortcut grid has a new list, so
- * its dots are drawn again for its pages.
+ * R8-merged runnables, told apart by kind. Kind 7: the web client tells the tab whether its page can
+ * go back or forward. Kind 9: the home page's shortcut grid has a new list, so its dots are drawn
+ * again for its pages.
  */
 public final class b implements Runnable {
     public final Object target;
@@ -15,7 +16,13 @@ public final class b implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 9) {
+        if (kind == 7) {
+            app.browser.web.RocketWebViewClient client = (app.browser.web.RocketWebViewClient) target;
+            app.browser.WebViewCallback callback = client.webView.getWebViewCallback();
+            if (callback != null) {
+                callback.onNavigationChanged(client.webView.canGoBack(), client.webView.canGoForward());
+            }
+        } else if (kind == 9) {
             com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment fragment = (com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment) target;
             fragment.binding.dotIndicator.refreshDots();
         }

@@ -1,43 +1,51 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.browser.actions.BrowserRefreshCollector
 import app.browser.actions.BrowserStateCollector2
 import app.browser.actions.FragmentViewCollector
 import app.browser.actions.PagerGridAdapterBridge
 import app.browser.actions.ShortCutFlowCollector
-import android.content.Intent
+import com.csyzmkj.csbrowser.R
 import com.google.android.material.snackbar.Snackbar
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotMarqueeAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
-import app.dialog.UrlBuilder
-import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotMarqueeAdapter
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.stx.xmarqueeview.XMarqueeView
 import com.stx.xmarqueeview.XMarqueeViewAdapter
-import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import com.csyzmkj.csbrowser.R
 import entity.LinkInfo
 import org.koin.core.context.GlobalContext
+import androidx.lifecycle.lifecycleScope
+import app.browser.WebViewCallback
+import app.dialog.UrlBuilder
+import browserjobs.externalAppsBlocked
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
 
 /**
  * One browser tab: a web view that loads the pages asked for.
  */
-class BrowserFragment : Fragment() {
+class BrowserFragment : Fragment(), WebViewCallback {
     lateinit var binding: FragmentBrowserBinding
-    var webView: WebView? = null
+    var webView: RocketWebView? = null
+
+    /** The "open the other app?" confirm while it shows, so a page asks once at a time. */
+    @JvmField
+    var confirmDialog: Dialog? = null
     private var pendingUrl: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,8 +70,11 @@ class BrowserFragment : Fragment() {
             pendingUrl = url
             return
         }
-        val view = webView ?: WebView(requireContext()).also {
-            it.webViewClient = WebViewClient()
+        val view = webView ?: RocketWebView(requireContext()).also {
+            it.webViewCallback = this
+            viewLifecycleOwner.lifecycleScope.launch {
+                browserViewModel.externalAppsBlocked().collect { blocked -> it.config.blockExternalApps = blocked }
+            }
             binding.webContainer.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView = it
         }
@@ -77,11 +88,23 @@ class BrowserFragment : Fragment() {
         webView?.reload()
     }
 
-    // The home page's hot lists.
+    override fun onPageLoaded(url: String) {
+        (activity as BrowserActivity?)?.pageLoaded = true
+    }
+
+    override fun onNavigationChanged(canGoBack: Boolean, canGoForward: Boolean) {
+    }
+
+    /** The browser-wide state (the activity's). */
+    val browserViewModel: BrowserViewModel by activityViewModel()
+
+    val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
 
     /** The hot lists' page: [UrlBuilder.buildUrl] adds a source's id and the app client. */
     @JvmField
     var hotSearchUrl: String = GlobalContext.getOrNull()?.getProperty<String>("hotSearchUrl") ?: ""
+
+    // The home page's hot lists.
 
     /** A panel per source on the home page, Weibo (1), Baidu (4) and Toutiao (5): "more" opens the source's hot-list page, an item its page. */
     private fun showHotSearchPanels() {
@@ -99,9 +122,6 @@ class BrowserFragment : Fragment() {
     }
 
     // The home page's marquees.
-
-    /** The browser-wide state (the activity's). */
-    val browserViewModel: BrowserViewModel by activityViewModel()
 
     lateinit var weiboMarqueeAdapter: XMarqueeViewAdapter<LinkInfo>
     lateinit var baiduMarqueeAdapter: XMarqueeViewAdapter<LinkInfo>

@@ -1,6 +1,5 @@
 // Stand-in for ShapeTextView of the SuperTextView library (com.allen.library), which no registry
-// here serves: a TextView that the layouts style with a drawable background instead of shape attrs,
-// or that its shape builder paints.
+// here serves: a TextView that the layouts style with a drawable background instead of shape attrs.
 package com.allen.library.shape;
 
 import android.content.Context;
@@ -9,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class ShapeTextView extends AppCompatTextView {
-    private final z.ShapeBuilder shapeBuilder = new z.ShapeBuilder();
+    private final z.c_2 shapeBuilder = new z.c_2();
 
     public ShapeTextView(Context context) {
         super(context);
@@ -23,7 +22,8 @@ public class ShapeTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public z.ShapeBuilder getShapeBuilder() {
+    /** The builder of this view's rounded background (see z.c_2). */
+    public z.c_2 getShapeBuilder() {
         return shapeBuilder;
     }
 }

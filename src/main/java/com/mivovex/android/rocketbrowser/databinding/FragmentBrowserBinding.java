@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,12 +17,14 @@ import com.csyzmkj.csbrowser.R;
 public final class FragmentBrowserBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout webContainer;
+    public final CoordinatorLayout coordinatorLayout;
     public final RecyclerView shortCutList;
     public final DotsIndicator dotIndicator;
 
     private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer, RecyclerView shortCutList, DotsIndicator dotIndicator) {
         this.rootView = rootView;
         this.webContainer = webContainer;
+        this.coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
         this.shortCutList = shortCutList;
         this.dotIndicator = dotIndicator;
     }

@@ -1,12 +1,18 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
-import android.app.Dialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
 import androidx.core.os.bundleOf
+import android.app.Dialog
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.browser.actions.BrowserRefreshCollector
 import app.browser.actions.BrowserStateCollector2
@@ -25,21 +31,32 @@ import com.stx.xmarqueeview.XMarqueeViewAdapter
 import entity.LinkInfo
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.browser.WebViewCallback
+import app.browser.actions.FavoriteStateCollector
+import com.mivovex.android.repository.db.dao.FavoriteDao
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import entity.Favorite
 import app.dialog.UrlBuilder
+import app.history.HistoryRepository
 import browserjobs.externalAppsBlocked
-import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
-import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.bumptech.glide.c_2
 import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import tabs.TabItem
 
 /**
  * One browser tab: a web view that loads the pages asked for.
  */
-class BrowserFragment : Fragment(), WebViewCallback {
+class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     lateinit var binding: FragmentBrowserBinding
     var webView: RocketWebView? = null
 
@@ -48,12 +65,37 @@ class BrowserFragment : Fragment(), WebViewCallback {
     var confirmDialog: Dialog? = null
     private var pendingUrl: String? = null
 
+    override val titleFlow = MutableStateFlow<String?>(null)
+    override val urlFlow = MutableStateFlow<String?>(null)
+    override val iconFlow = MutableStateFlow<Bitmap?>(null)
+    override val progressFlow = MutableStateFlow(0)
+    override val canGoBackFlow = MutableStateFlow(false)
+
+    /** Whether the page (not the home page) shows. */
+    val coordinatorVisibleState = MutableStateFlow(false)
+
+    /** Whether the page can go forward. */
+    val navigationState = MutableStateFlow(false)
+    var backHandled = false
+
+    /** The tab's picture in the tab preview. */
+    var previewBitmap: Bitmap? = null
+
+    /** Whether this tab's page is among the favourites. */
+    var pageCollected = false
+
+    /** Set by a search from the home page: the page's back history starts after it. */
+    var clearHistoryOnLoad = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBrowserBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { FavoriteStateCollector(this@BrowserFragment).run() }
+        }
         pendingUrl?.let { loadUrl(it, true) }
         pendingUrl = null
         showHotSearchPanels()
@@ -72,6 +114,7 @@ class BrowserFragment : Fragment(), WebViewCallback {
         }
         val view = webView ?: RocketWebView(requireContext()).also {
             it.webViewCallback = this
+            it.webChromeClient = ChromeClient(this)
             viewLifecycleOwner.lifecycleScope.launch {
                 browserViewModel.externalAppsBlocked().collect { blocked -> it.config.blockExternalApps = blocked }
             }
@@ -80,25 +123,132 @@ class BrowserFragment : Fragment(), WebViewCallback {
         }
         if (show) {
             binding.webContainer.visibility = View.VISIBLE
+            showBrowser()
         }
         view.loadUrl(url)
+    }
+
+    /** A picture of the tab as it shows now; null before it has a size. */
+    fun capturePreview(): Bitmap? {
+        val root = view ?: return null
+        if (root.width == 0 || root.height == 0) return null
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /** Adds the page to the favourites, or takes it out when it is one already. */
+    fun toggleFavorite() {
+        val url = urlFlow.value ?: return
+        val title = titleFlow.value
+        val dao = favoriteStateViewModel.favoriteDaoLazy.value as FavoriteDao
+        val collected = pageCollected
+        lifecycleScope.launch {
+            if (collected) dao.deleteByUrl(url) else dao.insert(Favorite(title = title, url = url))
+        }
     }
 
     fun reloadWebView() {
         webView?.reload()
     }
 
+    /** Reloads the page, or with no network, says so. */
+    fun refresh() {
+        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        @Suppress("DEPRECATION")
+        if (connectivity.activeNetworkInfo?.isConnected == true) reloadWebView() else c_2.N(this, "网络不可用，请检查网络设置", 0, 0L, 14)
+    }
+
+    /** Back: the page before, else from the first page to the home page; false on the home page. */
+    fun goBack(): Boolean {
+        val web = webView
+        return when {
+            !coordinatorVisibleState.value -> false
+            web != null && web.canGoBack() -> {
+                web.goBack()
+                true
+            }
+            else -> {
+                hideBrowser()
+                true
+            }
+        }
+    }
+
+    /** Forward: back to the page from the home page, else the page after. */
+    fun goForward() {
+        val web = webView ?: return
+        if (!coordinatorVisibleState.value) {
+            showBrowser()
+        } else if (web.canGoForward()) {
+            web.goForward()
+        }
+        navigationState.value = web.canGoForward()
+    }
+
+    /** Shows the home page; the page stays behind it for forward. */
+    fun hideBrowser() {
+        binding.coordinatorLayout.visibility = View.GONE
+        coordinatorVisibleState.value = false
+        urlFlow.value = null
+        titleFlow.value = null
+        favoriteStateViewModel.favoriteState.value = null
+        navigationState.value = webView != null
+    }
+
+    private fun showBrowser() {
+        binding.coordinatorLayout.visibility = View.VISIBLE
+        coordinatorVisibleState.value = true
+        webView?.let {
+            urlFlow.value = it.url ?: urlFlow.value
+            favoriteStateViewModel.favoriteState.value = urlFlow.value
+            titleFlow.value = it.title ?: titleFlow.value
+        }
+    }
+
+    /** The page is done: its state follows, and out of privacy mode the visit goes to the history. */
     override fun onPageLoaded(url: String) {
         (activity as BrowserActivity?)?.pageLoaded = true
+        val web = webView ?: return
+        if (clearHistoryOnLoad) {
+            web.clearHistory()
+            clearHistoryOnLoad = false
+        }
+        if (!coordinatorVisibleState.value) return
+        urlFlow.value = url
+        favoriteStateViewModel.favoriteState.value = url
+        if (!browserViewModel.isPreferenceEnabled()) {
+            val link = LinkInfo(title = titleFlow.value ?: web.title, url = url)
+            val history = get<HistoryRepository>()
+            lifecycleScope.launch { history.addHistory(link) }
+        }
     }
 
     override fun onNavigationChanged(canGoBack: Boolean, canGoForward: Boolean) {
+        canGoBackFlow.value = canGoBack
+        navigationState.value = canGoForward
+    }
+
+    fun onReceivedTitle(title: String?) {
+        if (coordinatorVisibleState.value) titleFlow.value = title
+    }
+
+    fun onProgressChanged(progress: Int) {
+        progressFlow.value = progress
+    }
+
+    /** Hands the page's title and progress to the tab. */
+    private class ChromeClient(private val tab: BrowserFragment) : WebChromeClient() {
+        override fun onReceivedTitle(view: WebView, title: String?) = tab.onReceivedTitle(title)
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) = tab.onProgressChanged(newProgress)
     }
 
     /** The browser-wide state (the activity's). */
     val browserViewModel: BrowserViewModel by activityViewModel()
 
     val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
+
+    /** Whether the page shown is a favourite. */
+    val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
 
     /** The hot lists' page: [UrlBuilder.buildUrl] adds a source's id and the app client. */
     @JvmField

@@ -11,11 +11,6 @@ public final class d {
     private d() {
     }
 
-    /** A coroutine body's first step: rethrows the failure that it was resumed with. */
-    public static void u0(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
     public static <T> T l(T arg) {
         return Preconditions.checkNotNull(arg);
     }

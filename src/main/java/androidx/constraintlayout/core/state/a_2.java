@@ -81,6 +81,7 @@ public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.funct
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public kotlin.Unit invoke(Object item) {
         kotlin.jvm.functions.Function1 handler = null;
         if (kind == 6) {
@@ -89,6 +90,9 @@ public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.funct
             handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchK2Fragment) owner).searchHandler;
         } else if (kind == 8) {
             handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment) owner).searchHandler;
+        } else {
+            // Kotlin hands the result callbacks over as functions: the same result.
+            onActivityResult((T) item);
         }
         if (handler != null) {
             handler.invoke(item);

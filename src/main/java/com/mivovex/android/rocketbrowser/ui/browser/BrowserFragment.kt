@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.content.Intent
 import androidx.core.os.bundleOf
 import android.app.Dialog
 import android.webkit.WebChromeClient

@@ -21,9 +21,6 @@ interface HistoryDao {
     @Insert
     suspend fun insertAll(links: List<LinkInfo>)
 
-    @Query("DELETE FROM LinkInfo WHERE type = :type")
-    suspend fun deleteByType(type: Int): Int
-
     /** The links of [type] become [links]. */
     @Transaction
     suspend fun replaceType(type: Int, links: List<LinkInfo>) {

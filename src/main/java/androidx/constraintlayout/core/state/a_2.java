@@ -25,12 +25,13 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * R8-merged lambdas of the screens, told apart by kind: 5 is the QR scanner's photo picker result
- * (the picked photo is decoded by the scanner view, which reports the text or null); 9 is the
+ * (the picked photo is decoded by the scanner view, which reports the text or null); 6, 7 and 8 are
+ * the hot-search panels' item clicks (the item goes to the panel's searchHandler); 9 is the
  * edit bars' folder pick: the folder browser answers the picked folder as "path" with the
  * "ChooseMode" it was started with (1 copy, 2 move), and the selection is copied or moved there.
  */
 
-public final class a_2<T> implements ActivityResultCallback<T> {
+public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     private final Object owner;
     private final int kind;
 
@@ -77,5 +78,25 @@ public final class a_2<T> implements ActivityResultCallback<T> {
                 viewModel.copyItems(activity, new File(path), report, refresh);
             }
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public kotlin.Unit invoke(Object item) {
+        kotlin.jvm.functions.Function1 handler = null;
+        if (kind == 6) {
+            handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchFragment) owner).searchHandler;
+        } else if (kind == 7) {
+            handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchK2Fragment) owner).searchHandler;
+        } else if (kind == 8) {
+            handler = ((com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment) owner).searchHandler;
+        } else {
+            // Kotlin hands the result callbacks over as functions: the same result.
+            onActivityResult((T) item);
+        }
+        if (handler != null) {
+            handler.invoke(item);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import com.csyzmkj.csbrowser.R;
 
@@ -15,11 +18,15 @@ public final class FragmentBrowserBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout webContainer;
     public final CoordinatorLayout coordinatorLayout;
+    public final RecyclerView shortCutList;
+    public final DotsIndicator dotIndicator;
 
-    private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer) {
+    private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer, RecyclerView shortCutList, DotsIndicator dotIndicator) {
         this.rootView = rootView;
         this.webContainer = webContainer;
         this.coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
+        this.shortCutList = shortCutList;
+        this.dotIndicator = dotIndicator;
     }
 
     @Override
@@ -29,6 +36,7 @@ public final class FragmentBrowserBinding implements ViewBinding {
 
     public static FragmentBrowserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.fragment_browser, parent, attach);
-        return new FragmentBrowserBinding((FrameLayout) root, root.findViewById(R.id.web_container));
+        return new FragmentBrowserBinding((FrameLayout) root, root.findViewById(R.id.web_container),
+                root.findViewById(R.id.short_cut_list), root.findViewById(R.id.dot_indicator));
     }
 }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.browser.actions.FragmentActivityProvider;
-import app.browser.actions.HotSearchLifecycleCollector;
+import app.browser.actions.HotSearchLifecycleCollectorKt;
 import actions.HotSearchViewModelFactory;
 
-import callbacks.Callback1;
-import callbacks.VoidCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.allen.library.shape.ShapeTextView;
 import com.mivovex.android.rocketbrowser.databinding.FragmentHotSearchBinding;
@@ -27,17 +27,16 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter;
 import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import handlers.ViewClickHandler;
-
-import j7.Lazy;
-import j7.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.RecommendItem;
+import entity.LinkInfo;
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel;
 
-import z.ShapeBuilder;
+import z.c_2;
 
 /**
  * Shows up to six hot-search items in a two-column grid, titled and coloured by the "SourceType"
@@ -46,11 +45,13 @@ import z.ShapeBuilder;
 public final class HotSearchFragment extends Fragment {
     public FragmentHotSearchBinding mBinding;
     public final Lazy viewModel$delegate;
-    public final ArrayList<RecommendItem> items;
+    public final ArrayList<LinkInfo> items;
     public final HotSearchAdapter mAdapter;
     public static final int DEFAULT_INDEX;
-    public VoidCallback helper;
-    public Callback1 scrollHelper;
+    /** The title's "more": opens this source's hot-list page. */
+    public Function0 callback;
+    /** An item's click: gets the item. */
+    public Function1 searchHandler;
     public int sourceType = 4;
 
     static {
@@ -69,10 +70,10 @@ public final class HotSearchFragment extends Fragment {
      * assigning a new list would leave the adapter showing the old one. An empty input clears the
      * grid, and a list of ten keeps items 0 to 5.
      */
-    public static final void setHotItems(HotSearchFragment hotSearchFragment, List<RecommendItem> list) {
+    public static final void setHotItems(HotSearchFragment hotSearchFragment, List<LinkInfo> list) {
         int position = 0;
         hotSearchFragment.items.clear();
-        for (RecommendItem recommendItem : list) {
+        for (LinkInfo recommendItem : list) {
             int index = position + 1;
             // Only the first six hot items are shown.
             if (position < 6) {
@@ -121,7 +122,7 @@ public final class HotSearchFragment extends Fragment {
         int type = this.sourceType;
         if (type == 1) {
             this.mBinding.titleStv.setText("微博热搜");
-            ShapeBuilder shapeBuilder = this.mBinding.titleStv.getShapeBuilder();
+            c_2 shapeBuilder = this.mBinding.titleStv.getShapeBuilder();
             // The colour is only applied when the view has a shape builder; otherwise only the
             // text changes.
             if (shapeBuilder != null) {
@@ -138,7 +139,7 @@ public final class HotSearchFragment extends Fragment {
                 // that is actually shown.
                 this.sourceType = 4;
                 this.mBinding.titleStv.setText("百度热搜");
-                ShapeBuilder shapeBuilder3 = this.mBinding.titleStv.getShapeBuilder();
+                c_2 shapeBuilder3 = this.mBinding.titleStv.getShapeBuilder();
                 if (shapeBuilder3 != null) {
                     shapeBuilder3.b = Color.parseColor("#2932E1");
                     shapeBuilder3.c(this.mBinding.titleStv);
@@ -146,7 +147,7 @@ public final class HotSearchFragment extends Fragment {
             }
         } else {
             this.mBinding.titleStv.setText("头条热搜");
-            ShapeBuilder shapeBuilder4 = this.mBinding.titleStv.getShapeBuilder();
+            c_2 shapeBuilder4 = this.mBinding.titleStv.getShapeBuilder();
             if (shapeBuilder4 != null) {
                 shapeBuilder4.b = Color.parseColor("#F04142");
                 shapeBuilder4.c(this.mBinding.titleStv);
@@ -158,10 +159,24 @@ public final class HotSearchFragment extends Fragment {
         // fragment.
         this.mAdapter.g_3 = new androidx.constraintlayout.core.state.a_2(this, 6);
         LinearLayout layout = this.mBinding.title;
-        com.bumptech.glide.e.R(layout, new ViewClickHandler(this, 9));
+        com.bumptech.glide.e.R(layout, v -> {
+            mOnMoreClick();
+            return kotlin.Unit.INSTANCE;
+        });
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
         // never touches a stale binding.
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchLifecycleCollector(this, null), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, (scope, continuation) -> HotSearchLifecycleCollectorKt.HotSearchLifecycleCollector(this, continuation), 3);
+    }
+
+    public final BrowserViewModel getViewModel() {
+        return (BrowserViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /** The title's click: this source's hot-list page. */
+    public final void mOnMoreClick() {
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 }

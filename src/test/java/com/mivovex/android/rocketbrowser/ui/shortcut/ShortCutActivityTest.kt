@@ -107,7 +107,7 @@ class ShortCutActivityTest {
         first.findViewById<View>(R.id.title)!!.performClick()
         val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(links.isShown)
-        links.measure(0, 0); links.layout(0, 0, 1080, 1920)
+        idleUntil { links.measure(0, 0); links.layout(0, 0, 1080, 1920); links.childCount > 0 }
         ShadowToast.reset()
         links.getChildAt(0).findViewById<View>(R.id.add)!!.performClick()
         idleUntil { ShadowToast.getLatestToast() != null }

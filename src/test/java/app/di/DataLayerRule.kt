@@ -2,6 +2,8 @@ package app.di
 
 import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppModules
 import app.di2.ExtraModules
@@ -12,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -65,6 +68,19 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    /** The list shown on page [page] of [screen]'s pager, once it shows [count] rows. */
+    fun rows(screen: FragmentActivity, page: Int, count: Int): RecyclerView {
+        lateinit var list: RecyclerView
+        idleUntil {
+            val view = screen.supportFragmentManager.findFragmentByTag("f$page")?.view as RecyclerView?
+            view?.layout(0, 0, 1080, 1920)
+            if (view != null) list = view
+            view != null && view.childCount == count
+        }
+        assertEquals(count, list.childCount)
+        return list
     }
 
     /** The SMS code that the backend replacement printed last for [phone]. */

@@ -33,27 +33,6 @@ class FavoritesActivityTest {
         return screen
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    /** The shown list of tab [page], once it shows [count] rows. */
-    private fun rows(screen: FavoritesActivity, page: Int, count: Int): RecyclerView {
-        lateinit var list: RecyclerView
-        idleUntil {
-            val view = screen.supportFragmentManager.findFragmentByTag("f$page")?.view as RecyclerView?
-            view?.layout(0, 0, 1080, 1920)
-            if (view != null) list = view
-            view != null && view.childCount == count
-        }
-        assertEquals(count, list.childCount)
-        return list
-    }
-
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
 
     private fun click(screen: FavoritesActivity, id: Int) {
@@ -68,7 +47,7 @@ class FavoritesActivityTest {
             db.favoriteDao().insert(Favorite(title = "Kotlin", url = "https://kotlinlang.org/"))
         }
         val screen = launch()
-        val list = rows(screen, 0, 2)
+        val list = data.rows(screen, 0, 2)
         assertEquals(listOf("Kotlin", "Example"), list.texts(R.id.title))
         assertEquals(listOf("https://kotlinlang.org/", "https://example.com/"), list.texts(R.id.url))
 
@@ -86,7 +65,7 @@ class FavoritesActivityTest {
             listOf("a", "b", "c").forEach { db.favoriteDao().insert(Favorite(title = it, url = "https://$it.example/")) }
         }
         val screen = launch()
-        var list = rows(screen, 0, 3)
+        var list = data.rows(screen, 0, 3)
         click(screen, R.id.btn_edit)
         assertTrue(screen.findViewById<View>(R.id.layout_edit_bar)!!.isShown)
         list.getChildAt(0).performClick()
@@ -94,13 +73,13 @@ class FavoritesActivityTest {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
 
         click(screen, R.id.btn_delete)
-        list = rows(screen, 0, 2)
+        list = data.rows(screen, 0, 2)
         assertEquals(listOf("b", "a"), list.texts(R.id.title))
         assertEquals(listOf("b", "a"), data.awaitWithMainLooper { db.favoriteDao().flowAll().first().map { it.title } })
 
         click(screen, R.id.btn_select_all)
         click(screen, R.id.btn_delete)
-        rows(screen, 0, 0)
+        data.rows(screen, 0, 0)
         assertEquals(0, data.awaitWithMainLooper { db.favoriteDao().flowAll().first().size })
     }
 
@@ -113,13 +92,13 @@ class FavoritesActivityTest {
         }
         val screen = launch()
         screen.binding.viewPager.setCurrentItem(1, false)
-        var list = rows(screen, 1, 2)
+        var list = data.rows(screen, 1, 2)
         assertEquals(listOf("New", "Old"), list.texts(R.id.title))
 
         click(screen, R.id.btn_edit)
         list.getChildAt(1).performClick()
         click(screen, R.id.btn_delete)
-        list = rows(screen, 1, 1)
+        list = data.rows(screen, 1, 1)
         assertEquals(listOf("New"), list.texts(R.id.title))
         assertEquals(listOf("New"), data.awaitWithMainLooper { db.historyDao().flowByType(2).first().map { it.title } })
         assertEquals(1, data.awaitWithMainLooper { db.historyDao().flowByType(4).first().size })

@@ -33,19 +33,11 @@ class SettingActivityTest {
         return screen
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun extraInfoRowsComeFromTheBackendAndALinkedRowOpensTheInAppPage() {
         val screen = launch()
         val rows = screen.binding.extraInfo
-        idleUntil { rows.childCount > 0 }
+        data.idleUntil { rows.childCount > 0 }
 
         val asked = data.backend.received.single { it.path == "/extra/info" }
         assertEquals("1" to "csbrowser", asked.param("projectId") to asked.param("appClient"))
@@ -70,7 +62,7 @@ class SettingActivityTest {
     fun aRefusedRequestShowsNoRows() {
         data.koin.setProperty("projectId", "")
         val screen = launch()
-        idleUntil { data.backend.received.isNotEmpty() }
+        data.idleUntil { data.backend.received.isNotEmpty() }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, screen.binding.extraInfo.childCount)

@@ -26,31 +26,10 @@ class ShortCutActivityTest {
     val data = DataLayerRule(withBackend = true)
     private val db get() = data.koin.get<CacheDatabase>()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** Lets a click's work (if any) run: about half a second of main looper turns. */
     private fun settle() = repeat(50) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
-    }
-
-    /** The list of page [page], once it shows [count] rows. */
-    private fun rows(screen: ShortCutActivity, page: Int, count: Int): RecyclerView {
-        lateinit var list: RecyclerView
-        idleUntil {
-            val view = screen.supportFragmentManager.findFragmentByTag("f$page")?.view as RecyclerView?
-            view?.layout(0, 0, 1080, 1920)
-            if (view != null) list = view
-            view != null && view.childCount == count
-        }
-        assertEquals(count, list.childCount)
-        return list
     }
 
     /** Clicks the add button of the list's first row and waits for the toast that answers. */
@@ -60,7 +39,7 @@ class ShortCutActivityTest {
     private fun addAt(add: View): String {
         ShadowToast.reset()
         add.performClick()
-        idleUntil { ShadowToast.getLatestToast() != null }
+        data.idleUntil { ShadowToast.getLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 
@@ -72,7 +51,7 @@ class ShortCutActivityTest {
         }
         lateinit var screen: ShortCutActivity
         ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
-        val history = rows(screen, 0, 1)
+        val history = data.rows(screen, 0, 1)
         assertEquals("Visited", history.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
         val viewModel = (screen.supportFragmentManager.findFragmentByTag("f0") as HistoryShortCutFragment).viewModel.value
 
@@ -86,7 +65,7 @@ class ShortCutActivityTest {
         assertEquals(1, viewModel.addedCount.value)
 
         screen.binding.viewPager.setCurrentItem(1, false)
-        val favourites = rows(screen, 1, 1)
+        val favourites = data.rows(screen, 1, 1)
         assertEquals("添加成功", addFirst(favourites))
         assertEquals(2, viewModel.addedCount.value)
         assertEquals("https://saved.example/", data.backend.received.last { it.path == "/shortcut/add" }.param("url"))
@@ -100,21 +79,21 @@ class ShortCutActivityTest {
         lateinit var screen: ShortCutActivity
         ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
         screen.binding.viewPager.setCurrentItem(2, false)
-        val categories = rows(screen, 2, data.backend.rows("linkCategory").size)
+        val categories = data.rows(screen, 2, data.backend.rows("linkCategory").size)
         val first = categories.getChildAt(0)
         assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
 
         first.findViewById<View>(R.id.title)!!.performClick()
         val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(links.isShown)
-        idleUntil { links.measure(0, 0); links.layout(0, 0, 1080, 1920); links.childCount > 0 }
+        data.idleUntil { links.measure(0, 0); links.layout(0, 0, 1080, 1920); links.childCount > 0 }
         ShadowToast.reset()
         links.getChildAt(0).findViewById<View>(R.id.add)!!.performClick()
-        idleUntil { ShadowToast.getLatestToast() != null }
+        data.idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
         assertEquals("101", data.backend.received.single { it.path == "/shortcut/link/add" }.param("id"))
 
-        idleUntil {
+        data.idleUntil {
             categories.layout(0, 0, 1080, 1920)
             val shown = categories.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)!!
             shown.layout(0, 0, 1080, 1920)
@@ -130,7 +109,7 @@ class ShortCutActivityTest {
         ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
         screen.binding.viewPager.setCurrentItem(3, false)
         lateinit var all: LinkShortCutAllFragment
-        idleUntil {
+        data.idleUntil {
             val page = screen.supportFragmentManager.findFragmentByTag("f3") as LinkShortCutAllFragment?
             if (page != null) all = page
             page?.view != null && page.binding.tabLinkShortCutAll.tabCount == 2
@@ -140,7 +119,7 @@ class ShortCutActivityTest {
         assertEquals(categories.map { it[2] }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         lateinit var grid: RecyclerView
-        idleUntil {
+        data.idleUntil {
             val page = all.childFragmentManager.findFragmentByTag("f" + categories[0][1]) as ItemLinkShortCutFragment?
             val list = page?.view?.findViewById<RecyclerView>(R.id.rcv_fragment_item_link_short_cut)
             list?.layout(0, 0, 1080, 1920)
@@ -152,7 +131,7 @@ class ShortCutActivityTest {
 
         assertEquals("添加成功", addFirst(grid))
         assertEquals("101", data.backend.received.single { it.path == "/shortcut/link/add" }.param("id"))
-        idleUntil {
+        data.idleUntil {
             grid.layout(0, 0, 1080, 1920)
             grid.getChildAt(0).findViewById<TextView>(R.id.add)!!.text == "已添加"
         }
@@ -167,17 +146,17 @@ class ShortCutActivityTest {
         lateinit var screen: ShortCutActivity
         ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
         screen.binding.viewPager.setCurrentItem(4, false)
-        val rows = rows(screen, 4, data.backend.rows("linkCategory").size)
+        val rows = data.rows(screen, 4, data.backend.rows("linkCategory").size)
         val first = rows.getChildAt(0)
         assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
         // Two links fit on one page: no dots.
         assertEquals(View.GONE, first.findViewById<View>(R.id.dots_indicator)!!.visibility)
         val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!
-        idleUntil { links.layout(0, 0, 1080, 400); links.childCount == 2 }
+        data.idleUntil { links.layout(0, 0, 1080, 400); links.childCount == 2 }
         val add = links.getChildAt(1).findViewById<View>(R.id.add)!!
         assertEquals("添加成功", addAt(add))
         assertEquals("102", data.backend.received.single { it.path == "/shortcut/link/add" }.param("id"))
-        idleUntil { links.layout(0, 0, 1080, 400); links.getChildAt(1).findViewById<View>(R.id.add)!!.isSelected }
+        data.idleUntil { links.layout(0, 0, 1080, 400); links.getChildAt(1).findViewById<View>(R.id.add)!!.isSelected }
 
         links.getChildAt(1).findViewById<View>(R.id.add)!!.performClick()
         settle()

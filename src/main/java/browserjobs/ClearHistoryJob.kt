@@ -7,5 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class ClearHistoryJob(private val viewModel: BrowserViewModel, private val type: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         viewModel.historyDao.deleteByType(type)
+        if (type == 2) viewModel.eventFlow.emit(BrowserViewModel.EVENT_HISTORY_CLEARED)
     }
 }

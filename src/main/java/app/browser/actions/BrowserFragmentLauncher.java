@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once in the given scope and starts one child coroutine per collector of the browser
  * fragment.
  */
-public final class BrowserFragmentLauncher extends SuspendLambda implements Function2 {
+public final class BrowserFragmentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BrowserFragment fragment;
 
@@ -31,22 +31,22 @@ public final class BrowserFragmentLauncher extends SuspendLambda implements Func
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Each e.O call starts its own coroutine, so collectors run independently and one that
         // suspends does not hold back the next.
-        e.O(coroutineScope, null, 0, new PrivacyModeCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new BrowserFragmentFlowCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new FragmentStateCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new FragmentEventCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new FavoriteStateCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new BrowserStateCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new BrowserStateCollector2(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new BrowserRefreshCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new ShortCutFlowCollector(this.fragment, null), 3);
-        e.O(coroutineScope, null, 0, new FragmentViewCollector(this.fragment, null), 3);
+        e.O(coroutineScope, null, 0, new PrivacyModeCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new BrowserFragmentFlowCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new FragmentStateCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new FragmentEventCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new FavoriteStateCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new BrowserStateCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new BrowserStateCollector2(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new BrowserRefreshCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new ShortCutFlowCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new FragmentViewCollector(this.fragment), 3);
         // The method returns right after starting the collectors, without waiting for any of them.
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         BrowserFragmentLauncher launcher = new BrowserFragmentLauncher(this.fragment, continuation);
         launcher.scope = value;
         return launcher;

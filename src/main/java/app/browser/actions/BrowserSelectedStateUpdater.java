@@ -1,17 +1,17 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 
 /**
  * Applies a selected flag to the fragment's selectable view and then makes that view visible.
  */
-public final class BrowserSelectedStateUpdater extends SuspendLambda implements BiCallback {
+public final class BrowserSelectedStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean selected;
     public final BrowserFragment fragment;
 

@@ -6,5 +6,6 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 class ClearHistoryCoroutine(private val viewModel: BrowserViewModel) {
     suspend fun run() {
         viewModel.historyDao.deleteByType(2)
+        viewModel.eventFlow.emit(BrowserViewModel.EVENT_HISTORY_CLEARED)
     }
 }

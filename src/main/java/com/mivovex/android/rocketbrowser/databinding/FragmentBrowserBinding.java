@@ -20,6 +20,10 @@ public final class FragmentBrowserBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final RecyclerView shortCutList;
     public final DotsIndicator dotIndicator;
+    /** Shows privacy mode on the home page (selected while it is on). */
+    public final View selectableView;
+    /** The home page's own content (shortcuts and hot lists). */
+    public final View home;
 
     private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer, RecyclerView shortCutList, DotsIndicator dotIndicator) {
         this.rootView = rootView;
@@ -27,6 +31,8 @@ public final class FragmentBrowserBinding implements ViewBinding {
         this.coordinatorLayout = rootView.findViewById(R.id.coordinator_layout);
         this.shortCutList = shortCutList;
         this.dotIndicator = dotIndicator;
+        this.selectableView = rootView.findViewById(R.id.selectable_view);
+        this.home = rootView.findViewById(R.id.home);
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.app.Dialog
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import app.browser.actions.BrowserRefreshCollector
-import app.browser.actions.BrowserStateCollector2
-import app.browser.actions.FragmentViewCollector
+import app.browser.actions.BrowserFlowCollector
+import app.browser.actions.BrowserFragmentLauncher
+import kotlinx.coroutines.CoroutineScope
+import useragent.UserAgentItem
 import app.browser.actions.PagerGridAdapterBridge
-import app.browser.actions.ShortCutFlowCollector
 import com.csyzmkj.csbrowser.R
 import com.google.android.material.snackbar.Snackbar
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotMarqueeAdapter
@@ -39,7 +39,6 @@ import androidx.lifecycle.Lifecycle
 import app.browser.actions.BrowserScanResultCallback
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.WebViewCallback
-import app.browser.actions.FavoriteStateCollector
 import com.mivovex.android.repository.db.dao.FavoriteDao
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
 import entity.Favorite
@@ -107,9 +106,11 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { FavoriteStateCollector(this@BrowserFragment).run() }
-        }
+        // The tab's collectors run while it is started: BrowserFragmentLauncher starts them all.
+        @Suppress("UNCHECKED_CAST")
+        val collectors = BrowserFragmentLauncher(this, null) as suspend CoroutineScope.() -> Unit
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, collectors) }
+        viewLifecycleOwner.lifecycleScope.launch { BrowserFlowCollector(this@BrowserFragment)(this) }
         pendingUrl?.let { loadUrl(it, true) }
         pendingUrl = null
         showHotSearchPanels()
@@ -128,6 +129,8 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
         val view = webView ?: RocketWebView(requireContext()).also {
             it.webViewCallback = this
+            it.settings.textZoom = textZoom
+            it.settings.userAgentString = userAgent
             it.webChromeClient = ChromeClient(this)
             viewLifecycleOwner.lifecycleScope.launch {
                 browserViewModel.externalAppsBlocked().collect { blocked -> it.config.blockExternalApps = blocked }
@@ -301,9 +304,6 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         weiboMarqueeAdapter = HotMarqueeAdapter(::openItem).also { view.findViewById<XMarqueeView>(R.id.weibo_marquee)!!.setAdapter(it) }
         baiduMarqueeAdapter = HotMarqueeAdapter(::openItem).also { view.findViewById<XMarqueeView>(R.id.baidu_marquee)!!.setAdapter(it) }
         toutiaoMarqueeAdapter = HotMarqueeAdapter(::openItem).also { view.findViewById<XMarqueeView>(R.id.toutiao_marquee)!!.setAdapter(it) }
-        for (collector in listOf(BrowserRefreshCollector(this), FragmentViewCollector(this), BrowserStateCollector2(this))) {
-            viewLifecycleOwner.lifecycleScope.launch { collector(this) }
-        }
     }
 
     // The home page's shortcut grid.
@@ -325,7 +325,29 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         binding.shortCutList.layoutManager = pagerGridLayoutManager
         binding.shortCutList.adapter = shortCutEntryAdapter
         binding.dotIndicator.pager = PagerGridAdapterBridge(this)
-        viewLifecycleOwner.lifecycleScope.launch { ShortCutFlowCollector(this@BrowserFragment)(this) }
+    }
+
+    // The settings the pages get.
+
+    private var textZoom = 100
+    private var userAgent: String? = null
+
+    /** The pages' text zoom in percent (the font size) goes to the page and to the pages made later. */
+    fun tabCountCollector(): suspend (Any?) -> Unit = { zoom ->
+        textZoom = zoom as Int
+        webView?.settings?.textZoom = textZoom
+    }
+
+    /** The preferred user agent (none: the web view's own) goes to the page, which reloads with it. */
+    fun userAgentCollector(): suspend (Any?) -> Unit = { item ->
+        val value = (item as UserAgentItem?)?.value?.takeIf { it.isNotEmpty() }
+        if (value != userAgent) {
+            userAgent = value
+            webView?.let {
+                it.settings.userAgentString = value
+                if (it.url != null) it.reload()
+            }
+        }
     }
 
     /** Opens a hot item's page. */

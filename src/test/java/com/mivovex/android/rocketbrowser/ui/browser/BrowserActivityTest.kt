@@ -12,6 +12,8 @@ import android.webkit.WebView
 import app.di.DataLayerRule
 import com.mivovex.android.rocketbrowser.browser.web.RocketWebView
 import app.data.PrivacyMode
+import app.data.TextZoom
+import com.mivovex.android.repository.db.CacheDatabase
 import app.data.SettingsStore
 import androidx.datastore.preferences.core.edit
 import history.HistoryDao
@@ -88,6 +90,8 @@ class BrowserActivityTest {
         val store = data.koin.get<SettingsStore>()
         data.awaitWithMainLooper { store.dataStore.edit { it[PrivacyMode] = true } }
         data.idleUntil { activity.browserViewModel.isPreferenceEnabled() }
+        data.idleUntil { activity.currentTab()!!.binding.selectableView.isSelected }
+        assertEquals(View.VISIBLE, activity.currentTab()!!.binding.selectableView.visibility)
         finishLoad(activity.currentTab()!!.webView!!, "Private")
 
         data.awaitWithMainLooper { store.dataStore.edit { it[PrivacyMode] = false } }
@@ -97,6 +101,31 @@ class BrowserActivityTest {
 
         val history = data.awaitWithMainLooper { data.koin.get<HistoryDao>().flowByType(2).first { it.isNotEmpty() } }
         assertEquals(listOf("https://example.org/public"), history.map { it.url })
+    }
+
+    @Test
+    fun fontSizeAndUserAgentReachThePageAndClearedHistoryEmptiesItsBackList() {
+        val controller = start(view("https://example.org/1"))
+        val activity = controller.get()
+        val webView = activity.currentTab()!!.webView!!
+        finishLoad(webView, "One")
+        controller.newIntent(view("https://example.org/2"))
+        finishLoad(webView, "Two")
+        val store = data.koin.get<SettingsStore>()
+        data.awaitWithMainLooper { store.dataStore.edit { it[TextZoom] = 150 } }
+        data.idleUntil { webView.settings.textZoom == 150 }
+        assertEquals(150, webView.settings.textZoom)
+
+        val pc = data.awaitWithMainLooper { data.koin.get<CacheDatabase>().userAgentDao().all() }.first { it.id == 2 }.value
+        activity.browserViewModel.selectTabAt(2)
+        data.idleUntil { webView.settings.userAgentString == pc }
+        assertEquals(pc, webView.settings.userAgentString)
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+
+        assertTrue(webView.canGoBack())
+        activity.browserViewModel.clearHistory()
+        data.idleUntil { !webView.canGoBack() }
+        assertFalse(activity.currentTab()!!.canGoBackFlow.value)
     }
 
     @Test

@@ -79,6 +79,10 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final StateFlow searchSettingsFlow;
     public final FlowMapper sessionFlow;
     public final FlowMapper dataStoreFlow;
+    /** The browser's events for its screens ({@link #EVENT_HISTORY_CLEARED}). */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Object> eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    /** The browsing history was deleted. */
+    public static final int EVENT_HISTORY_CLEARED = 1;
 
     /**
      * The order here matters. The lazy values must be assigned before anything below calls

@@ -13,7 +13,8 @@ import java.util.zip.*;
  *    into target/test-classes, resources into a work folder);
  * 3. makes every res folder readable by Debian's aapt v1 (API 29) and runs aapt once into
  *    target/app-res.ap_ (what Robolectric loads) and R.txt;
- * 4. writes the R class of the app and of each library package and compiles them into target/classes.
+ * 4. writes the R class of the app and of each library package and compiles them into target/classes;
+ * 5. builds the empty native libraries that App loads (stubs/native/empty.c) into target/native.
  */
 public class Prep {
     static Path base, target;
@@ -26,6 +27,7 @@ public class Prep {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
         copySources();
+        nativeLibraries();
         Map<String, Path> libRes = new LinkedHashMap<>();
         Map<String, Path> libSymbols = new LinkedHashMap<>();
         unpack(target.resolve("aars"), target.resolve("classes"), libRes, libSymbols);
@@ -305,6 +307,16 @@ public class Prep {
         Files.write(argFile, files);
         cmd.add("@" + argFile);
         run(cmd);
+    }
+
+    // ---- 5. native libraries -------------------------------------------------------------------
+
+    static void nativeLibraries() throws Exception {
+        Path dir = Files.createDirectories(target.resolve("native"));
+        for (String name : List.of("msaoaidsec", "cpuinfo-libs")) {
+            Path lib = dir.resolve("lib" + name + ".so");
+            if (!Files.exists(lib)) run(List.of("cc", "-shared", "-fPIC", "-o", lib.toString(), base.resolve("stubs/native/empty.c").toString()));
+        }
     }
 
     // ---- helpers -----------------------------------------------------------------------------

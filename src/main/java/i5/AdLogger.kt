@@ -1,9 +1,14 @@
 package i5
 
 import android.util.Log
+import timber.log.Timber
 
 /** The ad module's log: each line under its tag (e.g. "CJAdSdk.Init"). */
 object AdLogger {
+    /** The tree App plants into Timber at the ad SDK's start: the app's Timber logs go to logcat. */
+    @JvmField
+    val tree: Timber.Tree = Timber.DebugTree()
+
     @JvmStatic
     fun log(tag: String, message: String) {
         Log.d(tag, message)

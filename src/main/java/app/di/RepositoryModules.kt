@@ -1,6 +1,13 @@
 package app.di
 
 import app.data.DeviceIdProvider
+import app.reporting.AdEventReporter
+import com.bumptech.glide.f
+import i5.AdLogger
+import k5.DefaultChannelProvider
+import w4.AdApp
+import w4.AdChannel
+import w4.AdContext
 import client.ClientInfo
 import data.LoginState
 import datastore.DataStoreHolder
@@ -36,6 +43,12 @@ object RepositoryModules {
         single { ClientInfo(getProperty("appClient")) }
         single { AppConfigImpl(get()) }
         single { DataStoreHolder(get()) }
+        // The ad SDK's settings, as App hands them over (AnalyticsComponent).
+        single { AdApp(getProperty("adAppId")) }
+        single<AdChannel> { DefaultChannelProvider(f.r(get()) ?: "001") }
+        single { AdContext(get()) }
+        single { AdLogger }
+        single { AdEventReporter }
     }
 
     @JvmField

@@ -5,6 +5,9 @@ import app.di.KoinModuleInit;
 import com.bumptech.glide.c_2;
 
 import kotlin.Lazy;
+import w4.AdApp;
+import w4.AdChannel;
+import w4.AdContext;
 import kotlin.LazyThreadSafetyMode;
 
 import org.koin.core.Koin;
@@ -18,17 +21,18 @@ public final class AnalyticsComponent implements KoinComponent {
     public final String umengKey = (String) GlobalContext.INSTANCE.get().getProperty("umengKey");
     /**
      * Each service resolves once, on first access, under a lock; the integer picks which binding
-     * KoinModuleInit resolves.
+     * KoinModuleInit resolves. App hands them to the ad SDK's AdConfig: the ad app, the channel, the
+     * log sink, the context and the event reporter.
      */
-    public final Lazy firstService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 2));
+    public final Lazy<AdApp> buildConfig = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 2));
 
-    public final Lazy secondService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 3));
+    public final Lazy<AdChannel> channelSource = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 3));
 
-    public final Lazy thirdService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 4));
+    public final Lazy<Object> logSink = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 4));
 
-    public final Lazy fourthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 5));
+    public final Lazy<AdContext> providerFactory = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 5));
 
-    public final Lazy fifthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 6));
+    public final Lazy<Object> reporter = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 6));
 
 
     @Override

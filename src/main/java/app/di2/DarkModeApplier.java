@@ -7,24 +7,29 @@ import com.bumptech.glide.d;
 import com.bumptech.glide.e;
 import com.bumptech.glide.f;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import logging.LogConfig;
 
 /**
  * Coroutine body that applies the dark mode value passed to create.
  */
-public final class DarkModeApplier extends p7.h_2 implements w7.e {
+public final class DarkModeApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public int mode;
 
     public final Application application;
 
     @Override
     public Object invoke(Object o, Object o1) {
-        return ((DarkModeApplier) create(o, (n7.d) o1)).invokeSuspend(j7.o_2.a);
+        return ((DarkModeApplier) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object o) {
-        o7.a_2 suspended = o7.a_2.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failure result from a previous step before any work is done.
         d.u0(o);
         // Modes: 0 forces 1, 1 forces 2, 2 follows the system; any other value changes nothing.
@@ -59,16 +64,16 @@ public final class DarkModeApplier extends p7.h_2 implements w7.e {
             e.l(applicationContext4, "getApplicationContext(...)");
             f.j(1, applicationContext4);
         }
-        return j7.o_2.a;
+        return Unit.INSTANCE;
     }
 
-    public DarkModeApplier(Application application, n7.d continuation) {
+    public DarkModeApplier(Application application, Continuation continuation) {
         super(2, continuation);
         this.application = application;
     }
 
     @Override
-    public final n7.d create(Object obj, n7.d continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DarkModeApplier darkModeApplier = new DarkModeApplier(this.application, continuation);
         // The argument must be a Number; anything else throws ClassCastException.
         darkModeApplier.mode = ((Number) obj).intValue();

@@ -2,6 +2,8 @@ package app.di2;
 
 import app.di.KoinModuleInit;
 
+import app.common.FatalErrorHandler;
+import app.data.SettingsStore;
 import app.home.HomeRepository;
 import app.user2.UserRepository;
 
@@ -13,6 +15,8 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ServiceComponent implements KoinComponent {
 	/**
@@ -28,7 +32,14 @@ public final class ServiceComponent implements KoinComponent {
 
     public final Lazy fifthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 14));
 
-    public final Lazy sixthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 15));
+    public final Lazy<SettingsStore> sixthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 15));
+
+    /** What App's start reads of it (as its AppComponent): the crash handler, the app's scope, the ad SDK's settings. */
+    public final Lazy<FatalErrorHandler> crashHandler = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 7));
+
+    public final Lazy<CoroutineScope> appScope = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 8));
+
+    public final Lazy<AnalyticsComponent> adSdkConfig = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 9));
 
 	
 	@Override

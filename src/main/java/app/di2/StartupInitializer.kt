@@ -1,5 +1,6 @@
 package app.di2
 
+import app.data.SettingsStore
 import com.mivovex.android.rocketbrowser.App
 import g8.d0_2
 
@@ -8,7 +9,7 @@ class StartupInitializer(
 ) {
     suspend fun run(): Any? {
         // The lazy service is created here on first access.
-        val ad = app.appServices.value.a()
+        val ad = (app.appServices.value as SettingsStore).getDarkModeFlow()
         return d0_2.H(ad)
     }
 }

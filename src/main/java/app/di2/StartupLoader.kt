@@ -2,13 +2,22 @@ package app.di2
 
 import android.app.Application
 import g8.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class StartupLoader(
     private val holder: ServiceComponent,
     private val application: Application,
-) {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    /** As App launches it, a block for launch (`e.O`); [completion] is the block's own. */
+    constructor(holder: ServiceComponent, application: Application, completion: Continuation<*>?) : this(holder, application)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(continuation)
+
     suspend fun run() {
         // Each value from the flow goes to DarkModeApplier, so later changes are applied too.
-        d0_2.t(holder.sixthService.value.a(), DarkModeApplier(application))
+        d0_2.t(holder.sixthService.value.getDarkModeFlow(), DarkModeApplier(application, null))
     }
 }

@@ -51,24 +51,10 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
     }
 
     /** Runs [block] off the main thread while the main looper runs what the app scope posts to it. */
-    fun <T> awaitWithMainLooper(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
+    fun <T> awaitWithMainLooper(block: suspend () -> T): T = app.di.awaitWithMainLooper(block)
 
     /** Runs the main looper until [done] holds (10 s at most), while other threads answer. */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = app.di.idleUntil(done)
 
     /** The list shown on page [page] of [screen]'s pager, once it shows [count] rows. */
     fun rows(screen: FragmentActivity, page: Int, count: Int): RecyclerView {
@@ -90,6 +76,22 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
         stopKoin()
         server.shutdown()
         if (withBackend) backend.stop()
+    }
+}
+
+/** Runs [block] off the main thread while the main looper runs what the app scope posts to it. */
+fun <T> awaitWithMainLooper(block: suspend () -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async { block() }
+    idleUntil { result.isCompleted }
+    return runBlocking { result.await() }
+}
+
+/** Runs the main looper until [done] holds (30 s at most), while other threads answer. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
     }
 }
 

@@ -31,6 +31,11 @@ public final class f {
         return com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
     }
 
+    /** Switches the app to QMUI skin [skin] (1 the default, 2 the dark one, as App adds them). */
+    public static void j(int skin, Context context) {
+        com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(context).changeSkin(skin);
+    }
+
     /** A byte count for people: 1023 B, 1.5 KB, 2.25 MB, ... */
     public static String L(long size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};

@@ -14,21 +14,19 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.hncj.android.sysinfo.CpuDataNativeProvider
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import d3.AppLog
-import e6.KoinLocator
-import fa.KoinGlobal
-import g.AppEntryPoint
+import logging.LogConfig
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import app.dispatch.KoinModuleInit
 import i5.AdLogger
-import i5.LogTree
-import i5.LogTrees
-import i5.NetworkMonitor
+import timber.log.Timber
+import com.mivovex.android.rocketbrowser.ui.components.NetworkMonitor
 import k5.DefaultChannelProvider
-import l9.KoinInstance
-import l9.KoinSetup
-import m6.SkinManager
-import m9.KoinProvider
-import p9.KoinSetupException
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import t1.AppDependencyFactory
 import app.di2.AppComponent
 import app.di2.CacheObserverJob
@@ -42,34 +40,31 @@ import ad.sdk.AdSdkStartJob
 import ad.sdk.AdSdkInitializer
 import w4.AdConfig
 
-class App : Application(), KoinProvider, AppEntryPoint {
+class App : Application(), KoinComponent, ImageLoaderFactory {
     val appComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 7))
 
     val appRepositories = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 8))
 
     val appServices = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 9))
 
-    override fun getKoin(): KoinInstance {
-        return KoinLocator.current()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
+
+    override fun newImageLoader(): ImageLoader = appRepositories.value as ImageLoader
 
     override fun onCreate() {
         super.onCreate()
         // Start the global Koin container; only one may be running at a time
         val koinModuleInit = KoinModuleInit(this, 1)
-        // Check and assignment sit under one lock so two concurrent starts cannot both see no
-        // container; a second start throws instead of replacing the first.
-        synchronized(KoinGlobal.lock) {
-            val koinSetup = KoinSetup()
-            if (KoinGlobal.current != null) {
-                throw KoinSetupException("A Koin Application has already been started", 3)
-            }
-            // The container is published before the modules are loaded, so lookups made during
-            // module init already resolve through getKoin.
-            KoinGlobal.current = koinSetup.koin
-            koinModuleInit.invoke(koinSetup)
-            koinSetup.koin.completeStart()
-        }
+        // GlobalContext checks and registers under one lock, so two concurrent starts cannot both
+        // see no container; a second start throws instead of replacing the first.
+        val koinSetup = KoinApplication.init()
+        // The container is published before the modules are loaded, so lookups made during
+        // module init already resolve through getKoin.
+        GlobalContext.startKoin(koinSetup)
+        koinModuleInit.invoke(koinSetup)
+        koinSetup.createEagerInstances()
         // Startup below depends on the container being up, since appComponent is pulled only after
         // the Koin block completes.
         val component = appComponent.value as AppComponent
@@ -101,17 +96,8 @@ class App : Application(), KoinProvider, AppEntryPoint {
         CpuDataNativeProvider.initLibrary()
 
         // Plant the ad SDK log tree into the shared tree list
-        val logTree: LogTree = AdLogger.tree
-        val root = LogTrees.root
-        // A tree planted into the root would forward every log back into itself.
-        require(logTree !== root) { "Cannot plant Timber into itself." }
-        val planted = LogTrees.planted
-        synchronized(planted) {
-            planted.add(logTree)
-            // The array snapshot is rebuilt inside the same lock as the list so readers never see
-            // the two out of step.
-            LogTrees.plantedArray = planted.toTypedArray()
-        }
+        val logTree: Timber.Tree = AdLogger.tree
+        Timber.plant(logTree)
         AdLogger.log("CJAdSdk.Init", "AdSdk init start.")
         // requireInitializer below needs this assignment first; reading it earlier would fail.
         AdSdkManager.initializer = initializer
@@ -145,7 +131,7 @@ class App : Application(), KoinProvider, AppEntryPoint {
         e.O(AdSdkManager.scope(), null, 0, AdSdkPostInitJob(null), 3)
 
         e.O(component.appScope.value, null, 0, CacheObserverJob(component, null), 3)
-        val skinManager = SkinManager.defaultInstance(applicationContext)
+        val skinManager = QMUISkinManager.defaultInstance(applicationContext)
         // Skin 1 is the default style and 2 the dark one; the same numbers are passed to f.j when
         // the night mode changes.
         skinManager.addSkin(1, R.style.AppSkinDefault)
@@ -165,11 +151,11 @@ class App : Application(), KoinProvider, AppEntryPoint {
             when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
                     f.j(2, applicationContext)
-                    AppLog.debug("Skin","uiMode change to NightMode")
+                    LogConfig.debug("Skin","uiMode change to NightMode")
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
                     f.j(1, applicationContext)
-                    AppLog.debug("Skin","uiMode change to NoNightMode")
+                    LogConfig.debug("Skin","uiMode change to NoNightMode")
                 }
             }
         }

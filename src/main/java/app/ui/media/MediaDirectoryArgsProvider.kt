@@ -4,7 +4,7 @@ import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryAc
 import org.koin.core.parameter.parametersOf
 
 // 0: media type from the launching intent; otherwise the view model parameters
-private class MediaDirectoryArgsProvider(
+internal class MediaDirectoryArgsProvider(
     private val mediaType: Int,
     private val activity: MediaDirectoryActivity
 ) : () -> Any? {

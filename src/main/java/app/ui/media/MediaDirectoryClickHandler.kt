@@ -4,7 +4,7 @@ import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryAc
 import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
 
 // 0: back button closes the screen; otherwise a clicked bucket opens its file list
-private class MediaDirectoryClickHandler(
+internal class MediaDirectoryClickHandler(
     private val mediaType: Int,
     private val activity: MediaDirectoryActivity
 ) : (Any?) -> Unit {

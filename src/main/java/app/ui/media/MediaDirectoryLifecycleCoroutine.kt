@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 
-private suspend fun MediaDirectoryActivity.lifecycleCoroutine() {
+internal suspend fun MediaDirectoryActivity.lifecycleCoroutine() {
     // Runs the block on each start and cancels it on stop, restarting afterwards.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         mediaDirectoryLifecycleBlock()

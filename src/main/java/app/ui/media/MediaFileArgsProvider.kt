@@ -1,11 +1,11 @@
 package app.ui.media
 
-import app.util.showToast
+import com.bumptech.glide.showToast
 import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
 import org.koin.core.parameter.parametersOf
 
 // 0: unsupported file type message; otherwise the view model parameters
-private class MediaFileArgsProvider(
+internal class MediaFileArgsProvider(
     private val mediaType: Int,
     private val activity: MediaFileActivity
 ) : () -> Any? {

@@ -161,3 +161,15 @@ internal fun allowStorageAccess(allowed: Boolean) {
         if (allowed) android.app.AppOpsManager.MODE_ALLOWED else android.app.AppOpsManager.MODE_IGNORED
     )
 }
+
+/** Writes the file [name] (its name as content) under the storage root, modified [seconds] after the epoch. */
+internal fun putFile(name: String, seconds: Long): File = File(Environment.getExternalStorageDirectory(), name).apply {
+    parentFile!!.mkdirs(); writeText(name); setLastModified(seconds * 1000)
+}
+
+/** The rows of the list, laid out [height] pixels high. */
+internal fun androidx.recyclerview.widget.RecyclerView.laidOutRows(height: Int = 1920): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, height)
+    return (0 until childCount).map { getChildAt(it) }
+}

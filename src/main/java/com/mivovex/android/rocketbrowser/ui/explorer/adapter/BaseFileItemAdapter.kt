@@ -3,15 +3,22 @@ package com.mivovex.android.rocketbrowser.ui.explorer.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
+import coil.decode.VideoFrameDecoder
+import coil.load
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdapterCallback
 import com.csyzmkj.csbrowser.R
 import com.hncj.android.filemanager.repository.FileRepository
+import com.mivovex.android.rocketbrowser.databinding.ItemExplorerDirectoryBinding
 import com.mivovex.android.rocketbrowser.databinding.ItemExplorerFileBinding
+import com.mivovex.android.rocketbrowser.databinding.ItemExplorerImageBinding
 import item.FileEntryItem
 import item.FileItem
+import java.io.File
 
 /**
  * The explorer's file list: one row per file, check boxes in edit mode. Row taps, long presses and
@@ -26,12 +33,56 @@ abstract class BaseFileItemAdapter(@JvmField val adapterCallback: AdapterCallbac
     /** The row holder; [bind] shows [item] and wires its clicks. */
     abstract class BaseFileItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(item: FileItem, editMode: Boolean, checked: Boolean, callback: AdapterCallback)
+
+        /**
+         * Shows [checkBox] in edit mode only, checked as [checked]; in edit mode a tap toggles it,
+         * otherwise a tap opens [item] and a long press starts edit mode with it.
+         */
+        protected fun bindSelection(checkBox: CompoundButton, item: FileItem, editMode: Boolean, checked: Boolean, callback: AdapterCallback) {
+            checkBox.visibility = if (editMode) View.VISIBLE else View.GONE
+            // The listener is set after the state, so a recycled row reports no change of its own.
+            checkBox.setOnCheckedChangeListener(null)
+            checkBox.isChecked = checked
+            checkBox.setOnCheckedChangeListener { _, isChecked -> callback.onItemSelectionChanged(item, isChecked) }
+            if (editMode) {
+                itemView.setOnClickListener { checkBox.toggle() }
+                itemView.setOnLongClickListener(null)
+            } else {
+                itemView.setOnClickListener { callback.onItemClicked(item) }
+                itemView.setOnLongClickListener { callback.onItemToggled(item); true }
+            }
+        }
     }
 
-    open fun onCreateViewHolder(parent: ViewGroup): BaseFileItemViewHolder =
-        ExplorerItemFileViewHolder(ItemExplorerFileBinding.inflate(LayoutInflater.from(parent.context), parent))
+    /** The holder of the view type being made (a folder, image or video gets its own, others a file row). */
+    private var creatingType = VIEW_TYPE_FILE
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFileItemViewHolder = onCreateViewHolder(parent)
+    open fun onCreateViewHolder(parent: ViewGroup): BaseFileItemViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (creatingType) {
+            VIEW_TYPE_DIRECTORY -> ExplorerItemDirectoryViewHolder(ItemExplorerDirectoryBinding.inflate(inflater, parent))
+            VIEW_TYPE_IMAGE -> ExplorerItemImageViewHolder(ItemExplorerImageBinding.inflate(inflater, parent))
+            VIEW_TYPE_VIDEO -> ExplorerItemVideoViewHolder(ItemExplorerFileBinding.inflate(inflater, parent))
+            else -> ExplorerItemFileViewHolder(ItemExplorerFileBinding.inflate(inflater, parent))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFileItemViewHolder {
+        creatingType = viewType
+        return onCreateViewHolder(parent)
+    }
+
+    /** Folders, images and videos have their own holders; every other file is a file row. */
+    override fun getItemViewType(position: Int): Int {
+        val path = (getItem(position) as? FileEntryItem)?.getEntry()?.path ?: return VIEW_TYPE_FILE
+        val file = File(path)
+        return when {
+            file.isDirectory -> VIEW_TYPE_DIRECTORY
+            FileRepository.kindOf(file) == FileRepository.KIND_IMAGE -> VIEW_TYPE_IMAGE
+            FileRepository.kindOf(file) == FileRepository.KIND_VIDEO -> VIEW_TYPE_VIDEO
+            else -> VIEW_TYPE_FILE
+        }
+    }
 
     override fun onBindViewHolder(holder: BaseFileItemViewHolder, position: Int) {
         val item = getItem(position)
@@ -56,6 +107,13 @@ abstract class BaseFileItemAdapter(@JvmField val adapterCallback: AdapterCallbac
     }
 
     companion object {
+        const val VIEW_TYPE_DIRECTORY = 10
+
+        /** An image is one cell of a grid (the grids give this type one column). */
+        const val VIEW_TYPE_IMAGE = 11
+        const val VIEW_TYPE_VIDEO = 12
+        const val VIEW_TYPE_FILE = 13
+
         /** The icon of each file kind (`FileRepository.KIND_*`). */
         @JvmField
         val iconMap: Map<Int, Int> = mapOf(
@@ -77,5 +135,14 @@ abstract class BaseFileItemAdapter(@JvmField val adapterCallback: AdapterCallbac
                 return old == new && old?.size == new?.size && old?.date == new?.date
             }
         }
+    }
+}
+
+/** Shows the image at [path], or a frame of the video there; the file type's icon where neither can be read. */
+fun ImageView.loadPreview(path: String) {
+    val kind = FileRepository.kindOf(File(path))
+    load(File(path)) {
+        if (kind == FileRepository.KIND_VIDEO) decoderFactory(VideoFrameDecoder.Factory())
+        error(BaseFileItemAdapter.iconMap.getValue(kind))
     }
 }

@@ -11,7 +11,7 @@ import java.io.File
 import java.util.Date
 
 /** A file row: type icon, name, size and date, and a check box in edit mode. */
-class ExplorerItemFileViewHolder(@JvmField val binding: ItemExplorerFileBinding) :
+open class ExplorerItemFileViewHolder(@JvmField val binding: ItemExplorerFileBinding) :
     BaseFileItemAdapter.BaseFileItemViewHolder(binding.root) {
 
     override fun bind(item: FileItem, editMode: Boolean, checked: Boolean, callback: AdapterCallback) {
@@ -20,17 +20,6 @@ class ExplorerItemFileViewHolder(@JvmField val binding: ItemExplorerFileBinding)
         binding.title.text = entry.name
         binding.textSize.text = f.L(entry.size)
         binding.textDate.text = DateFormatter.format(Date(entry.date * 1000))
-        binding.checkBox.visibility = if (editMode) android.view.View.VISIBLE else android.view.View.GONE
-        // The listener is set after the state, so a recycled row reports no change of its own.
-        binding.checkBox.setOnCheckedChangeListener(null)
-        binding.checkBox.isChecked = checked
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked -> callback.onItemSelectionChanged(item, isChecked) }
-        if (editMode) {
-            binding.root.setOnClickListener { binding.checkBox.toggle() }
-            binding.root.setOnLongClickListener(null)
-        } else {
-            binding.root.setOnClickListener { callback.onItemClicked(item) }
-            binding.root.setOnLongClickListener { callback.onItemToggled(item); true }
-        }
+        bindSelection(binding.checkBox, item, editMode, checked, callback)
     }
 }

@@ -1,7 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.explorer.home
 
 import android.content.Intent
-import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +9,8 @@ import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
 import com.hncj.android.filemanager.repository.FileRepository
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.laidOutRows
+import com.mivovex.android.rocketbrowser.ui.explorer.putFile
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -19,28 +20,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ExplorerMainActivityTest {
     @get:Rule val rule = DataLayerRule()
-    private val root: File get() = Environment.getExternalStorageDirectory()
-
-    private fun put(name: String, seconds: Long) = File(root, name).apply {
-        parentFile!!.mkdirs(); writeText(name); setLastModified(seconds * 1000)
-    }
-
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return (0 until childCount).map { getChildAt(it) }
-    }
+    private fun RecyclerView.rows(): List<View> = laidOutRows(4000)
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun showsTheCountsAndRecentFilesAndACategoryOpensItsList() {
-        put("DCIM/a.jpg", 100); put("DCIM/b.png", 200); put("Music/c.mp3", 300); put("Download/d.pdf", 400)
+        putFile("DCIM/a.jpg", 100); putFile("DCIM/b.png", 200); putFile("Music/c.mp3", 300); putFile("Download/d.pdf", 400)
         val scenario = ActivityScenario.launch(ExplorerMainActivity::class.java)
         rule.idleUntil {
             var ready = false

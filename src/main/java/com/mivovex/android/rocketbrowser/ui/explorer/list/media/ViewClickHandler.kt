@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.explorer.list.media
 
 import android.view.View
-import files.FileEntry
+import files.FileItem
 
 /**
  * 뷰를 클릭했을 때 지정된 [item]을 [onClick] 콜백에 전달합니다.
@@ -10,8 +10,8 @@ import files.FileEntry
  * @param onClick 클릭 이벤트 발생 시 호출할 콜백 함수
  */
 class ViewClickHandler(
-    private val item: FileEntry,
-    private val onClick: (FileEntry) -> Unit
+    private val item: FileItem,
+    private val onClick: (FileItem) -> Unit
 ) : (View) -> Unit {
     /**
      * Ignores the clicked view and always passes the item captured when this handler was built.

@@ -9,9 +9,10 @@ import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import com.csyzmkj.csbrowser.R
 import kotlinx.coroutines.runBlocking
 import l1.SearchEngine
-import m6.ThemeUtils
-import t6.BottomSheetItem
-import t6.BottomSheetListBuilder
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
+import defaults.NoOpAction
 
 /**
  * One class serves several callbacks, selected by switch. Case 9 takes a SearchEngine and every
@@ -27,7 +28,7 @@ class SearchFragmentClickListener(
                 // Null is ignored; a non-null argument that is not a SearchEngine throws
                 // ClassCastException.
                 val engine = p1 as SearchEngine? ?: return
-                searchFragment.getSearchViewModel().selectSearchEngine(engine.id)
+                searchFragment.searchViewModel.selectSearchEngine(engine.id)
             }
 
             else -> invoke(p1 as View)
@@ -40,7 +41,7 @@ class SearchFragmentClickListener(
 
             1 -> {
                 // Calls submitSearch only when the field has text; null text counts as length 0.
-                if (searchFragment.binding.etSearch.text?.length ?: 0 > 0) {
+                if (searchFragment.binding.editSearch.text?.length ?: 0 > 0) {
                     searchFragment.submitSearch("")
                 }
             }
@@ -51,35 +52,33 @@ class SearchFragmentClickListener(
 
             10 -> {
                 val context = searchFragment.requireContext()
-                val model = searchFragment.getSearchViewModel()
+                val model = searchFragment.searchViewModel
                 // Blocks the calling thread until the engines load, so the sheet is built from the
                 // full list.
                 val engines = runBlocking { model.loadSearchEngines() }
                 // Reuses this class with switch 9, so a picked engine reaches selectSearchEngine.
                 val onSelect = SearchFragmentClickListener(searchFragment, 9)
-                val onDismiss = AppServiceFactory.NO_OP_1
+                val onDismiss = NoOpAction
                 // -1 when no engine is selected; passed unchanged to checkedIndex.
                 val selectedIndex = engines.indexOfFirst { it.selected }
 
                 val binding = SearchEngineSheet.inflateCancelBinding(context)
-                val builder = BottomSheetListBuilder(context, true)
-                builder.showCheckMark = true
-                builder.checkedIndex = selectedIndex
-                builder.skinManager = ThemeUtils.defaultSkinManager(context)
-                builder.title = context.resources.getText(R.string.text_search_engine)
-                builder.showTitle = true
+                val builder = QMUIBottomSheet.BottomListSheetBuilder(context, true)
+                builder.setNeedRightMark(true)
+                builder.setCheckedIndex(selectedIndex)
+                builder.setSkinManager(QMUISkinManager.defaultInstance(context))
+                builder.setTitle(context.resources.getText(R.string.text_search_engine))
                 for (engine in engines) {
                     // Engines without a mapped icon fall back to icon_engine_default; each item is
                     // keyed by the engine id as a string.
                     val icon = SearchEngineSheet.engineIcons.get(engine.id, R.drawable.icon_engine_default)
-                    val item = BottomSheetItem(engine.id.toString(), engine.name)
-                    item.iconRes = icon
-                    builder.items.add(item)
+                    val item = QMUIBottomSheetListItemModel(engine.name, engine.id.toString())
+                    item.image(icon)
+                    builder.addItem(item)
                 }
-                builder.showIcons = true
-                builder.addFooterView(binding.root)
-                builder.onItemClickListener = ItemClickListener(onSelect, engines, 1)
-                builder.onDismissListener = DismissListener(onDismiss, 1)
+                builder.addContentFooterView(binding.root)
+                builder.setOnSheetItemClickListener(ItemClickListener(onSelect, engines, 1))
+                builder.setOnBottomDialogDismissListener(DismissListener(onDismiss, 1))
                 val sheet = builder.build()
                 // The cancel handler needs the built sheet, so this must come after build().
                 com.bumptech.glide.e.R(binding.btnCancel, BottomSheetDismissHandler(sheet, 4))
@@ -90,7 +89,7 @@ class SearchFragmentClickListener(
                 // Any unlisted switch value leaves edit mode and dismisses the snackbar.
                 searchFragment.searchHistorySectionAdapter.setEditMode(false)
 
-                searchFragment.editSnackbar.dismiss()
+                searchFragment.snackbar?.dismiss()
             }
         }
     }

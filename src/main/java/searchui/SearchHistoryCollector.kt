@@ -16,7 +16,7 @@ class SearchHistoryCollector(
      * until the flow completes.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        searchFragment.getSearchViewModel().searchHistory.collectLatest(ToggleDeleteListener(searchFragment))
+        searchFragment.searchViewModel.searchHistory.collectLatest(ToggleDeleteListener(searchFragment))
     }
 
 }

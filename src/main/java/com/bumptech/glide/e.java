@@ -113,6 +113,12 @@ public final class e {
         return theme == null ? 0xFF333333 : com.qmuiteam.qmui.util.QMUIResHelper.getAttrColor(theme, attr);
     }
 
+    /** The system clipboard, from the application's context. */
+    public static Object J() {
+        android.content.Context context = org.koin.java.KoinJavaComponent.get(android.content.Context.class);
+        return context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    }
+
     /** A lateinit property read before it was set. */
     public static void b0(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);

@@ -30,24 +30,27 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import delegates.BrowserDelegate
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.dialog.SearchEngineSheet
+import searchui.SearchHistoryCollector
 import listeners.EditorActionHandler
 import listeners.TextChangeWatcher
 import logging.LogConfig
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import searchsupport.SearchInputClickListener
-import searchsupport.SearchInputHolder
-import sheet.BottomSheetItemListener
+import searchui.SearchFragmentClickListener as SearchInputClickListener
+import searchui.SearchInputHolder
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener as BottomSheetItemListener
 
 class SearchFragment : Fragment(), BottomSheetItemListener,SearchFragmentHost,
     SearchResultHost,
     FragmentHolder {
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: FragmentSearchBinding
     private lateinit var browserDelegate: BrowserDelegate
     private lateinit var searchRecommendAdapter: SearchRecommendSectionAdapter
-    private lateinit var searchHistorySectionAdapter: SearchHistorySectionAdapter
+    lateinit var searchHistorySectionAdapter: SearchHistorySectionAdapter
     private lateinit var concatAdapter: ConcatAdapter
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     private val searchKeyword : String by ArgumentDelegate
     val searchViewModel: SearchViewModel by viewModel()
     val interstitialAdViewModel: InterstitialAdViewModel by activityViewModel()
@@ -170,11 +173,11 @@ class SearchFragment : Fragment(), BottomSheetItemListener,SearchFragmentHost,
             startActivity(intent)
             // Requested after the browser activity is started, so every submitted search may show
             // an interstitial.
-            interstitialAdViewModel.showInterstitial(true)
+            interstitialAdViewModel.showAd(true)
         }
     }
 
-    override fun onItemClick(
+    override fun onClick(
         dialog: QMUIBottomSheet,
         itemView: View,
         position: Int,
@@ -188,6 +191,19 @@ class SearchFragment : Fragment(), BottomSheetItemListener,SearchFragmentHost,
             searchViewModel.selectSearchEngine(num)
         }
     }
+
+    /** The history, the recommendations and the engine's icon on the search bar, while the view lives. */
+    private suspend fun observeUi() = coroutineScope {
+        launch { SearchHistoryCollector(this@SearchFragment).invoke(this) }
+        launch { searchViewModel.recommendations.collect { searchRecommendAdapter.submit(it) } }
+        searchViewModel.searchEngineId.collect {
+            binding.imageSearchEngine.setImageResource(SearchEngineSheet.engineIcons.get(it, R.drawable.icon_engine_default))
+        }
+    }
+
+    private fun clipboardService(): Any = requireContext().getSystemService(Context.CLIPBOARD_SERVICE)!!
+
+    private fun View.safeClickEffectListener(listener: (View) -> Unit) = com.bumptech.glide.e.R(this, listener)
 
     companion object
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
 import android.view.View
-import search.SearchInputHolder
+import searchui.SearchInputHolder
 
 /**
  * Click handler that hands the text to the browser when it is non-null, then empties the clipboard

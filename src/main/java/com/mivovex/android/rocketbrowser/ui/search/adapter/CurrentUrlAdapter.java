@@ -14,7 +14,7 @@ import com.mivovex.android.rocketbrowser.databinding.ItemCurrentUrlBinding;
 import com.csyzmkj.csbrowser.R;
 
 import search.history.FragmentHolder;
-import textutil.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter with exactly one row that shows the current page's title and url, plus a copy button.
@@ -76,7 +76,7 @@ public final class CurrentUrlAdapter extends RecyclerView.Adapter {
         com.bumptech.glide.e.m(callback, "callback");
         // A blank url binds nothing, so a reused row keeps the text and copy listener from its
         // previous bind.
-        if (!StringChecks.isBlank(url)) {
+        if (!StringsKt.isBlank(url)) {
             ItemCurrentUrlBinding binding = h.binding;
             binding.tvSearchLink.setText(title);
             binding.tvSearchLinkAddress.setText(url);
@@ -84,7 +84,7 @@ public final class CurrentUrlAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.e.l(btnCopy, "btnCopy");
             // The listener captures the url of this bind, and later changes reach it only through
             // a rebind.
-            com.bumptech.glide.e.R(btnCopy, new CopyClickListener(callback, url));
+            com.bumptech.glide.e.R(btnCopy, new CopyUrlAction(callback, url));
         }
     }
     

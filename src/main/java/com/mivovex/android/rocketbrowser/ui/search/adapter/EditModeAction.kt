@@ -18,7 +18,7 @@ class EditModeAction(private val host: SearchFragmentHost) : (View) -> Unit {
         host as SearchFragment
         host.binding.let {
             // The keyboard is hidden first so it does not cover the snackbar or content.
-            hideKeyboard(it.searchInput)
+            hideKeyboard(it.editSearch)
             host.searchHistorySectionAdapter.editMode = true//记录状态
             // The snackbar is kept on the host so it can be dismissed later; LENGTH_INDEFINITE
             // keeps it up until then.

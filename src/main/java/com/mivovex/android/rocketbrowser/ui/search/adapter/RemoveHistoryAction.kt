@@ -21,7 +21,7 @@ class RemoveHistoryAction(
         if (holder.binding.btnClose.isVisible) {
             // The adapter position is read but not used; the item itself is passed on.
             val index = holder.bindingAdapterPosition
-            (host as SearchFragment).searchViewModel.saveHistory(
+            (host as SearchFragment).searchViewModel.deleteHistory(
                 item
             )
         }

@@ -23,7 +23,7 @@ public final class SearchClipboardAdapter extends RecyclerView.Adapter {
      * Not initialised, so it stays null until the owner sets it. Null and zero-length text are
      * treated the same.
      */
-    public CharSequence text;
+    public CharSequence clipboardText;
     
     public SearchClipboardAdapter(SearchInputHolder callback) {
         super();
@@ -57,7 +57,7 @@ public final class SearchClipboardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchClipboardViewHolder h = (SearchClipboardViewHolder) holder;
-        CharSequence text = this.text;
+        CharSequence text = this.clipboardText;
         SearchInputHolder callback = this.callback;
         com.bumptech.glide.e.m(h, "holder");
         boolean isEmpty = text == null || text.length() == 0;
@@ -68,7 +68,7 @@ public final class SearchClipboardAdapter extends RecyclerView.Adapter {
             ConstraintLayout root = binding.getRoot();
             com.bumptech.glide.e.l(root, "getRoot(...)");
             // The listener captures the text of this bind.
-            com.bumptech.glide.e.R(root, new ClipboardClickListener(callback, text));
+            com.bumptech.glide.e.R(root, new ClearInputAction(callback, text));
         }
     }
     

@@ -13,7 +13,7 @@ import com.mivovex.android.rocketbrowser.databinding.ItemSearchHistoryBinding;
 
 import java.util.List;
 
-import searchdata.HistoryItem;
+import entity.HistoryItem;
 import search.history.SearchFragmentHost;
 import search.history.SearchHistoryHost;
 import search.history.SearchHistoryLongClickListener;
@@ -36,7 +36,7 @@ public final class SearchHistoryAdapter extends ListAdapter {
                 com.bumptech.glide.e.m(newItem, "newItem");
                 // Rows are matched by their text, so two entries with equal text count as the same
                 // row. Content equality compares the whole items.
-                return com.bumptech.glide.e.c(oldItem.text, newItem.text);
+                return com.bumptech.glide.e.c(oldItem.keywords, newItem.keywords);
             }
             
             @Override
@@ -104,11 +104,11 @@ public final class SearchHistoryAdapter extends ListAdapter {
         com.bumptech.glide.e.m(h, "holder");
         com.bumptech.glide.e.m(callback, "callback");
         ItemSearchHistoryBinding binding = h.binding;
-        binding.title.setText(historyItem.text);
+        binding.title.setText(historyItem.keywords);
         AppCompatImageButton btnClose = binding.btnClose;
         com.bumptech.glide.e.l(btnClose, "btnClose");
         // The delete listener gets the holder as well as the item.
-        com.bumptech.glide.e.R(btnClose, new DeleteClickListener(h, callback, historyItem));
+        com.bumptech.glide.e.R(btnClose, new RemoveHistoryAction(h, callback, historyItem));
         AppCompatImageButton btnClose2 = binding.btnClose;
         com.bumptech.glide.e.l(btnClose2, "btnClose");
         com.bumptech.glide.e.Z(btnClose2, showClose);
@@ -116,7 +116,7 @@ public final class SearchHistoryAdapter extends ListAdapter {
         SearchHistoryLongClickListener longClickListener = new SearchHistoryLongClickListener();
         View root = binding.getRoot();
         root.setOnLongClickListener(longClickListener);
-        com.bumptech.glide.e.R(root, new ItemClickListener(callback, historyItem));
+        com.bumptech.glide.e.R(root, new SearchHistoryItemAction(callback, historyItem));
     }
     
     public static final class SearchHistoryViewHolder extends RecyclerView.ViewHolder {

@@ -19,6 +19,6 @@ class SearchHistoryItemAction(
         host as SearchFragment
         //不是编辑状态才触发
         if (host.searchHistorySectionAdapter.editMode) return
-        host.search(url)
+        host.submitSearch(url)
     }
 }

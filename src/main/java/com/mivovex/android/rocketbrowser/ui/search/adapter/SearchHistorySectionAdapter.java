@@ -17,9 +17,9 @@ import com.csyzmkj.csbrowser.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import collectionutil.ListUtils;
+import kotlin.collections.CollectionsKt;
 import ads.adapter.DispatchRunnable2;
-import searchdata.HistoryItem;
+import entity.HistoryItem;
 import search.history.SearchFragmentHost;
 
 /**
@@ -77,7 +77,7 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
         SearchHistorySectionViewHolder h = (SearchHistorySectionViewHolder) holder;
         // The same list is handed to bind, to the child adapter, to the delayed task and to the
         // toggle listener.
-        List<HistoryItem> historyItems = ListUtils.toList(this.items);
+        List<HistoryItem> historyItems = CollectionsKt.toList(this.items);
         boolean expanded = this.expanded;
         SearchFragmentHost adapterCallback = this.adapterCallback;
         com.bumptech.glide.e.m(h, "holder");
@@ -112,14 +112,14 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
             
             ImageView ivDelete = binding.ivDelete;
             com.bumptech.glide.e.l(ivDelete, "ivDelete");
-            com.bumptech.glide.e.R(ivDelete, new ToggleDeleteListener(adapterCallback));
+            com.bumptech.glide.e.R(ivDelete, new EditModeAction(adapterCallback));
             AppCompatButton btnDeleteAll = binding.btnDeleteAll;
             com.bumptech.glide.e.l(btnDeleteAll, "btnDeleteAll");
-            com.bumptech.glide.e.R(btnDeleteAll, new DeleteAllListener(adapterCallback));
+            com.bumptech.glide.e.R(btnDeleteAll, new ClearHistoryAction(adapterCallback));
             ImageView btnToggle = binding.btnToggle;
             com.bumptech.glide.e.l(btnToggle, "btnToggle");
             // The toggle listener captures the list of this bind.
-            com.bumptech.glide.e.R(btnToggle, new ToggleListener(h, historyItems));
+            com.bumptech.glide.e.R(btnToggle, new ToggleMaxLinesAction(h, historyItems));
         }
     }
     
@@ -136,7 +136,7 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
                 if (com.bumptech.glide.e.c(payload, 2)) {
                     // Uses the current items and expanded values rather than those captured at the
                     // last full bind.
-                    h.bind(ListUtils.toList(SearchHistorySectionAdapter.this.items), SearchHistorySectionAdapter.this.expanded);
+                    h.bind(CollectionsKt.toList(SearchHistorySectionAdapter.this.items), SearchHistorySectionAdapter.this.expanded);
                 } else {
                     super.onBindViewHolder(h, position, payloads);
                 }
@@ -187,7 +187,11 @@ public final class SearchHistorySectionAdapter extends RecyclerView.Adapter {
         }
     }
     
-    public final void setExpanded(boolean expanded) {
+    public final boolean getEditMode() {
+        return this.expanded;
+    }
+
+    public final void setEditMode(boolean expanded) {
         // An unchanged value returns early, so no redundant refresh is sent.
         if (this.expanded == expanded) {
             return;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivovex.android.rocketbrowser.databinding.ItemSearchHistoryBinding;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import searchdata.RecommendItem;
+import entity.RecommendItem;
 import search.history.SearchResultHost;
 
 /**
@@ -45,11 +45,11 @@ public final class SearchRecommendAdapter extends ListAdapter {
         com.bumptech.glide.e.m(h, "holder");
         com.bumptech.glide.e.m(callback, "adapterCallback");
         ItemSearchHistoryBinding binding = h.binding;
-        binding.title.setText(recommendItem.text);
+        binding.title.setText(recommendItem.keywords);
         QMUIConstraintLayout root = binding.getRoot();
         com.bumptech.glide.e.l(root, "getRoot(...)");
         // The listener captures the item of this bind.
-        com.bumptech.glide.e.R(root, new RecommendClickListener(recommendItem, callback));
+        com.bumptech.glide.e.R(root, new RecommendItemClickAction(recommendItem, callback));
     }
     
     public static final class SearchRecommendItemViewHolder extends RecyclerView.ViewHolder {

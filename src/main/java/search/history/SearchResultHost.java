@@ -1,0 +1,7 @@
+package search.history;
+
+/**
+ * The page that the recommendation rows report to.
+ */
+public interface SearchResultHost {
+}

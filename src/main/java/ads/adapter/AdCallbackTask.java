@@ -5,7 +5,6 @@ import android.content.Context;
 import ads.adapter.runner.KsFeedRunnerTask;
 import ads.adapter.runner.KsNativeRunnerTask;
 import ads.adapter.runner.KsRewardRunnerTask;
-import ads.adapter.runner.TaskReportUtil;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
@@ -83,19 +82,19 @@ public final class AdCallbackTask implements Runnable {
             case 6:
                 KsFeedRunnerTask feedTask = (KsFeedRunnerTask) target;
                 feedTask.run(slot, ctx);
-                TaskReportUtil.report(ctx, AdCallbackTask.class.getName());
+                ThreadPoolHelper.release(ctx, AdCallbackTask.class.getName());
                 break;
             case 7:
                 KsNativeRunnerTask nativeTask = (KsNativeRunnerTask) target;
                 nativeTask.run(ctx.getApplicationContext(), slot);
-                TaskReportUtil.report(ctx.getApplicationContext(), AdCallbackTask.class.getName());
+                ThreadPoolHelper.release(ctx.getApplicationContext(), AdCallbackTask.class.getName());
                 break;
             default:
                 // Default case: every unknown type is treated as a reward runner task.
                 KsRewardRunnerTask rewardRunnerTask = (KsRewardRunnerTask) target;
                 HashMap map = KsRewardRunnerTask.pendingTasks;
                 rewardRunnerTask.run(ctx, slot);
-                TaskReportUtil.report(ctx, AdCallbackTask.class.getName());
+                ThreadPoolHelper.release(ctx, AdCallbackTask.class.getName());
                 break;
         }
     }

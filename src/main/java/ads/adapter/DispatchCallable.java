@@ -29,7 +29,7 @@ public final class DispatchCallable implements Callable {
     public final Object call() throws IOException {
         int i = this.kind;
         Object obj = this.target;
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 return extractRequestId();
@@ -284,7 +284,7 @@ public final class DispatchCallable implements Callable {
                 return requestId;
             }
             case 11: {
-                gdtadapter.AdHolderNative adHolderNative = (gdtadapter.AdHolderNative) obj;
+                app.ads.gdt.NativeAdHolder adHolderNative = (app.ads.gdt.NativeAdHolder) obj;
                 adHolderNative.getClass();
                 try {
                     LADI gdtAd = adHolderNative.gdtAd;
@@ -299,7 +299,7 @@ public final class DispatchCallable implements Callable {
                 return requestId;
             }
             case 12: {
-                gdtadapter.AdHolderNativeExpress adHolderNativeExpress = (gdtadapter.AdHolderNativeExpress) obj;
+                app.ads.gdt.ExpressAdHolder adHolderNativeExpress = (app.ads.gdt.ExpressAdHolder) obj;
                 adHolderNativeExpress.getClass();
                 try {
                     LADI gdtAd = adHolderNativeExpress.gdtAd;
@@ -365,10 +365,10 @@ public final class DispatchCallable implements Callable {
      * Runs one shared delete statement inside its own transaction and returns `Unit`. Kinds below
      * 17 fall into the default case and must therefore carry a `SharedDaoFourth`.
      */
-    public final runtime.Unit runDeleteStatement() {
+    public final kotlin.Unit runDeleteStatement() {
         int i = this.kind;
         Object obj = this.target;
-        runtime.Unit unit = runtime.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 17: {
                 SharedSQLiteStatement sharedSQLiteStatement = ((database.SharedDao) obj).deleteStatement;

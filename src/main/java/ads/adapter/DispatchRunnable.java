@@ -104,8 +104,8 @@ public final class DispatchRunnable implements Runnable {
                 ((gdtadapter.AdHolderReward) obj).gdtAd.sendWinNotification((int) ((gdtadapter.AdHolderReward) obj).getCpm());
                 return;
             case 8:
-                com.bumptech.glide.p_2 glideItem = (com.bumptech.glide.p_2) obj;
-                glideItem.c.a(glideItem);
+                com.bumptech.glide.RequestManager glideItem = (com.bumptech.glide.RequestManager) obj;
+                com.bumptech.glide.e.lifecycleOf(glideItem).addListener(glideItem);
                 return;
             case 9:
                 worker.BlockingWorker blockingWorker = (worker.BlockingWorker) obj;
@@ -137,10 +137,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 14:
-                ((drag.DragLayout) obj).setDragState(0);
+                ((androidx.customview.widget.ViewDragHelper) obj).abort();
                 return;
             case 15:
-                ((views.InvalidatingView) obj).invalidate();
+                ((android.view.View) obj).invalidate();
                 return;
             case 18:
                 EditText editText = (EditText) obj;
@@ -150,11 +150,11 @@ public final class DispatchRunnable implements Runnable {
                 QMUIProgressBar qMUIProgressBar = (QMUIProgressBar) obj;
                 // Only a static field is read here, and the value is unused. This case has no
                 // visible effect beyond the null check.
-                int i2 = QMUIProgressBar.z;
+                int i2 = QMUIProgressBar.DEFAULT_STROKE_WIDTH;
                 qMUIProgressBar.getClass();
                 return;
             case 20:
-                ((QMUIBottomSheet) obj).f_3.setState(3);
+                ((QMUIBottomSheet) obj).getBehavior().setState(3);
                 return;
             case 21:
                 popup.PopupHolder popupHolder = (popup.PopupHolder) obj;
@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 // Sends the collected id counters to the statistics provider, then clears them
-                if (identifier.IdStore.oaidFirst + identifier.IdStore.oaidSecond + identifier.IdStore.oaidThird + identifier.IdStore.vaidFourth
+                if (identifier.IdStore.oaidFirst + identifier.IdStore.oaidSecond + identifier.IdStore.oaidThird + identifier.IdStore.oaidFourth
                         + (identifier.IdStore.vaidFirst + identifier.IdStore.vaidSecond + identifier.IdStore.vaidThird + identifier.IdStore.vaidFourth)
                         + (identifier.IdStore.aaidFirst + identifier.IdStore.aaidSecond + identifier.IdStore.aaidThird + identifier.IdStore.aaidFourth) > 0) {
                     ContentValues contentValues = new ContentValues();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.d;
 import com.bumptech.glide.e;
 import com.bumptech.glide.f;
-import com.bumptech.glide.n_2;
 import com.mivovex.android.rocketbrowser.ui.search.adapter.SearchHistorySectionAdapter;
 import com.mivovex.android.rocketbrowser.views.FlexBoxMaxLinesLayout;
 import com.github.gzuliyujiang.dialog.ModalDialog;
@@ -28,20 +27,17 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import keyevent.KeyEventSender;
-import widget.KeyEventTarget;
 import dispatch.MessageDispatcher;
 import dispatch.MessageItem;
 import support.handler.MessageValue;
 import executor.RequestState;
-import policy.ErrorPolicyHolder;
 import scheduling.CoroutineDispatchQueue;
-import coroutines.Continuation;
-import coroutines.LogSink;
-import adholder.AdHolderInterstitial;
-import adholder.AdHolderReward;
-import adholder.AdHolderSplash;
-import adholder.BannerContainerLoader;
-import adholder.ComponentTracker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import gdtadapter.AdHolderInterstitial;
+import gdtadapter.AdHolderReward;
+import gdtadapter.AdHolderSplash;
+import gdtadapter.AdHolderBanner;
 
 /**
  * One Runnable type serves many unrelated posted tasks; kind selects the branch in run(), and
@@ -91,13 +87,13 @@ public final class DispatchRunnable2 implements Runnable {
                 ((AdHolderSplash) this.receiver).loadAd((Context) this.argument);
 
                 String name = DispatchRunnable2.class.getName();
-                ComponentTracker.track((Context) this.argument, name);
+                ThreadPoolHelper.release((Context) this.argument, name);
 
                 return;
             case 5:
                 AdHolderSplash splashHolder = (AdHolderSplash) this.receiver;
                 Activity splashActivity = (Activity) this.argument;
-                UnifiedInterstitialAD unifiedInterstitialAD = splashHolder.interstitialAd;
+                UnifiedInterstitialAD unifiedInterstitialAD = splashHolder.gdtAd;
                 if (unifiedInterstitialAD != null) {
                     unifiedInterstitialAD.showFullScreenAD(splashActivity);
                 }
@@ -105,36 +101,36 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 ((AdHolderInterstitial) this.receiver).loadAd((Context) this.argument);
                 String interstitialName = DispatchRunnable2.class.getName();
-                ComponentTracker.track((Context) this.argument, interstitialName);
+                ThreadPoolHelper.release((Context) this.argument, interstitialName);
                 return;
             case 7:
                 AdHolderInterstitial interstitialHolder = (AdHolderInterstitial) this.receiver;
                 Activity interstitialActivity = (Activity) this.argument;
                 // The show call is skipped when the activity is null or already finishing.
-                if (interstitialHolder.ad != null && interstitialActivity != null && !interstitialActivity.isFinishing()) {
-                    interstitialHolder.ad.show(interstitialActivity);
+                if (interstitialHolder.gdtAd != null && interstitialActivity != null && !interstitialActivity.isFinishing()) {
+                    interstitialHolder.gdtAd.show(interstitialActivity);
                 }
                 return;
             case 8:
                 ((AdHolderReward) this.receiver).loadAd(((Context) this.argument).getApplicationContext());
                 String rewardName = DispatchRunnable2.class.getName();
-                ComponentTracker.track((Context) this.argument, rewardName);
+                ThreadPoolHelper.release((Context) this.argument, rewardName);
 
                 return;
             case 9:
                 AdHolderReward rewardHolder = (AdHolderReward) this.receiver;
                 Activity rewardActivity = (Activity) this.argument;
-                if (rewardHolder.ad != null) {
+                if (rewardHolder.gdtAd != null) {
                     // With server bidding, the ad's own eCPM is fed back as the bid price before
                     // it is shown.
                     if (rewardHolder.adConfig.isServerBidding()) {
-                        rewardHolder.ad.setBidECPM(rewardHolder.ad.getECPM());
+                        rewardHolder.gdtAd.setBidECPM(rewardHolder.gdtAd.getECPM());
                     }
-                    rewardHolder.ad.showAD(rewardActivity);
+                    rewardHolder.gdtAd.showAD(rewardActivity);
                 }
                 return;
             case 10: {
-                ((BannerContainerLoader) this.receiver).showAd((ViewGroup) this.argument);
+                ((AdHolderBanner) this.receiver).showAd((ViewGroup) this.argument);
                 return;
             }
             case 11:
@@ -156,7 +152,7 @@ public final class DispatchRunnable2 implements Runnable {
                 } catch (Throwable throwable) {
                     // Policy kind 3 swallows the throwable and kind 4 logs it at error level (6);
                     // any other kind rethrows it wrapped, ending the worker thread.
-                    int policyKind = ((ErrorPolicyHolder) requestState1.errorPolicy).kind;
+                    int policyKind = requestState1.errorPolicy;
                     switch (policyKind) {
                         case 3:
                             break;
@@ -211,19 +207,19 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 14: {
-                ((ModalDialog) this.receiver).e.setText((CharSequence) this.argument);
+                ((ModalDialog) this.receiver).titleView.setText((CharSequence) this.argument);
                 return;
             }
             case 15: {
                 ImageView imageView = ((LocalRewardActivity) this.argument).bottomImageView;
                 if (imageView != null) {
-                    com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b.e(imageView);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
                     String url = (String) this.receiver;
                     requestManager.getClass();
-                    n_2 builder = new n_2(requestManager.a, requestManager, Drawable.class, requestManager.b).z(url);
+                    com.bumptech.glide.RequestBuilder<Drawable> builder = requestManager.asDrawable().load(url);
                     ImageView targetView = ((LocalRewardActivity) this.argument).bottomImageView;
                     if (targetView != null) {
-                        builder.x(targetView);
+                        builder.into(targetView);
                         return;
                     }
                 }
@@ -236,13 +232,13 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 16: {
                 QMUIPullLayout pullLayout = (QMUIPullLayout) this.receiver;
-                int k = QMUIPullLayout.k;
+                int k = QMUIPullLayout.PULL_EDGE_TOP;
                 pullLayout.getClass();
                 throw null;
             }
             case 17: {
                 KeyEventSender keyEventSender = (KeyEventSender) this.receiver;
-                KeyEventTarget keyEventTarget = (KeyEventTarget) this.argument;
+                android.view.View keyEventTarget = (android.view.View) this.argument;
                 int state = KeyEventSender.state;
                 keyEventSender.getClass();
                 // Down time and event time are both the current uptime; only ACTION_DOWN for F1 is
@@ -266,7 +262,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 20: {
                 CoroutineDispatchQueue queue;
-                MessageItem dispatcher;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher;
                 int count = 0;
                 // A throwing task is logged to LogSink and the loop moves on, so one failure does
                 // not stop the queue.
@@ -275,7 +271,7 @@ public final class DispatchRunnable2 implements Runnable {
                         Runnable runnable = (Runnable) this.argument;
                         runnable.run();
                     } catch (Throwable throwable) {
-                        f.x(LogSink.INSTANCE, throwable);
+                        f.x(EmptyCoroutineContext.INSTANCE, throwable);
                     }
                     queue = (CoroutineDispatchQueue) this.receiver;
                     AtomicIntegerFieldUpdater updater = CoroutineDispatchQueue.runningWorkers;

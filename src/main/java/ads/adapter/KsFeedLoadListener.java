@@ -39,7 +39,7 @@ public final class KsFeedLoadListener implements KsLoadManager.FeedAdListener {
             // In async mode the success notification is posted to the thread pool. Otherwise it
             // runs on the SDK's callback thread.
             if (request.async) {
-                ThreadPoolHelper.execute(new DispatchRunnable(loadWrapper, 2));
+                ThreadPoolHelper.execute(loadWrapper::notifyLoaded);
                 return;
             } else {
                 loadWrapper.notifyLoaded();

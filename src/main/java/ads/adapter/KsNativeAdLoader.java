@@ -52,12 +52,12 @@ public final class KsNativeAdLoader {
         if (slotSet.isExpress()) {
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             if (loadManager != null) {
-                loadManager.loadConfigFeedAd(build, new KsFeedLoadCallback(context, this, ksNativeLoader, slotSet));
+                loadManager.loadConfigFeedAd(build, new KsFeedLoadListener(new KsAdLoaderContext(context, this, ksNativeLoader, slotSet)));
             }
         } else {
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             if (loadManager != null) {
-                loadManager.loadNativeAd(build, new KsNativeLoadCallback(context, this, ksNativeLoader, slotSet));
+                loadManager.loadNativeAd(build, new KsNativeLoadListener(new KsAdLoaderContext(context, this, ksNativeLoader, slotSet)));
             }
         }
     }

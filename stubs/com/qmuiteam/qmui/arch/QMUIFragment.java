@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
  * {@link #onViewCreated(View)}.
  */
 public abstract class QMUIFragment extends Fragment {
+    /** Tasks waiting for the fragment to be resumed; run once, then the list is dropped. */
+    public java.util.ArrayList<Runnable> m;
+
     protected abstract View onCreateView();
 
     protected void onViewCreated(@NonNull View rootView) {

@@ -6,7 +6,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
-import e6.KoinHolder;
+import logging.AdLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
     }
 
     public final void onADLoaded(List nativeExpressADViewList) {
-        KoinHolder.log(new StringBuilder("onADLoaded express list = ").append(nativeExpressADViewList).append(" list.size = ").append(nativeExpressADViewList != null ? nativeExpressADViewList.size() : 0).toString());
+        AdLog.log(new StringBuilder("onADLoaded express list = ").append(nativeExpressADViewList).append(" list.size = ").append(nativeExpressADViewList != null ? nativeExpressADViewList.size() : 0).toString());
         ExpressAdManager expressAdManager = this.manager;
         // With no callback or a null list nothing is reported and no holders are registered, so
         // later render, exposure and click events for these views do nothing.
@@ -51,14 +51,14 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
     }
 
     public final void onNoAD(AdError adError) {
-        KoinHolder.log("onNoAD adError = " + adError);
+        AdLog.log("onNoAD adError = " + adError);
         // Load failure goes through the manager's shared error path instead of any holder, because
         // no views exist yet.
         ExpressAdManager.handleError(this.manager, adError);
     }
 
     public final void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-        KoinHolder.log("onRenderSuccess nativeExpressADView = " + nativeExpressADView);
+        AdLog.log("onRenderSuccess nativeExpressADView = " + nativeExpressADView);
         ConcurrentHashMap concurrentHashMap = this.manager.adHolders;
         if (concurrentHashMap != null) {
             ExpressAdHolder expressAdHolder = (ExpressAdHolder) concurrentHashMap.get(nativeExpressADView);
@@ -74,7 +74,7 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
     }
 
     public final void onRenderFail(NativeExpressADView nativeExpressADView) {
-        KoinHolder.log("onRenderFail nativeExpressADView = " + nativeExpressADView);
+        AdLog.log("onRenderFail nativeExpressADView = " + nativeExpressADView);
         ConcurrentHashMap concurrentHashMap = this.manager.adHolders;
         if (concurrentHashMap != null) {
             ExpressAdHolder expressAdHolder = (ExpressAdHolder) concurrentHashMap.get(nativeExpressADView);
@@ -91,7 +91,7 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
     }
 
     public final void onADClosed(NativeExpressADView nativeExpressADView) {
-        KoinHolder.log("onADClosed nativeExpressADView = " + nativeExpressADView);
+        AdLog.log("onADClosed nativeExpressADView = " + nativeExpressADView);
         ExpressAdManager expressAdManager = this.manager;
         ConcurrentHashMap concurrentHashMap = expressAdManager.adHolders;
         if (concurrentHashMap != null) {
@@ -114,7 +114,7 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
     }
 
     public final void onADExposure(NativeExpressADView nativeExpressADView) {
-        KoinHolder.log("onADExposure nativeExpressADView = " + nativeExpressADView);
+        AdLog.log("onADExposure nativeExpressADView = " + nativeExpressADView);
         ConcurrentHashMap concurrentHashMap = this.manager.adHolders;
         if (concurrentHashMap != null) {
             ExpressAdHolder expressAdHolder = (ExpressAdHolder) concurrentHashMap.get(nativeExpressADView);
@@ -128,7 +128,7 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
     }
 
     public final void onADClicked(NativeExpressADView nativeExpressADView) {
-        KoinHolder.log("onADClicked nativeExpressADView = " + nativeExpressADView);
+        AdLog.log("onADClicked nativeExpressADView = " + nativeExpressADView);
         ConcurrentHashMap concurrentHashMap = this.manager.adHolders;
         if (concurrentHashMap != null) {
             ExpressAdHolder expressAdHolder = (ExpressAdHolder) concurrentHashMap.get(nativeExpressADView);

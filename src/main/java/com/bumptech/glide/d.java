@@ -62,4 +62,9 @@ public final class d {
     public static void u0(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** Kotlin's createFailure(): a failed Result holding the exception. */
+    public static Object w(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
 }

@@ -123,4 +123,14 @@ public final class e {
     public static void b0(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
+
+    /** Kotlin's intercepted(): the continuation as its dispatcher wraps it. */
+    public static <T> Continuation<T> L(Continuation<T> continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
+
+    /** The lifecycle that a request manager follows (package-private in Glide). */
+    public static com.bumptech.glide.manager.Lifecycle lifecycleOf(RequestManager requestManager) {
+        return requestManager.lifecycle;
+    }
 }

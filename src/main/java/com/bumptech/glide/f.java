@@ -42,4 +42,9 @@ public final class f {
         }
         return new DecimalFormat("#.##").format(value) + " " + units[unit];
     }
+
+    /** kotlinx's handleCoroutineException(): hands an uncaught exception of a coroutine to its handler. */
+    public static void x(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
+    }
 }

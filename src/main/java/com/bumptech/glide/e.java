@@ -113,8 +113,24 @@ public final class e {
         return theme == null ? 0xFF333333 : com.qmuiteam.qmui.util.QMUIResHelper.getAttrColor(theme, attr);
     }
 
+    /** The system clipboard, from the application's context. */
+    public static Object J() {
+        android.content.Context context = org.koin.java.KoinJavaComponent.get(android.content.Context.class);
+        return context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    }
+
     /** A lateinit property read before it was set. */
     public static void b0(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** Kotlin's intercepted(): the continuation as its dispatcher wraps it. */
+    public static <T> Continuation<T> L(Continuation<T> continuation) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+    }
+
+    /** The lifecycle that a request manager follows (package-private in Glide). */
+    public static com.bumptech.glide.manager.Lifecycle lifecycleOf(RequestManager requestManager) {
+        return requestManager.lifecycle;
     }
 }

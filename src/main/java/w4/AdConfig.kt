@@ -1,6 +1,7 @@
 package w4
 
 import android.content.Context
+import app.reward.RewardTipState
 
 /**
  * The ad module's start configuration as App hands it over: the ad app ([app]), the channel, the
@@ -16,6 +17,9 @@ class AdConfig(
 ) {
     val channel: AdChannel get() = channelProvider
     val appKey: String get() = umengKey
+
+    /** The tip a reward video shows while its reward is claimed. */
+    val rewardTip: RewardTipState? = RewardTipState()
 
     override fun toString(): String = "AdConfig(appId=${app.appId}, channel=${channel.code()})"
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.bumptech.glide.e;
 
 import g8.AdLogUtil;
-import w7.Callback1;
-import w7.VoidCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Load listener for online reward ads; every callback that leads to a UI change is posted to the
@@ -15,14 +15,14 @@ import w7.VoidCallback;
 public final class ActivityAdLoadCallback implements AdLoadListener {
 
    public final Activity activity;
-   public final VoidCallback onShowCallback;
-   public final VoidCallback onFinishCallback;
-   public final Callback1 onInvalidCallback;
+   public final Function0 onShowCallback;
+   public final Function0 onFinishCallback;
+   public final Function1 onInvalidCallback;
 
    @Override
    public final void onRendered(AdHandle ad, int type, int width) {
       e.m(ad, "ad");
-      activity.runOnUiThread(new MainThreadTask(onShowCallback, 6));
+      activity.runOnUiThread(new CallbackRunnable(onShowCallback, 6));
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class ActivityAdLoadCallback implements AdLoadListener {
    @Override
    public final void onAdLoaded() {
       // A successful load runs the finish callback; the show callback runs only after rendering.
-      activity.runOnUiThread(new MainThreadTask(onFinishCallback, 5));
+      activity.runOnUiThread(new CallbackRunnable(onFinishCallback, 5));
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class ActivityAdLoadCallback implements AdLoadListener {
       e.m(ad, "ad");
    }
 
-   public ActivityAdLoadCallback(Activity activity, VoidCallback onShowCallback, VoidCallback onFinishCallback, Callback1 onInvalidCallback) {
+   public ActivityAdLoadCallback(Activity activity, Function0 onShowCallback, Function0 onFinishCallback, Function1 onInvalidCallback) {
       super();
       this.activity = activity;
       this.onShowCallback = onShowCallback;

@@ -3,7 +3,7 @@ package ad.sdk;
 import com.bumptech.glide.e;
 
 import g8.AdLogUtil;
-import w7.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Listener for local ads that calls the callbacks directly on the caller's thread, without going
@@ -11,8 +11,8 @@ import w7.VoidCallback;
  */
 public final class AdCallbackAdapter implements AdEventListener {
 
-   public final VoidCallback onShowCallback;
-   public final VoidCallback onFinishCallback;
+   public final Function0 onShowCallback;
+   public final Function0 onFinishCallback;
 
    @Override
    public final void onError(int code, String msg) {
@@ -39,7 +39,7 @@ public final class AdCallbackAdapter implements AdEventListener {
       AdLogUtil.logExposed(ad);
    }
 
-   public AdCallbackAdapter(VoidCallback onShowCallback, VoidCallback onFinishCallback) {
+   public AdCallbackAdapter(Function0 onShowCallback, Function0 onFinishCallback) {
       super();
       this.onShowCallback = onShowCallback;
       this.onFinishCallback = onFinishCallback;

@@ -2,8 +2,8 @@ package ad.sdk;
 
 import com.bumptech.glide.e;
 
-import w7.Callback1;
-import w7.VoidCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import g8.AdLogUtil;
 
@@ -13,8 +13,8 @@ import g8.AdLogUtil;
  */
 public final class AdLoadCallback implements AdLoadListener {
 
-   public final VoidCallback onSuccess;
-   public final Callback1 onFailure;
+   public final Function0 onSuccess;
+   public final Function1 onFailure;
 
    @Override
    public final void onAdLoadFailed(int code) {
@@ -55,7 +55,7 @@ public final class AdLoadCallback implements AdLoadListener {
       e.m(ad, "ad");
    }
 
-   public AdLoadCallback(VoidCallback onSuccess, Callback1 onFailure) {
+   public AdLoadCallback(Function0 onSuccess, Function1 onFailure) {
       super();
       this.onSuccess = onSuccess;
       this.onFailure = onFailure;

@@ -14,27 +14,23 @@ import java.util.WeakHashMap;
 import app.dialog.SkinAndCacheFunction;
 import app.splashad.LocalSplashLoader;
 import app.splashad.LocalSplashRenderer;
-import app.splashad.SplashAdCallback;
+import com.hncj.android.ad.core.splash.LocalSplashAd;
 import app.splashad.SplashAdData;
 import app.splashad.SplashAdLoader;
 import app.splashad.SplashAdRenderer;
-import app.browser.actions.AdShowAction;
 import fa.DialogUtils;
-import app.dispatch.CallbackDispatcher;
-import i5.AdLogSink;
 import i5.AdLogger;
-import j5.InvalidAdAction;
-import j7.AdServices;
-import u2.DefaultCallbacks;
-import w7.Callback1;
-import w7.VoidCallback;
+import kotlin.Lazy;
+import common.StaticCallbacks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import y4.LocalInterstitialAd;
 import y4.LocalInterstitialLoader;
 import y4.LocalInterstitialRenderer;
 import y4.VipInterstitialAd;
 import y4.VipInterstitialLoader;
 import y4.VipInterstitialRenderer;
-import app.reward.LocalRewardAd;
+import com.hncj.android.ad.core.reward.LocalRewardAd;
 import app.reward.LocalRewardPresenter;
 import app.reward.RewardAdData;
 import app.reward.RewardAdLoader;
@@ -46,7 +42,7 @@ import app.reward.RewardAdPresenter;
  */
 public final class AdLoadManager {
 
-   public static final AdServices scope = com.bumptech.glide.c_2.B(AdScopeProvider.INSTANCE);
+   public static final Lazy scope = com.bumptech.glide.c_2.B(ProcessLifecycleScopeProvider.INSTANCE);
    /**
     * adPool and hostActivities are shared and unsynchronized, so these methods expect to be called
     * from one thread.
@@ -58,9 +54,9 @@ public final class AdLoadManager {
     * For mask, bit 2 supplies the onAdLoaded callback and bits 4 and 8 replace the show and finish
     * callbacks with defaults.
     */
-   public static void loadInterstitialAd(int mask, Activity activity, AdShowAction onShowCallback, VoidCallback onFinishCallback) {
+   public static void loadInterstitialAd(int mask, Activity activity, Function0 onShowCallback, Function0 onFinishCallback) {
       // bits 2, 4 and 8 of mask select the default callbacks
-      VoidCallback showCb = onShowCallback;
+      Function0 showCb = onShowCallback;
       SkinAndCacheFunction onAdLoaded;
       if((mask & 2) != 0) {
          onAdLoaded = SkinAndCacheFunction.INIT_TWENTY_EIGHT;
@@ -70,11 +66,11 @@ public final class AdLoadManager {
          onAdLoaded = null;
       }
       if((mask & 4) != 0) {
-         showCb = DefaultCallbacks.ON_SHOW;
+         showCb = StaticCallbacks.ON_SHOW;
       }
-      VoidCallback finishCb;
+      Function0 finishCb;
       if((mask & 8) != 0) {
-         finishCb = DefaultCallbacks.ON_FINISH;
+         finishCb = StaticCallbacks.ON_FINISH;
       } else {
          finishCb = onFinishCallback;
       }
@@ -165,23 +161,23 @@ public final class AdLoadManager {
     * For mask, bit 2 supplies the show callback, bit 4 replaces finish and bit 8 replaces
     * onInvalid with defaults.
     */
-   public static void loadBannerAd(int mask, Activity activity, VoidCallback onFinishCallback, InvalidAdAction invalidAction) {
+   public static void loadBannerAd(int mask, Activity activity, Function0 onFinishCallback, Function1 invalidAction) {
       // bits 2, 4 and 8 of mask select the default callbacks
-      Callback1 invalidCb = invalidAction;
-      DefaultCallbacks showCb;
+      Function1 invalidCb = invalidAction;
+      Function0 showCb;
       if((mask & 2) != 0) {
-         showCb = DefaultCallbacks.ON_AD_SHOW;
+         showCb = StaticCallbacks.ON_AD_SHOW;
       } else {
          // Without bit 2, showCb is null and the check below throws.
          showCb = null;
       }
-      VoidCallback finishCb;
+      Function0 finishCb;
       if((mask & 4) != 0) {
-         finishCb = DefaultCallbacks.ON_AD_FINISH;
+         finishCb = StaticCallbacks.ON_AD_FINISH;
       } else {
          finishCb = onFinishCallback;
       }
-      Callback1 onInvalid;
+      Function1 onInvalid;
       if((mask & 8) != 0) {
          onInvalid = SkinAndCacheFunction.INIT_TWENTY_NINE;
       } else {
@@ -227,9 +223,9 @@ public final class AdLoadManager {
             return;
          }
 
-         AdLogSink logSink = AdLogger.sink;
+         AdLogger logSink = AdLogger.INSTANCE;
          // This path is taken only when the user is blacklisted.
-         AdLogger.log("CJAdSdk.AdLoad", "Ad will not load, isVip false, isBlack " + AdSdkInitializer.isBlackListed());
+      AdLogger.log("CJAdSdk.AdLoad", "Ad will not load, isVip false, isBlack " + AdSdkInitializer.isBlackListed());
          DialogUtils loader = new DialogUtils();
          LocalRewardPresenter renderer = new LocalRewardPresenter(activity);
          // In local mode the show callback is unused, and the finish callback runs as the
@@ -268,7 +264,7 @@ public final class AdLoadManager {
    /**
     * Splash ads take their callbacks as given; there is no mask and no defaults.
     */
-   public static void loadSplashAd(Activity activity, FrameLayout container, boolean fullScreen, CallbackDispatcher onSplashLoaded, VoidCallback onShow, VoidCallback onFinish) {
+   public static void loadSplashAd(Activity activity, FrameLayout container, boolean fullScreen, Function1 onSplashLoaded, Function0 onShow, Function0 onFinish) {
       e.m(activity, "activity");
       AdSdkInitializer instance = AdSdkInitializer.INSTANCE;
       if(AdSdkInitializer.isGroMoreReady()) {
@@ -320,14 +316,14 @@ public final class AdLoadManager {
                break;
             }
             eventloadCb = (AdHandle)findEvent.previous();
-            if(eventloadCb instanceof SplashAdCallback) {
+            if(eventloadCb instanceof LocalSplashAd) {
                break;
             }
          }
 
          if(eventloadCb != null) {
             AdLogger.log("CJAdSdk.AdLoad", "load ad success from adPool. ");
-            SplashAdCallback result = (SplashAdCallback)eventloadCb;
+            LocalSplashAd result = (LocalSplashAd)eventloadCb;
             onSplashLoaded.invoke(result);
             renderer.show(result, eventListener);
             adPool.remove(eventloadCb);

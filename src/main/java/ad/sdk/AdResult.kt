@@ -1,7 +1,5 @@
 package ad.sdk
 
-import android.app.Activity
-
 /** An ad load's result: the ad ([AdResultSuccess]) or the code and message that ended it ([AdResultError]). */
 interface AdResult {
     companion object {
@@ -17,8 +15,3 @@ interface AdResult {
 typealias AdSuccess<T> = AdResultSuccess
 
 typealias AdError = AdResultError
-
-/** Loads one ad for [activity]'s screen. */
-interface AdDisplayer {
-    suspend fun showAd(activity: Activity): AdResult
-}

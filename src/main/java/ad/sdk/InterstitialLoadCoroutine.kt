@@ -1,8 +1,7 @@
 package ad.sdk
 
 import android.app.Activity
-import w7.Callback1
-import w7.VoidCallback
+import kotlin.coroutines.Continuation
 import y4.LocalInterstitialAd
 
 internal suspend fun loadLocalInterstitialAd(
@@ -10,8 +9,8 @@ internal suspend fun loadLocalInterstitialAd(
     activity: Activity,
     adParams: AdDisplayer2,
     adListener: AdEventListener,
-    onFailed: VoidCallback,
-    onAdLoaded: Callback1<LocalInterstitialAd>,
+    onFailed: () -> Unit,
+    onAdLoaded: (LocalInterstitialAd) -> Any?,
 ) {
     // On success the ad is cast to LocalInterstitialAd, so this loader must return one; onAdLoaded
     // runs before show.
@@ -24,4 +23,17 @@ internal suspend fun loadLocalInterstitialAd(
 
         is AdError -> onFailed.invoke()
     }
+}
+
+/** The house interstitial's load ([loadLocalInterstitialAd]) as a launch block for AdLoadManager. */
+class InterstitialLoadCoroutine(
+    activity: Activity,
+    loader: AdDisplayer,
+    listener: AdEventListener,
+    renderer: AdDisplayer2,
+    completion: Continuation<*>?,
+    onError: () -> Unit,
+    onLoaded: (Any?) -> Any?,
+) : SplashAdLoadJob(activity, loader, listener, renderer, completion, onError, onLoaded) {
+    override suspend fun load() = loadLocalInterstitialAd(loader, activity, renderer, listener, onError, onLoaded)
 }

@@ -1,6 +1,7 @@
 package ad.sdk
 
 import android.app.Activity
+import kotlin.coroutines.Continuation
 import com.hncj.android.ad.core.reward.LocalRewardAd
 
 suspend fun loadLocalRewardAd(
@@ -30,4 +31,17 @@ suspend fun loadLocalRewardAd(
             }
         }
     }
+}
+
+/** The house reward video's load ([loadLocalRewardAd]) as a launch block for AdLoadManager. */
+class LocalRewardAdLoadJob(
+    activity: Activity,
+    loader: AdDisplayer,
+    listener: AdEventListener,
+    renderer: AdDisplayer2,
+    completion: Continuation<*>?,
+    onFinish: () -> Unit,
+    onInvalid: (Any?) -> Any?,
+) : SplashAdLoadJob(activity, loader, listener, renderer, completion, onFinish, onInvalid) {
+    override suspend fun load() = loadLocalRewardAd(loader, activity, renderer, listener, onError) { onLoaded(it) }
 }

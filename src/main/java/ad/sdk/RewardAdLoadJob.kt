@@ -1,6 +1,7 @@
 package ad.sdk
 
 import android.app.Activity
+import kotlin.coroutines.Continuation
 import com.hncj.android.ad.core.reward.RewardAd
 
 suspend fun loadRewardAd(
@@ -27,4 +28,17 @@ suspend fun loadRewardAd(
             }
         }
     }
+}
+
+/** The reward video's load ([loadRewardAd]) as a launch block for AdLoadManager: finish on 200, the invalid callback on another error. */
+class RewardAdLoadJob(
+    activity: Activity,
+    loader: AdDisplayer,
+    listener: AdEventListener,
+    renderer: AdDisplayer2,
+    completion: Continuation<*>?,
+    onFinish: () -> Unit,
+    onInvalid: (Any?) -> Any?,
+) : SplashAdLoadJob(activity, loader, listener, renderer, completion, onFinish, onInvalid) {
+    override suspend fun load() = loadRewardAd(loader, activity, renderer, listener, onError) { onLoaded(it) }
 }

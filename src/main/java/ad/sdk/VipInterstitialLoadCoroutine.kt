@@ -1,8 +1,7 @@
 package ad.sdk
 
 import android.app.Activity
-import w7.Callback1
-import w7.VoidCallback
+import kotlin.coroutines.Continuation
 import y4.InterstitialAd
 
 internal suspend fun loadInterstitialAd(
@@ -10,8 +9,8 @@ internal suspend fun loadInterstitialAd(
     activity: Activity,
     adParams: AdDisplayer2,
     adListener: AdEventListener,
-    onFailed: VoidCallback,
-    onAdLoaded: Callback1<InterstitialAd>,
+    onFailed: () -> Unit,
+    onAdLoaded: (InterstitialAd) -> Any?,
 ) {
     // On success the ad is cast to InterstitialAd, so this loader must return one; onAdLoaded runs
     // before show.
@@ -24,4 +23,17 @@ internal suspend fun loadInterstitialAd(
 
         is AdError -> onFailed.invoke()
     }
+}
+
+/** The ad network's interstitial load ([loadInterstitialAd]) as a launch block for AdLoadManager. */
+class VipInterstitialLoadCoroutine(
+    activity: Activity,
+    loader: AdDisplayer,
+    listener: AdEventListener,
+    renderer: AdDisplayer2,
+    completion: Continuation<*>?,
+    onError: () -> Unit,
+    onLoaded: (Any?) -> Any?,
+) : SplashAdLoadJob(activity, loader, listener, renderer, completion, onError, onLoaded) {
+    override suspend fun load() = loadInterstitialAd(loader, activity, renderer, listener, onError, onLoaded)
 }

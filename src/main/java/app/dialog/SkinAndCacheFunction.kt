@@ -1,7 +1,7 @@
 package app.dialog
 
 import ad.AdAutoRelease
-import ad.AdInfo
+import ad.sdk.AdHandle as AdInfo
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 import cache.BooleanCachedProperty

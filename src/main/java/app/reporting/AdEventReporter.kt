@@ -22,6 +22,23 @@ object AdEventReporter {
     }
 
     fun flush() = startReporting()
+
+    /** An ad network's eCPM (in cents, as the mediation gives it); unreadable is 0. */
+    @JvmStatic
+    fun parseEcpm(ecpm: String?): Double = ecpm?.toDoubleOrNull() ?: 0.0
+
+    /** A shown ad's eCPM: logged, and the install's access-cpm behaviour is reported. */
+    @JvmStatic
+    fun reportEcpm(sdkName: String, format: report.AdFormat, ecpm: Double) {
+        i5.AdLogger.info("CJAdSdk.AdReport", "ecpm $ecpm of $format by $sdkName")
+        scope.launch { AccessCpmReporter.report() }
+    }
+
+    /** One ad event (shown, clicked) with the network that served it and its eCPM: logged. */
+    @JvmStatic
+    fun reportEvent(adId: String, type: report.AdEventType, sdkName: String, format: report.AdFormat, ecpm: Double) {
+        i5.AdLogger.info("CJAdSdk.AdReport", "$type $adId ($format by $sdkName, ecpm $ecpm)")
+    }
 }
 
 /** Reports the device (with its [oaid], which the cache already holds) to the ad backend. */

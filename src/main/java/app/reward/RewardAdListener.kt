@@ -11,10 +11,10 @@ import com.hncj.android.ad.repository.localcache.AdConfigCache
 import ad.sdk.AdLoadListener
 import ad.sdk.AdLoadManager
 import ad.sdk.AdSdkInitializer
-import report.AdEventReporter
+import app.reporting.AdEventReporter
 import report.AdEventType
 import report.AdFormat
-import logging.AdLogger
+import i5.AdLogger
 import kotlin.jvm.internal.Ref
 
 class RewardAdListener(
@@ -43,7 +43,7 @@ class RewardAdListener(
         // The tip view is attached to the activity held by splashAdManager, not to
         // presenter.activity, and is skipped when that reference has been cleared.
         AdSdkInitializer.splashAdManager.activityRef.get()?.let { activity ->
-            val adConfig = AdSdkInitializer.adConfig
+            val adConfig = AdSdkInitializer.getAdConfig()
 
             adConfig.rewardTip?.let {
                 val inflater = LayoutInflater.from(presenter.activity)
@@ -53,7 +53,7 @@ class RewardAdListener(
                 // The fixed id lets onAdClose find and remove this view again.
                 binding.root.id = R.id.id_reward_custom_float_view
 
-                val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
+                val contentView = activity.findViewById<FrameLayout>(android.R.id.content)!!
                 contentView.addView(binding.root)
             }
         }
@@ -70,7 +70,7 @@ class RewardAdListener(
 
         // If the activity is gone by close time the tip view is not removed here.
         AdSdkInitializer.splashAdManager.activityRef.get()?.let { activity ->
-            val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
+            val contentView = activity.findViewById<FrameLayout>(android.R.id.content)!!
             contentView.findViewById<View>(R.id.id_reward_custom_float_view)?.let {
                 contentView.removeView(it)
             }

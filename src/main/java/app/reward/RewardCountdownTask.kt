@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
  * shouldRequestDialog holds.
  */
 suspend fun RewardCountdownTask(model: CountDownViewModel) {
-    // Rounds where the countdown is inactive are skipped without waiting.
+    // Every round waits a second; rounds where the countdown is inactive do not count.
     repeat(Int.MAX_VALUE) {
+        delay(1000)
         if (model.shouldRequestDialog) {
-            delay(1000)
             model.countState.update { it - 1 }
         }
     }

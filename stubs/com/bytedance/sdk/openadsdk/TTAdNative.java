@@ -1,5 +1,5 @@
 // Stand-in for Pangle/GroMore's TTAdNative (no registry here serves the SDK): loads a splash ad
-// that is a plain placeholder view, answering on the main thread as the SDK does; without a
+// that is a plain placeholder view, an interstitial (full-screen video) or a reward video, answering on the main thread as the SDK does; without a
 // started SDK or a placement id the load fails.
 package com.bytedance.sdk.openadsdk;
 
@@ -27,15 +27,65 @@ public final class TTAdNative {
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!TTAdSdk.isSdkReady()) {
-                listener.onSplashLoadFail(new CSJAdError(4000, "sdk not started"));
-            } else if (slot.getCodeId() == null || slot.getCodeId().isEmpty()) {
-                listener.onSplashLoadFail(new CSJAdError(40006, "no code id"));
+            CSJAdError error = refusal(slot);
+            if (error != null) {
+                listener.onSplashLoadFail(error);
             } else {
                 CSJSplashAd ad = new CSJSplashAd(context);
                 listener.onSplashLoadSuccess(ad);
                 listener.onSplashRenderSuccess(ad);
             }
         });
+    }
+
+    /** Interstitial (full-screen video) load results. */
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+
+    /** Reward video load results. */
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            CSJAdError error = refusal(slot);
+            if (error != null) {
+                listener.onError(error.getCode(), error.getMsg());
+            } else {
+                TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+                listener.onFullScreenVideoAdLoad(ad);
+                listener.onFullScreenVideoCached(ad);
+            }
+        });
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            CSJAdError error = refusal(slot);
+            if (error != null) {
+                listener.onError(error.getCode(), error.getMsg());
+            } else {
+                TTRewardVideoAd ad = new TTRewardVideoAd();
+                listener.onRewardVideoAdLoad(ad);
+                listener.onRewardVideoCached(ad);
+            }
+        });
+    }
+
+    /** Why a load fails: no started SDK, or no placement id; null when it can load. */
+    private static CSJAdError refusal(AdSlot slot) {
+        if (!TTAdSdk.isSdkReady()) return new CSJAdError(4000, "sdk not started");
+        if (slot.getCodeId() == null || slot.getCodeId().isEmpty()) return new CSJAdError(40006, "no code id");
+        return null;
     }
 }

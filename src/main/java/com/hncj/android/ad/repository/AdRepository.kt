@@ -4,7 +4,9 @@ import client.ClientInfo
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
 import com.hncj.android.ad.repository.model.AdConfigBean
+import com.hncj.android.ad.repository.model.InsertBean
 import com.hncj.android.ad.repository.model.SplashBean
+import com.hncj.android.ad.repository.model.VideoBean
 import fa.DialogUtils
 import h5.AdApi
 import com.mivovex.android.repository.network.api.ApiResponse
@@ -17,7 +19,7 @@ import n5.ApiSuccess
 import org.koin.core.context.GlobalContext
 import retrofit2.Retrofit
 
-/** The ad backend: this install's ad config, the house ads' loop config and the house splash ads. */
+/** The ad backend: this install's ad config, the house ads' loop config and the house splash, interstitial and reward video ads. */
 class AdRepository {
     private val api: AdApi get() = GlobalContext.get().get<Retrofit>().create(AdApi::class.java)
     private val appClient: String get() = GlobalContext.get().get<ClientInfo>().appClient
@@ -40,6 +42,21 @@ class AdRepository {
             is ApiFailure -> result
         }
     }
+
+    /** One house interstitial of the server's list, picked at random (image made absolute); an empty list fails with -5. */
+    suspend fun loadRandomInsert(): ApiResult<InsertBean> = randomOf({ api.insertList(appClient) }) { it.copy(img_url = abs(it.img_url), jump_url = abs(it.jump_url)) }
+
+    /** One house reward video of the server's list, picked at random (cover made absolute); an empty list fails with -5. */
+    suspend fun loadRandomReward(): ApiResult<VideoBean> = randomOf({ api.rewardList(appClient) }) { it.copy(cover_url = abs(it.cover_url), video_url = abs(it.video_url)) }
+
+    private suspend fun <T : Any> randomOf(call: suspend () -> ApiResponse<List<T>>, onHost: (T) -> T): ApiResult<T> = withContext(Dispatchers.IO) {
+        when (val result = DialogUtils.safeApiCall(call = call)) {
+            is ApiSuccess -> result.data.randomOrNull()?.let { ApiSuccess(onHost(it)) } ?: ApiFailure(ApiError(-5, "no house ad"))
+            is ApiFailure -> result
+        }
+    }
+
+    private fun abs(url: String?): String? = url?.let { GlobalContext.get().get<Retrofit>().baseUrl().resolve(it)?.toString() ?: it }
 
     /** The list gives its images and links relative to the backend: made absolute on its host. */
     private fun SplashBean.onHost(): SplashBean {

@@ -31,6 +31,11 @@ public final class f {
         return com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
     }
 
+    /** Switches the app to QMUI skin [skin] (1 the default, 2 the dark one, as App adds them). */
+    public static void j(int skin, Context context) {
+        com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(context).changeSkin(skin);
+    }
+
     /** A byte count for people: 1023 B, 1.5 KB, 2.25 MB, ... */
     public static String L(long size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
@@ -41,5 +46,10 @@ public final class f {
             unit++;
         }
         return new DecimalFormat("#.##").format(value) + " " + units[unit];
+    }
+
+    /** kotlinx's handleCoroutineException(): hands an uncaught exception of a coroutine to its handler. */
+    public static void x(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
     }
 }

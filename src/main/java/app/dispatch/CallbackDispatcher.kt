@@ -5,12 +5,11 @@ import com.mivovex.android.rocketbrowser.App
 import com.mivovex.android.rocketbrowser.databinding.DialogCenterBirthPickBinding
 import com.mivovex.android.rocketbrowser.dialog.DarkModeBottomSheet
 import com.mivovex.android.rocketbrowser.dialog.FileItemDetailBottomSheet
-import com.mivovex.android.rocketbrowser.dialog.LinkShortCutBottomSheet
-import com.mivovex.android.rocketbrowser.dialog.PrivacyBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import android.app.Activity
 import com.mivovex.android.rocketbrowser.dialog.UaBottomSheet
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchFragment
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
-import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.mivovex.android.rocketbrowser.views.SkinCheckBox
 import com.hncj.android.ad.core.splash.HotSplashAdLauncherActivity
 import com.hncj.android.ad.core.splash.SplashAdLauncherActivity
@@ -19,7 +18,7 @@ import com.hncj.android.ad.repository.model.InsertBean
 import ad.sdk.AdSdkInitializer
 import ad.sdk.AdHandle
 import splashad.SplashAdLoadedListener
-import adlog.AdLogger
+import i5.AdLogger
 import app.di2.AppModules
 import app.di2.ExtraModules
 import modules.FeatureModules
@@ -74,23 +73,23 @@ class CallbackDispatcher(
     operator fun invoke(p1: View) {
         when (kind) {
             // Forwards the click to the confirm button, so its own listener handles the action.
-            2 -> (target as DialogCenterBirthPickBinding).content.confirmButton.performClick()
+            2 -> (target as DialogCenterBirthPickBinding).buttonGroup.btnSure.performClick()
             3 -> (target as DarkModeBottomSheet).dismiss()
             4 -> (target as FileItemDetailBottomSheet).dismiss()
-            5 -> (target as LinkShortCutBottomSheet).dismiss()
-            6 -> (target as PrivacyBottomSheet).dismiss()
+            5 -> (target as QMUIBottomSheet).dismiss()
+            6 -> (target as QMUIBottomSheet).dismiss()
             7 -> (target as UaBottomSheet).dismiss()
             9 -> (target as HotSearchFragment).mOnMoreClick()
             10 -> (target as HotSearchV2Fragment).mOnMoreClick()
-            11 -> (target as ImagePreviewActivity).finish()
+            11 -> (target as Activity).finish()
             12 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.adapter.ExplorerItemDirectoryViewHolder).binding.checkBox.toggle()
             13 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.adapter.ExplorerItemFileViewHolder).binding.checkBox.toggle()
             14 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.adapter.ExplorerItemImageViewHolder).binding.checkBox.toggle()
             15 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.adapter.ExplorerItemVideoViewHolder).binding.checkBox.toggle()
-            16 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity).finish()
+            16 -> (target as Activity).finish()
             17 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity).finish()
             18 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity).finish()
-            19 -> (target as com.mivovex.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity).finish()
+            19 -> (target as Activity).finish()
             else -> (target as SkinCheckBox).toggle()
         }
     }
@@ -104,14 +103,14 @@ class CallbackDispatcher(
             22 -> {
                 val ad = p1
                 (target as HotSplashAdLauncherActivity).adRef = WeakReference(ad)
-                AdSdkInitializer.getSplashAdManager().callbacks.post(SplashAdLoadedListener(ad))
+                AdSdkInitializer.splashAdManager.callbacks.post(SplashAdLoadedListener(ad))
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdLoaded")
             }
             else -> {
                 val ad = p1
                 AdLogger.log("CJAdSdk.AdLoad.Splash", "splash ad loaded ")
                 (target as SplashAdLauncherActivity).adRef = WeakReference(ad)
-                AdSdkInitializer.getSplashAdManager().callbacks.post(SplashAdLoadedListener(ad))
+                AdSdkInitializer.splashAdManager.callbacks.post(SplashAdLoadedListener(ad))
             }
         }
     }
@@ -124,13 +123,13 @@ class CallbackDispatcher(
         when (kind) {
             24 -> {
                 val bean = target as FeedBean
-                bean.getButtonColor().parseColorOrNull()?.let { p1.buttonColor = it }
-                bean.getButtonBorderColor().parseColorOrNull()?.let { p1.buttonBorderColor = it }
+                bean.buttonColor.parseColorOrNull()?.let { p1.buttonColor = it }
+                bean.buttonBorderColor.parseColorOrNull()?.let { p1.buttonBorderColor = it }
             }
             else -> {
                 val bean = target as InsertBean
-                bean.getButtonColor().parseColorOrNull()?.let { p1.buttonColor = it }
-                bean.getButtonBorderColor().parseColorOrNull()?.let { p1.buttonBorderColor = it }
+                bean.buttonColor.parseColorOrNull()?.let { p1.buttonColor = it }
+                bean.buttonBorderColor.parseColorOrNull()?.let { p1.buttonBorderColor = it }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.splashad
 
-import ad.sdk.AdLogger
+import i5.AdLogger
 import androidx.activity.OnBackPressedCallback
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache

@@ -1,7 +1,7 @@
 package app.splashad
 
 import ad.sdk.AdLoadManager
-import ad.sdk.AdLogger
+import i5.AdLogger
 import ad.sdk.AdSdkInitializer
 import com.hncj.android.ad.core.splash.HotSplashAdLauncherActivity
 import com.hncj.android.ad.repository.localcache.AdLocalCache
@@ -26,7 +26,7 @@ class HotSplashCallback(val activity: HotSplashAdLauncherActivity, val id: Int) 
                 // The activity finishes before the next load is requested, so that load does not
                 // wait on this screen.
                 activity.finish()
-                AdLoadManager.loadAd(14, activity, null, null)
+                AdLoadManager.loadInterstitialAd(14, activity, null, null)
             }
         }
     }

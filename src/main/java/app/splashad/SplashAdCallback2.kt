@@ -4,7 +4,7 @@ import com.hncj.android.ad.core.splash.SplashAdLauncherActivity
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import ad.sdk.AdSdkInitializer
 import ad.sdk.AdLoadManager
-import ad.sdk.AdLogger
+import i5.AdLogger
 import ad.sdk.InterstitialPreloadBlock
 import kotlinx.coroutines.launch
 
@@ -20,9 +20,9 @@ class SplashAdCallback2(val activity: SplashAdLauncherActivity, val id: Int) : (
                 if (activity.viewModel.showCount == 0) {
                     // Preloading also requires that GroMore is ready and that the SDK is not
                     // blacklisted.
-                    if (AdSdkInitializer.isGroMoreReady && !AdSdkInitializer.isBlackListed) {
+                    if (AdSdkInitializer.isGroMoreReady() && !AdSdkInitializer.isBlackListed()) {
                         AdLogger.log("CJAdSdk.AdLoad", "start to preload InterstitialAd")
-                        AdLoadManager.scope.launch(block = InterstitialPreloadBlock(activity))
+                        AdLoadManager.getScope().launch(block = InterstitialPreloadBlock(activity))
                     }
                     activity.splashAdView.animator?.cancel()
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.BottomSheetDismissHandler
 import app.dialog.DialogDismissHandler
 import app.dialog.SearchEngineSheet
+import app.dispatch.CallbackDispatcher
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -126,7 +127,7 @@ class UserInfoClickListener(
                     attrs.height = -2
                     val rootView = binding.getRoot()
                     val confirmView = rootView.findViewById<View>(R.id.btn_confirm)
-                    com.bumptech.glide.e.R(confirmView) { binding.buttonGroup.btnSure.performClick() }
+                    com.bumptech.glide.e.R(confirmView, CallbackDispatcher(binding, 2))
                     val closeView = rootView.findViewById<View>(R.id.iv_dialog_close)
                     com.bumptech.glide.e.R(closeView, DialogDismissHandler(dialog, 1))
                     // 80 is Gravity.BOTTOM, anchoring the dialog to the bottom edge.

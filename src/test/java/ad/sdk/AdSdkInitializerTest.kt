@@ -4,17 +4,13 @@ import android.provider.Settings
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.DataLayerRule
-import c5.AdLoadPending
-import com.bumptech.glide.e
+import app.di.freshAdProcess
+import app.di.startAdSdkAsApp
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import k5.DefaultChannelProvider
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.cancelChildren
-import app.reporting.AdEventReporter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,9 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import w4.AdApp
-import w4.AdConfig
-import w4.AdContext
 
 @RunWith(RobolectricTestRunner::class)
 class AdSdkInitializerTest {
@@ -37,16 +30,7 @@ class AdSdkInitializerTest {
     @Before
     fun setUp() {
         MMKV.initialize(data.context)
-        freshProcess()
-    }
-
-    /** Starts the ad SDK as App does: the setup and the init-state jobs in the SDK's scope. */
-    private fun startAsApp() {
-        val config = AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key")
-        AdSdkManager.appContext = data.context
-        AdSdkManager.initializer = config
-        e.O(AdSdkManager.scope(), null, 0, AdSdkSetupJob(data.context, config, null), 3)
-        e.O(AdSdkManager.scope(), null, 0, AdSdkPostInitJob(null), 3)
+        freshAdProcess()
     }
 
     @Test
@@ -54,7 +38,7 @@ class AdSdkInitializerTest {
         Settings.Secure.putString(data.context.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1e2d3a4b")
         AdLocalCache.setPrivacyAgree(true)
         val observers = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount
-        startAsApp()
+        startAdSdkAsApp(data.context)
         data.idleUntil { AdSdkInitializer.isGroMoreReady() && data.backend.reports.size >= 2 }
 
         assertTrue(TTAdSdk.isSdkReady())
@@ -69,7 +53,7 @@ class AdSdkInitializerTest {
     @Test
     fun withoutConsentTheSdkWaitsForTheUserToAgree() {
         AdLocalCache.setPrivacyAgree(false)
-        startAsApp()
+        startAdSdkAsApp(data.context)
         data.idleUntil { AdSdkInitializer.initState.value == BlockedByPrivacyDialog.INSTANCE }
 
         assertEquals(BlockedByPrivacyDialog.INSTANCE, AdSdkInitializer.initState.value)
@@ -85,27 +69,11 @@ class AdSdkInitializerTest {
     fun aBlacklistedDeviceIsReadyWithoutTheAdNetwork() {
         AdLocalCache.oaid = blackOaid
         AdLocalCache.setPrivacyAgree(true)
-        startAsApp()
+        startAdSdkAsApp(data.context)
         data.idleUntil { AdSdkInitializer.isGroMoreReady() }
 
         assertTrue(AdSdkInitializer.isGroMoreReady())
         assertTrue(AdSdkInitializer.isBlackListed())
         assertFalse(TTAdSdk.isSdkReady())
-    }
-
-    /** The ad start's state lives in objects of the process; each test starts as a fresh one. */
-    private fun freshProcess() {
-        AdSdkInitializer.lifecycleScope.coroutineContext.cancelChildren()
-        AdEventReporter.scope.coroutineContext.cancelChildren()
-        AdSdkInitializer.initState.value = IdleAdState.INSTANCE
-        AdSdkInitializer.initializing = false
-        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field(AdSdkInitializer::class.java, "switchState").get(AdSdkInitializer) as MutableStateFlow<Any>).value = AdLoadPending
-        field(AdSdkInitializer::class.java, "switchRequested").setBoolean(AdSdkInitializer, false)
-        field(AdSdkInitializer::class.java, "oaidStarted").setBoolean(AdSdkInitializer, false)
-        field(TTAdSdk::class.java, "ready").setBoolean(null, false)
-        field(TTAdSdk::class.java, "config").set(null, null)
-        UMConfigure.isInit = false
     }
 }

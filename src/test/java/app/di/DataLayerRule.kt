@@ -1,5 +1,21 @@
 package app.di
 
+import ad.sdk.AdSdkInitializer
+import ad.sdk.AdSdkManager
+import ad.sdk.AdSdkPostInitJob
+import ad.sdk.AdSdkSetupJob
+import ad.sdk.IdleAdState
+import app.reporting.AdEventReporter
+import c5.AdLoadPending
+import com.bumptech.glide.e
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.umeng.commonsdk.UMConfigure
+import k5.DefaultChannelProvider
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableStateFlow
+import w4.AdApp
+import w4.AdConfig
+import w4.AdContext
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -113,4 +129,29 @@ private object SmsInbox {
 
     fun codeFor(phone: String): String =
         Regex("SMS to $phone: code (\\d{6})").findAll(synchronized(seen) { seen.toString("UTF-8") }).last().groupValues[1]
+}
+
+/** Starts the ad SDK as App does: the setup and the init-state jobs in the SDK's scope. */
+fun startAdSdkAsApp(context: Context) {
+    val config = AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(context), null, "umeng-key")
+    AdSdkManager.appContext = context
+    AdSdkManager.initializer = config
+    e.O(AdSdkManager.scope(), null, 0, AdSdkSetupJob(context, config, null), 3)
+    e.O(AdSdkManager.scope(), null, 0, AdSdkPostInitJob(null), 3)
+}
+
+/** The ad start's state lives in objects of the process; each test starts as a fresh one. */
+fun freshAdProcess() {
+    AdSdkInitializer.lifecycleScope.coroutineContext.cancelChildren()
+    AdEventReporter.scope.coroutineContext.cancelChildren()
+    AdSdkInitializer.initState.value = IdleAdState.INSTANCE
+    AdSdkInitializer.initializing = false
+    fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+    @Suppress("UNCHECKED_CAST")
+    (field(AdSdkInitializer::class.java, "switchState").get(AdSdkInitializer) as MutableStateFlow<Any>).value = AdLoadPending
+    field(AdSdkInitializer::class.java, "switchRequested").setBoolean(AdSdkInitializer, false)
+    field(AdSdkInitializer::class.java, "oaidStarted").setBoolean(AdSdkInitializer, false)
+    field(TTAdSdk::class.java, "ready").setBoolean(null, false)
+    field(TTAdSdk::class.java, "config").set(null, null)
+    UMConfigure.isInit = false
 }

@@ -2,13 +2,16 @@ package com.hncj.android.ad.core.splash
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.splashad.SplashAdIdle
 import app.splashad.SplashState
+import com.hncj.android.ad.repository.localcache.AdConfigCache
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 
@@ -28,12 +31,21 @@ class SplashAdManager : DefaultLifecycleObserver, Application.ActivityLifecycleC
     @JvmField
     val callbacks: Handler = Handler(Looper.getMainLooper())
 
-    /** When the app last went to the background (0: not yet). */
+    /** When the app last went to the background, on the elapsed-realtime clock (0: not yet). */
     var backgroundTime: Long = 0L
         private set
 
+    /** Back in the foreground after the config's time away: the hot splash over the screen left. */
+    override fun onStart(owner: LifecycleOwner) {
+        val activity = activityRef.get() ?: return
+        val away = SystemClock.elapsedRealtime() - backgroundTime
+        if (backgroundTime == 0L || away < AdConfigCache.hotSplashSeconds() * 1000L) return
+        if (activity is SplashAdLauncherActivity || activity is HotSplashAdLauncherActivity) return
+        activity.startActivity(Intent(activity, HotSplashAdLauncherActivity::class.java))
+    }
+
     override fun onStop(owner: LifecycleOwner) {
-        backgroundTime = System.currentTimeMillis()
+        backgroundTime = SystemClock.elapsedRealtime()
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -27,6 +27,8 @@ import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotSearchAdapter;
 import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
+import app.dispatch.CallbackDispatcher;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -159,10 +161,7 @@ public final class HotSearchFragment extends Fragment {
         // fragment.
         this.mAdapter.g_3 = new androidx.constraintlayout.core.state.a_2(this, 6);
         LinearLayout layout = this.mBinding.title;
-        com.bumptech.glide.e.R(layout, v -> {
-            mOnMoreClick();
-            return kotlin.Unit.INSTANCE;
-        });
+        com.bumptech.glide.e.R(layout, new CallbackDispatcher(this, 9));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
         // never touches a stale binding.

@@ -1,5 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.browser;
 
+import app.dispatch.CallbackDispatcher;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,10 +107,7 @@ public final class HotSearchV2Fragment extends Fragment {
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
         this.mAdapter.g_3 = new a_2(this, 8);
         // The click handler goes on the "more" view, not the title as in the other variant.
-        com.bumptech.glide.e.R(this.mBinding.more, v -> {
-            mOnMoreClick();
-            return kotlin.Unit.INSTANCE;
-        });
+        com.bumptech.glide.e.R(this.mBinding.more, new CallbackDispatcher(this, 10));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Two separate coroutines share the view lifecycle scope; both are cancelled when the view
         // is destroyed.

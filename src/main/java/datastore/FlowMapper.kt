@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 
 /**
  * A flow mapped from [upstream], chosen by [kind] (one class serves every view model's mapping):
- * 1 the ad store's data to whether the ads were removed; 3 the user store's data to the cached
+ * 1 the ad store's data to whether the ads still show (not removed by a reward); 3 the user store's data to the cached
  * profile (null while none); 8-11 the settings' data to the home state, the lock-portrait flag, the
  * privacy mode and the fullscreen flag; 12 the tab list to its size; 13 a list to its size; 14 the
  * home page's shortcuts followed by the "add" cell; 15 a selection set to its size; 16 the folder
@@ -26,7 +26,7 @@ class FlowMapper(private val upstream: Flow<*>, private val kind: Int) : Flow<An
         upstream.collect { value ->
             collector.emit(
                 when (kind) {
-                    1 -> (value as Preferences)[AdRemoved] ?: false
+                    1 -> (value as Preferences)[AdRemoved] != true
                     3 -> (value as Preferences)[UserInfo]?.let {
                         GlobalContext.get().get<Gson>().fromJson<Map<String, UserInfoResponse?>>(
                             it, object : TypeToken<Map<String, UserInfoResponse?>>() {}.type

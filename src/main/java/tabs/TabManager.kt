@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The tabs of a browser screen: each one a [BrowserFragment] in the fragment container, listed in
@@ -14,6 +16,9 @@ class TabManager(private val activity: FragmentActivity, private val viewModel: 
     val currentTab: TabItem? get() = viewModel().getCurrentTab()
 
     fun currentTab(): TabItem? = currentTab
+
+    /** The current tab, each time another one becomes current. */
+    val activityStateFlow: Flow<TabItem?> get() = viewModel().currentIndexState.map { viewModel().getTab(it as Int) }
 
     /** Opens a new tab, made current, loading [url] unless it is empty (then it shows its home page). */
     fun newTab(url: String?): BrowserFragment {

@@ -1,15 +1,15 @@
 package app.browser.actions;
 
-import app.coroutine.SuspendLambda;
-import app.callback.TriCallback;
-import app.continuation.Continuation;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Gives true only when the first flag is false and the second is true.
  */
-public final class BooleanNorFunction extends SuspendLambda implements TriCallback {
+public final class BooleanNorFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isSupported;
     public boolean notEmpty;
 

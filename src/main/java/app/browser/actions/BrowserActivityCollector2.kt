@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.collectLatest
 
 class BrowserActivityCollector2(
     private val activity: BrowserActivity
-) {
-    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // combine emits only after both flows have produced a value, then again on every change of
         // either.
         kotlinx.coroutines.flow.combine(
             activity.tabViewModel.urlFlow,
             activity.browserViewModel.dataStoreFlow,
-            UrlStateCombiner()
-        ).collectLatest(RewardButtonVisibilityUpdater(activity))
+            BooleanNorFunction(null) as suspend (Any?, Any?) -> Any?
+        ).collectLatest(RewardButtonVisibilityUpdater(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -5,7 +5,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 class BrowserActivityEventCollector(
     private val activity: BrowserActivity
-) {
+, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Each URL change cancels the previous enable check, so only the latest URL decides.
      */

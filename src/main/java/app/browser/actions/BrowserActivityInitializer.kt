@@ -8,6 +8,6 @@ class BrowserActivityInitializer(private val activity: BrowserActivity) {
     suspend fun run() {
         // The block restarts each time the activity reaches CREATED and is cancelled below that
         // state.
-        activity.repeatOnLifecycle(Lifecycle.State.CREATED, ActivityCreatedBlock(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.CREATED, ActivityCreatedBlock(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 import app.ad.AdEvent;
 import app.ad.InterstitialEventTask;
 import app.ad.InterstitialRequested;
-import app.callback.BiCallback;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.InstanceHolder;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity;
 import ad.sdk.AdLoadManager;
@@ -19,7 +18,7 @@ import ad.sdk.AdLoadManager;
  * On an interstitial request event, records the event in the view model and then asks for an
  * interstitial ad.
  */
-public final class InterstitialAdShowHandler extends SuspendLambda implements BiCallback {
+public final class InterstitialAdShowHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final BrowserActivity activity;
 
@@ -52,10 +51,9 @@ public final class InterstitialAdShowHandler extends SuspendLambda implements Bi
             // The event task runs in the view model's scope, so it is not cancelled with this
             // collector.
             com.bumptech.glide.e.O(ViewModelKt.getViewModelScope(interstitialAdViewModel), null, 0, new InterstitialEventTask(interstitialAdViewModel, null), 3);
-            InstanceHolder holder = AdLoadManager.instanceHolder;
             // Launched but not awaited, so the ad request starts at the same time as the event
             // task; the two actions, 6 and 7, are handed to the loader as callbacks.
-            AdLoadManager.loadInterstitialAd(2, activity, new BrowserDialogAction(activity, 6), new BrowserDialogAction(activity, 7));
+            AdLoadManager.loadInterstitialAd(14, activity, null, null);
         }
         return Unit.INSTANCE;
     }

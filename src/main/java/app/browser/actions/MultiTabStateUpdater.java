@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Coroutine body that recomputes the activity's multiTabVisible flag from each received list.
  */
-public final class MultiTabStateUpdater extends SuspendLambda implements Function2 {
+public final class MultiTabStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BrowserActivity activity;
 
@@ -41,7 +41,7 @@ public final class MultiTabStateUpdater extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         MultiTabStateUpdater updater = new MultiTabStateUpdater(this.activity, continuation);
         updater.items = value;
         return updater;

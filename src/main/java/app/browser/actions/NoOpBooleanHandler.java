@@ -1,15 +1,15 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Accepts a Boolean and does nothing with it.
  */
-public final class NoOpBooleanHandler extends SuspendLambda implements BiCallback {
+public final class NoOpBooleanHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoOpBooleanHandler(Continuation continuation) {
         super(2, continuation);
     }

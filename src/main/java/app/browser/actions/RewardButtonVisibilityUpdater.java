@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows or hides the reward-ad button from each boolean it receives; one
  * instance is made per value through create.
  */
-public final class RewardButtonVisibilityUpdater extends SuspendLambda implements Function2 {
+public final class RewardButtonVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final BrowserActivity activity;
 
@@ -48,7 +48,7 @@ public final class RewardButtonVisibilityUpdater extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         RewardButtonVisibilityUpdater updater = new RewardButtonVisibilityUpdater(this.activity, continuation);
         // The incoming value must be a Boolean; anything else fails with a ClassCastException
         // here.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that enables or disables the activity's secondary button from each boolean it
  * receives.
  */
-public final class SecondaryButtonEnabledUpdater extends SuspendLambda implements Function2 {
+public final class SecondaryButtonEnabledUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final BrowserActivity activity;
 
@@ -40,7 +40,7 @@ public final class SecondaryButtonEnabledUpdater extends SuspendLambda implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         SecondaryButtonEnabledUpdater updater = new SecondaryButtonEnabledUpdater(this.activity, continuation);
         // The incoming value must be a Boolean; a different type fails with a ClassCastException.
         updater.enabled = ((Boolean) value).booleanValue();

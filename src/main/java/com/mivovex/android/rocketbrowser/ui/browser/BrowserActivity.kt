@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.browser.actions.BrowserActivityEventCollector
+import app.browser.actions.BrowserActivityInitializer
 import app.browser.actions.ViewModelCreator
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
@@ -26,6 +26,9 @@ import tabpreview.PreviewTabItemCallback
 import tabs.TabItem
 import tabs.TabManager
 import java.net.URLEncoder
+import com.mivovex.android.repository.network.api.model.UserInfoResponse
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
@@ -71,9 +74,9 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectTabCount() }
                 launch { collectPrivacyMode() }
-                launch { BrowserActivityEventCollector(this@BrowserActivity).run() }
             }
         }
+        lifecycleScope.launch { BrowserActivityInitializer(this@BrowserActivity).run() }
         openIntentUrl(intent)
     }
 
@@ -158,7 +161,27 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
         (browserViewModel.preferredFlag as StateFlow<*>).collect { binding.toolbar.isSelected = it == true }
     }
 
+    /** The signed-in user, kept by ActivityStateLambda; null when none. */
+    var userInfo: UserInfoResponse? = null
+
+    /** The home page's shortcut grid has entries (MultiTabStateUpdater keeps it). */
+    @JvmField
+    var multiTabVisible = false
+
+    val shortCutEntryViewModel: ShortCutEntryViewModel by viewModel()
+
+    /** The screen's interstitial requests (ActivityStateCollector3 shows the ad). */
+    fun activityViewModel(): InterstitialAdViewModel = interstitialAdViewModel
+
+    /** The current tab's page state becomes the screen's (the menu reads it). */
+    fun activityStateCollector(): suspend (TabItem?) -> Unit = { tab ->
+        pageLoaded = (tab as BrowserFragment?)?.coordinatorVisibleState?.value == true
+        pageCollected = tab?.pageCollected == true
+    }
+
     companion object {
+        const val companionMarker = 0
+
         /** The search engine's query URL, the words appended. */
         const val SEARCH_URL = "https://www.baidu.com/s?wd="
 

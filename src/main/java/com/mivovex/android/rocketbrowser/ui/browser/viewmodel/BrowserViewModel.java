@@ -81,6 +81,8 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final FlowMapper dataStoreFlow;
     /** The browser's events for its screens ({@link #EVENT_HISTORY_CLEARED}). */
     public final kotlinx.coroutines.flow.MutableSharedFlow<Object> eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    /** Messages for the user (a toast each on the browser screen). */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Object> messageFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
     /** The browsing history was deleted. */
     public static final int EVENT_HISTORY_CLEARED = 1;
 

@@ -1,22 +1,22 @@
 package app.browser.actions;
 
-import app.callback.BiCallback;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity;
 
 /**
  * Coroutine body that launches the activity's collectors as sibling coroutines in the scope it
  * receives, then returns without waiting for them.
  */
-public final class BrowserActivityInitializer extends SuspendLambda implements BiCallback {
+public final class ActivityCreatedBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BrowserActivity activity;
 
-    public BrowserActivityInitializer(BrowserActivity activity, Continuation continuation) {
+    public ActivityCreatedBlock(BrowserActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
@@ -25,14 +25,14 @@ public final class BrowserActivityInitializer extends SuspendLambda implements B
     public final Continuation create(Object value, Continuation continuation) {
         // Each create call yields a fresh instance holding the scope it was given, so one lambda
         // object can be started more than once.
-        BrowserActivityInitializer instance = new BrowserActivityInitializer(activity, continuation);
+        ActivityCreatedBlock instance = new ActivityCreatedBlock(activity, continuation);
         instance.scope = value;
         return instance;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((BrowserActivityInitializer) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ActivityCreatedBlock) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object result) {
@@ -43,12 +43,11 @@ public final class BrowserActivityInitializer extends SuspendLambda implements B
         com.bumptech.glide.e.O(scope, null, 0, new ActivityStateCollector3(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityFlowCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityEventCollector(activity, null), 3);
-        com.bumptech.glide.e.O(scope, null, 0, new BrowserStateCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserEventCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserSearchCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new ActivityStateCollector(activity, null), 3);
-        com.bumptech.glide.e.O(scope, null, 0, new ActivityMessageCollector(activity, null), 3);
+        com.bumptech.glide.e.O(scope, null, 0, new ActivityCreatedCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new ActivityStateCollector2(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityCollector2(activity, null), 3);
         // Returns straight after launching; the collectors keep running on their own.

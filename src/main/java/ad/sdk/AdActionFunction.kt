@@ -47,7 +47,7 @@ class AdActionFunction(
         } else {
             val activity = first as Activity
             val layout = LayoutInflater.from(activity).inflate(R.layout.layout_bid, null)
-            val textView = layout.findViewById<TextView>(R.id.id_bid_float_view)
+            val textView = layout.findViewById<TextView>(R.id.id_bid_float_view)!!
             textView.text = second as String
             val layoutParams = FrameLayout.LayoutParams(-2, -2)
             // Gravity.END

@@ -47,11 +47,20 @@ public final class AdAutoReleaseManager implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Filters to the bound Activity; the body only touches the SDK singleton and does not
-        // release cached ads.
+        // Filters to the bound Activity; its cached ads are released and the manager leaves the
+        // registry.
         if (com.bumptech.glide.e.c(activity, host)) {
-            AdSdkInitializer sdk = AdSdkInitializer.INSTANCE;
+            release();
         }
+    }
+
+    /** The page is gone: its ads are destroyed and the page's manager leaves the registry. */
+    private void release() {
+        AdLogger.info("CJAdSdk.AdAutoRelease", "release " + adCache.size() + " ads , host " + host.getClass().getName());
+        for (AdHandle ad : adCache.values()) ad.destroy();
+        adCache.clear();
+        host.getApplication().unregisterActivityLifecycleCallbacks(this);
+        AdLoadManager.hostActivities.remove(host);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package ad.sdk
 
 import android.app.Activity
-import w7.Callback1
-import w7.VoidCallback
 import x4.FeedAd
 
 internal suspend fun loadFeedAd(
@@ -10,8 +8,8 @@ internal suspend fun loadFeedAd(
     activity: Activity,
     adParams: AdDisplayer2,
     adListener: AdEventListener,
-    onFailed: VoidCallback,
-    onAdLoaded: Callback1<FeedAd>,
+    onFailed: () -> Unit,
+    onAdLoaded: (FeedAd) -> Unit,
 ) {
     // On success the ad is cast to FeedAd, so this loader must return one; onAdLoaded runs before
     // show.

@@ -1,8 +1,6 @@
 package ad.sdk
 
 import android.app.Activity
-import w7.Callback1
-import w7.VoidCallback
 import x4.LocalFeedAd
 
 internal suspend fun loadLocalFeedAd(
@@ -10,8 +8,8 @@ internal suspend fun loadLocalFeedAd(
     activity: Activity,
     adParams: AdDisplayer2,
     adListener: AdEventListener,
-    onFailed: VoidCallback,
-    onAdLoaded: Callback1<LocalFeedAd>,
+    onFailed: () -> Unit,
+    onAdLoaded: (LocalFeedAd) -> Unit,
 ) {
     // On success the ad is cast to LocalFeedAd, so this loader must return one; onAdLoaded runs
     // before show.

@@ -4,19 +4,15 @@ import android.app.Activity
 import android.view.ViewGroup
 import i5.AdLogger
 import kotlinx.coroutines.launch
-import w7.BiCallback
-import w7.Callback1
-import w7.EventListenerFactory
-import w7.VoidCallback
 import x4.FeedAd
 import x4.FeedAdDisplayer
 import x4.FeedAdLoader
 
 internal class StartFeedAdFunction(
-    private val onAdReady: Callback1<FeedAd>,
-    private val adListenerFactory: EventListenerFactory,
-    private val onError: VoidCallback,
-) : BiCallback<Activity, ViewGroup> {
+    private val onAdReady: (FeedAd) -> Unit,
+    private val adListenerFactory: (AdHandle, Int, Int) -> Unit,
+    private val onError: () -> Unit,
+) : (Activity, ViewGroup) -> Unit {
     override fun invoke(activity: Activity, adContainer: ViewGroup) {
         // Usable width excludes padding, e.g. 1080 wide with 24 start and 24 right padding gives
         // 1032.
@@ -32,11 +28,11 @@ internal class StartFeedAdFunction(
         // One AdAutoReleaseManager per Activity, created on first use and reused afterwards.
         val observer = AdLoadManager.hostActivities.getOrPut(activity) {
             AdAutoReleaseManager(activity)
-        }
+        } as AdAutoReleaseManager
 
         val adLoader = FeedAdLoader(actualWidth)
         val adParams = FeedAdDisplayer(adContainer, activity)
-        val adListener: AdEventListener = AdEventListenerAdapter(adListenerFactory, observer, onError, 0)
+        val adListener: AdEventListener = AdEventForwarder(adListenerFactory, observer, onError, 0)
 
         // The last pooled FeedAd is shown synchronously and then removed from the pool; with none
         // pooled, a fresh load runs asynchronously on AdLoadManager.scope.
@@ -49,7 +45,7 @@ internal class StartFeedAdFunction(
         }
             ?: run {
                 AdLogger.log("SampleAdSdk.AdLoad", "start to load ad . ")
-                AdLoadManager.scope.launch {
+                AdLoadManager.getScope().launch {
                     loadFeedAd(
                         adLoader,
                         activity,

@@ -11,6 +11,10 @@ public final class AdSlot {
         return codeId;
     }
 
+    public int getImgAcceptedWidth() {
+        return width;
+    }
+
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
 

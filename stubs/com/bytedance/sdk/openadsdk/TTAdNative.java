@@ -1,5 +1,5 @@
 // Stand-in for Pangle/GroMore's TTAdNative (no registry here serves the SDK): loads a splash ad
-// that is a plain placeholder view, an interstitial (full-screen video) or a reward video, answering on the main thread as the SDK does; without a
+// that is a plain placeholder view, an interstitial (full-screen video), a reward video or feed ads, answering on the main thread as the SDK does; without a
 // started SDK or a placement id the load fails.
 package com.bytedance.sdk.openadsdk;
 
@@ -78,6 +78,24 @@ public final class TTAdNative {
                 TTRewardVideoAd ad = new TTRewardVideoAd();
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached(ad);
+            }
+        });
+    }
+
+    /** Feed (express) ad load results. */
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(java.util.List<TTNativeExpressAd> ads);
+    }
+
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            CSJAdError error = refusal(slot);
+            if (error != null) {
+                listener.onError(error.getCode(), error.getMsg());
+            } else {
+                listener.onNativeExpressAdLoad(java.util.List.of(new TTNativeExpressAd(context, slot.getImgAcceptedWidth())));
             }
         });
     }

@@ -1,6 +1,8 @@
 package app.browser.actions
 
 import androidx.viewpager2.widget.ViewPager2
+import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +22,7 @@ class AutoScrollLoop(
             }
             // Page changes touch views, so they hop to the main thread.
             withContext(Dispatchers.Main) {
-                TabPagerScroller(pager, next).invoke()
+                TabPagerScroller(pager, Ref.IntRef().also { it.element = next }).invoke(this)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.browser.actions
 
 import androidx.viewpager2.widget.ViewPager2
+import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -14,12 +14,12 @@ class BitmapCallback(
             0 -> {
                 // The thumbnail and back flag are set before the callback, so it sees them
                 // updated.
-                fragment.thumbnail = bitmap
+                fragment.previewBitmap = bitmap
                 fragment.backHandled = false
                 callback.invoke(bitmap)
             }
             else -> {
-                fragment.thumbnail = bitmap
+                fragment.previewBitmap = bitmap
                 fragment.backHandled = false
                 callback.invoke(bitmap)
             }

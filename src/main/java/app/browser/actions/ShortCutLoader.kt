@@ -1,7 +1,7 @@
 package app.browser.actions
 
-import app.logging.LogConfig
-import app.model.EntryData
+import logging.LogConfig
+import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry as EntryData
 import app.shortcut.ShortCutEntryTask
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
@@ -28,6 +28,7 @@ class ShortCutLoader(
                 fragment.showMessage(result.error.errorMessage)
                 LogConfig.log("error , ${result.error.errorMessage}")
             }
+            else -> {}
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -24,6 +25,8 @@ public final class FragmentBrowserBinding implements ViewBinding {
     public final View selectableView;
     /** The home page's own content (shortcuts and hot lists). */
     public final View home;
+    /** The home page's banner of shortcut entries, turning by itself. */
+    public final ViewPager2 banner;
 
     private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer, RecyclerView shortCutList, DotsIndicator dotIndicator) {
         this.rootView = rootView;
@@ -33,6 +36,7 @@ public final class FragmentBrowserBinding implements ViewBinding {
         this.dotIndicator = dotIndicator;
         this.selectableView = rootView.findViewById(R.id.selectable_view);
         this.home = rootView.findViewById(R.id.home);
+        this.banner = rootView.findViewById(R.id.banner);
     }
 
     @Override

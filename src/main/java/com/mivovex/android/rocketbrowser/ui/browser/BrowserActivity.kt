@@ -11,6 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.actions.BrowserActivityInitializer
+import app.browser.actions.BitmapCallback
+import android.graphics.Bitmap
 import app.browser.actions.ViewModelCreator
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
@@ -108,11 +110,15 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
     /** Shows the tabs over the screen, the current one's picture taken first. */
     override fun showTabPreview() {
         if (supportFragmentManager.findFragmentById(R.id.full_fragment_container) != null) return
-        currentTab()?.let { it.previewBitmap = it.capturePreview() }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.full_fragment_container, TabPreviewFragment())
-            .addToBackStack("TabPreview")
-            .commit()
+        val open: (Bitmap?) -> Unit = {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.full_fragment_container, TabPreviewFragment())
+                .addToBackStack("TabPreview")
+                .commit()
+        }
+        val tab = currentTab()
+        val picture = tab?.capturePreview()
+        if (tab != null && picture != null) BitmapCallback(tab, open, 0)(picture) else open(null)
     }
 
     fun showTabWindows() = showTabPreview()

@@ -15,6 +15,12 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.browser.actions.BrowserFlowCollector
 import app.browser.actions.BrowserFragmentLauncher
+import app.browser.actions.BrowserFragmentClickListener
+import app.browser.actions.ShortCutLoader
+import app.browser.actions.AutoScrollStarter
+import app.browser.actions.ItemListHolder
+import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
+import com.mivovex.android.rocketbrowser.ui.browser.adapter.ShortCutBannerAdapter
 import kotlinx.coroutines.CoroutineScope
 import useragent.UserAgentItem
 import app.browser.actions.PagerGridAdapterBridge
@@ -267,7 +273,8 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     /** The browser-wide state (the activity's). */
     val browserViewModel: BrowserViewModel by activityViewModel()
 
-    val interstitialAdViewModel: InterstitialAdViewModel by viewModel()
+    /** The screen's interstitial requests (the activity shows the ad). */
+    val interstitialAdViewModel: InterstitialAdViewModel by activityViewModel()
 
     /** Whether the page shown is a favourite. */
     val favoriteStateViewModel: FavoriteStateViewModel by viewModel()
@@ -287,7 +294,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
                     it.arguments = bundleOf("SourceType" to type)
                     transaction.add(container, it)
                 }
-            panel.callback = { loadUrl(UrlBuilder.buildUrl(kotlinVersion, hotSearchUrl, type), true) }
+            panel.callback = { if (type == 1) BrowserFragmentClickListener(this)(panel.requireView()) else loadUrl(UrlBuilder.buildUrl(kotlinVersion, hotSearchUrl, type), true) }
             panel.searchHandler = { item: Any? -> openItem(item as LinkInfo) }
         }
         transaction.commit()
@@ -325,7 +332,21 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         binding.shortCutList.layoutManager = pagerGridLayoutManager
         binding.shortCutList.adapter = shortCutEntryAdapter
         binding.dotIndicator.pager = PagerGridAdapterBridge(this)
+        binding.banner.adapter = ShortCutBannerAdapter(bannerItems) { loadUrl(it.url, true) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            feedViewModel.value.shortCutEntries.collect { entries ->
+                bannerItems.items.clear()
+                bannerItems.items.addAll((entries as List<*>).filterIsInstance<ShortCutEntry>())
+                binding.banner.adapter!!.notifyDataSetChanged()
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val items = bannerItems.items as ArrayList<ShortCutEntry>
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { AutoScrollStarter(binding.banner, items).start() } }
     }
+
+    /** The banner's entries (the shortcut entries). */
+    val bannerItems = ItemListHolder(ArrayList<ShortCutEntry>())
 
     // The settings the pages get.
 
@@ -353,6 +374,17 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     /** Opens a hot item's page. */
     fun openItem(item: LinkInfo) {
         loadUrl(item.url, true)
+    }
+
+    /** Tells the user [message] (the screen shows it). */
+    fun showMessage(message: String?) {
+        browserViewModel.messageFlow.tryEmit(message ?: "")
+    }
+
+    /** Back on the home page (from the shortcut screens, say), its shortcuts reload from the server. */
+    override fun onResume() {
+        super.onResume()
+        viewLifecycleOwner.lifecycleScope.launch { ShortCutLoader(this@BrowserFragment, null).run() }
     }
 
     companion object {

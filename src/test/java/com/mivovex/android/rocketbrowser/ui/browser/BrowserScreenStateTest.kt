@@ -21,11 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import com.csyzmkj.csbrowser.R
+import com.mivovex.android.repository.network.api.service.ShortCutService
 import w4.AdApp
 import w4.AdConfig
 import w4.AdContext
 
-/** The browser screen's collectors (ActivityCreatedBlock): the reward button, the forward button, the interstitial. */
+/** The browser screen's collectors (ActivityCreatedBlock): the reward button, the forward button, the interstitial; the home page's shortcut reload and banner. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserScreenStateTest {
     @get:Rule
@@ -72,5 +76,33 @@ class BrowserScreenStateTest {
         data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(activity.interstitialAdViewModel.stateFlow.value)
+
+        // The Weibo panel's "more" opens its hot-list page, with the interstitial.
+        ShadowDialog.getLatestDialog().dismiss()
+        val weibo = activity.currentTab()!!.childFragmentManager.findFragmentById(R.id.hot_weibo) as HotSearchFragment
+        weibo.mBinding.title.performClick()
+        data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(data.backend.url() + "hot.html?id=1&appClient=csbrowser", shadowOf(activity.currentTab()!!.webView!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun backOnTheHomePageItsShortcutsReloadAndTheBannerTurnsEveryFiveSeconds_aFailedReloadSaysWhy() {
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val tab = controller.get().currentTab()!!
+        data.idleUntil { data.backend.received.count { it.path == "/shortcut/list" } >= 2 }
+        val service = data.koin.get<ShortCutService>()
+        data.awaitWithMainLooper { service.addShortCut("站点A", "https://a.example/", null); service.addShortCut("站点B", "https://b.example/", null) }
+
+        controller.pause().resume()
+        data.idleUntil { tab.bannerItems.items.size == 2 }
+        assertEquals(0, tab.binding.banner.currentItem)
+        data.idleUntil { tab.binding.banner.currentItem == 1 }
+        assertEquals(1, tab.binding.banner.currentItem)
+
+        data.backend.stop()
+        controller.pause().resume()
+        data.idleUntil { ShadowToast.getLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
     }
 }

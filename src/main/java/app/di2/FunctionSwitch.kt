@@ -3,8 +3,8 @@
 package app.di2
 
 import android.content.Context
-import app.cache.BooleanCache
-import app.cache.IntCache
+import cache.BooleanCachedProperty as BooleanCache
+import cache.TypedCachedProperty as IntCache
 import app.storage.StorageSource
 import java.io.IOException
 import kotlin.coroutines.CombinedContext

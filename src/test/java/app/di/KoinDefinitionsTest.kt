@@ -6,6 +6,7 @@ import app.di2.CacheObserver
 import app.di2.HeaderInterceptor
 import app.di2.ServiceComponent
 import app.home.HomeRepository
+import app.storage.StorageSource
 import app.user2.UserRepository
 import coil.ImageLoader
 import coil.decode.GifDecoder
@@ -55,7 +56,7 @@ class KoinDefinitionsTest {
         assertEquals(data.server.url("/"), koin.get<Retrofit>().baseUrl())
 
         for (type in listOf(LoginService::class, ShortCutService::class, RankService::class, CacheDatabase::class, BookmarkDao::class,
-            HistoryDao::class, TabDao::class, HomeRepository::class, UserRepository::class)) {
+            HistoryDao::class, TabDao::class, HomeRepository::class, UserRepository::class, StorageSource::class)) {
             assertTrue(type.isInstance(koin.get<Any>(type)))
         }
         assertTrue(KoinLazyProvider(ServiceComponent(), 3)() is LoginService)

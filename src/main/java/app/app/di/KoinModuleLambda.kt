@@ -8,6 +8,7 @@ import app.data.SessionStore
 import app.data.SettingsStore
 import app.data.TabStore
 import app.di2.AnalyticsComponent
+import app.di2.FunctionSwitch
 import app.di2.AppModules
 import app.di2.ImageLoaderFactory
 import app.di2.InterceptorFactory
@@ -221,7 +222,7 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
                 module.single<IWXAPI>(definition = of(ModuleDefinition.factory29))
             }
             else -> {
-                module.single<StorageSource> { StorageSource(get()) }
+                module.single<StorageSource>(definition = of(FunctionSwitch.CONTEXT_PROVIDER as (Scope, ParametersHolder) -> Any))
             }
         }
     }

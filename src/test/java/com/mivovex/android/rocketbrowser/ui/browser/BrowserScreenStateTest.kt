@@ -3,6 +3,8 @@ package com.mivovex.android.rocketbrowser.ui.browser
 import ad.sdk.AdSdkInitializer
 import ad.sdk.IdleAdState
 import android.view.View
+import androidx.core.os.bundleOf
+import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import androidx.datastore.preferences.core.edit
 import app.di.DataLayerRule
 import com.hncj.android.ad.repository.localcache.AdConfigCache
@@ -59,7 +61,7 @@ class BrowserScreenStateTest {
     }
 
     @Test
-    fun anInterstitialRequestOfTheScreenShowsTheAd() {
+    fun aSearchFromTheHomePageAndAHotListsMoreShowTheInterstitial() {
         MMKV.initialize(data.context)
         AdSdkInitializer.initState.value = IdleAdState.INSTANCE
         AdSdkInitializer.initializing = false
@@ -71,8 +73,10 @@ class BrowserScreenStateTest {
         AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
         data.idleUntil { AdSdkInitializer.isGroMoreReady() }
 
-        // As the search page asks after a search.
-        activity.interstitialAdViewModel.showAd(true)
+        // A search from the home page's search page.
+        val page = SearchFragment().apply { arguments = bundleOf("searchKeyword" to "", "fromHome" to true) }
+        activity.supportFragmentManager.beginTransaction().add(R.id.full_fragment_container, page).commitNow()
+        page.submitSearch("hello")
         data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(activity.interstitialAdViewModel.stateFlow.value)

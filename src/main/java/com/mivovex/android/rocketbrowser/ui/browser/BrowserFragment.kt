@@ -338,6 +338,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
                 bannerItems.items.clear()
                 bannerItems.items.addAll((entries as List<*>).filterIsInstance<ShortCutEntry>())
                 binding.banner.adapter!!.notifyDataSetChanged()
+                binding.banner.visibility = if (bannerItems.items.isEmpty()) View.GONE else View.VISIBLE
             }
         }
         @Suppress("UNCHECKED_CAST")

@@ -95,12 +95,13 @@ class BrowserScreenStateTest {
         val controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
         val tab = controller.get().currentTab()!!
         data.idleUntil { data.backend.received.count { it.path == "/shortcut/list" } >= 2 }
+        assertEquals(View.GONE, tab.binding.banner.visibility)
         val service = data.koin.get<ShortCutService>()
         data.awaitWithMainLooper { service.addShortCut("站点A", "https://a.example/", null); service.addShortCut("站点B", "https://b.example/", null) }
 
         controller.pause().resume()
         data.idleUntil { tab.bannerItems.items.size == 2 }
-        assertEquals(0, tab.binding.banner.currentItem)
+        assertEquals(0 to View.VISIBLE, tab.binding.banner.currentItem to tab.binding.banner.visibility)
         data.idleUntil { tab.binding.banner.currentItem == 1 }
         assertEquals(1, tab.binding.banner.currentItem)
 

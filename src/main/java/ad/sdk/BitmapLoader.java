@@ -9,15 +9,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.e;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import e0.CacheStrategies;
-import e0.CacheStrategy;
-import l0.Downsampling;
-import l0.ScaleTransformation;
-import n7.Continuation;
-import n7.SafeContinuation;
-import o7.CoroutineSingletons;
-import s0.BaseRequestConfig;
-import s0.RequestConfig;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Glide helpers for drawing an existing bitmap into a view and for fetching one by URL from a
@@ -31,23 +29,21 @@ public final class BitmapLoader {
          return;
       }
 
-      com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b.e(imageView);
+      RequestManager requestManager = Glide.with(imageView);
       e.l(requestManager, "with(...)");
-      CacheStrategy cacheStrategy = CacheStrategies.STRATEGY;
-      Context context = requestManager.b;
-      com.bumptech.glide.b glide = requestManager.a;
+      DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
       // GIF requests decode to GifDrawable; other requests decode to a plain Drawable. Both use
       // the same cache strategy and scale transformation.
       if(isGif) {
-         BaseRequestConfig request = (com.bumptech.glide.n_2)new com.bumptech.glide.n_2(glide, requestManager, GifDrawable.class, context)
-               .u(com.bumptech.glide.p_2.l).z(bitmap).u((RequestConfig)new RequestConfig().withCacheStrategy(cacheStrategy)).f();
+         RequestBuilder<GifDrawable> request = requestManager.asGif()
+               .load(bitmap).diskCacheStrategy(cacheStrategy).fitCenter();
          request.getClass();
-         ((com.bumptech.glide.n_2)request.applyTransform(Downsampling.MODE, new ScaleTransformation(), true)).x(imageView);
+         request.into(imageView);
       } else {
-         BaseRequestConfig request = (com.bumptech.glide.n_2)new com.bumptech.glide.n_2(glide, requestManager, Drawable.class, context)
-               .z(bitmap).u((RequestConfig)new RequestConfig().withCacheStrategy(cacheStrategy)).f();
+         RequestBuilder<Drawable> request = requestManager.asDrawable()
+               .load(bitmap).diskCacheStrategy(cacheStrategy).fitCenter();
          request.getClass();
-         ((com.bumptech.glide.n_2)request.applyTransform(Downsampling.MODE, new ScaleTransformation(), true)).x(imageView);
+         request.into(imageView);
       }
    }
 
@@ -58,18 +54,16 @@ public final class BitmapLoader {
          return null;
       }
 
-      Object undecided = SafeContinuation.UNDECIDED;
+      Object undecided = CoroutineSingletons.UNDECIDED;
       Continuation intercepted = e.L(continuation);
       SafeContinuation safeContinuation = new SafeContinuation(intercepted);
       // The request is tied to the Activity's lifecycle, so Glide may drop it when the Activity
       // stops or is destroyed.
-      com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b.c(activity).f(activity);
+      RequestManager requestManager = Glide.with(activity);
       requestManager.getClass();
-      Context context = requestManager.b;
-      com.bumptech.glide.b glide = requestManager.a;
-      com.bumptech.glide.n_2 request = new com.bumptech.glide.n_2(glide, requestManager, Bitmap.class, context).u(com.bumptech.glide.p_2.k)
-            .z(url);
-      request.y(new BitmapLoadCallback(safeContinuation), request);
+      RequestBuilder<Bitmap> request = requestManager.asBitmap()
+            .load(url);
+      request.into(new BitmapLoadCallback(safeContinuation));
       // This returns the bitmap if the target has already resumed, or else the suspend marker so
       // the caller waits.
       Object result = safeContinuation.getOrThrow();

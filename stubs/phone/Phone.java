@@ -47,12 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
-    static String url = "";
     static final Path SHOTS = Paths.get("target/phone");
     static int shot = 0;
 
     public static void main(String[] args) throws Exception {
-        if (args.length > 0) url = args[0].trim();
+        // A system property: the test body runs in Robolectric's sandbox, which loads this class anew.
+        if (args.length > 0) System.setProperty("phone.url", args[0].trim());
         Properties properties = new Properties();
         try (InputStream in = Files.newInputStream(Paths.get("src/main/resources/org/koin/core/host.properties"))) {
             properties.load(in);
@@ -83,6 +83,7 @@ public class Phone {
         while (!splash.isFinishing()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity browser = start(shadowOf(splash).getNextStartedActivity());
         capture("home", browser.getWindow().getDecorView());
+        String url = System.getProperty("phone.url", "");
         if (!url.isEmpty()) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);

@@ -6,6 +6,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.DataLayerRule
 import app.di.freshAdProcess
 import app.di.startAdSdkAsApp
+import c5.AdLoadSuccess
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache
@@ -75,5 +77,15 @@ class AdSdkInitializerTest {
         assertTrue(AdSdkInitializer.isGroMoreReady())
         assertTrue(AdSdkInitializer.isBlackListed())
         assertFalse(TTAdSdk.isSdkReady())
+    }
+
+    @Test
+    fun theSuspendedSwitchFetchResumesWithTheServersAnswer() {
+        AdLocalCache.oaid = blackOaid
+        val answer = data.awaitWithMainLooper {
+            suspendCoroutineUninterceptedOrReturn<Any?> { AdSdkInitializer.initOaidAndFetch(AdSdkInitializer, data.context, it) }
+        }
+        assertTrue(answer is AdLoadSuccess)
+        assertTrue(AdConfigCache.isBlack())
     }
 }

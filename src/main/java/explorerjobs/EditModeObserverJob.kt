@@ -18,7 +18,7 @@ class EditModeObserverJob(
     override suspend fun invoke(p1: CoroutineScope) {
         var editMode = false
         @Suppress("UNCHECKED_CAST")
-        (activity.getEditModeViewModel().selectedItemsFlow as StateFlow<Set<Any>>).collect { selection ->
+        (activity.getEditModeViewModel().selectedItemsFlow as StateFlow<Set<files.FileItem>>).collect { selection ->
             val nowEditing = selection.isNotEmpty()
             activity.topBinding.textSelectedCount.text = "已选择${selection.size}项"
             if (nowEditing != editMode) {

@@ -2,7 +2,7 @@ package app.explorer
 
 import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity
-import layout.ListLayout
+import files.FileItem as ListLayout
 
 class FileListLoader(
     private val hostActivity: SingleTypeFilesActivity,

@@ -10,7 +10,7 @@ internal suspend fun MediaFileActivity.loadList(
     // Suspends until the full file list loads, then opens the preview at the clicked item.
     val files = vm
         .loadFiles()
-    ImagePreviewActivity.start(
+    ImagePreviewActivity.previewState.bindFileList(
         this,
         files,
         item

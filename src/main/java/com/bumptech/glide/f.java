@@ -52,4 +52,9 @@ public final class f {
     public static void x(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
     }
+
+    /** Koin's parametersOf(value): one parameter (an array stays one parameter). */
+    public static org.koin.core.parameter.ParametersHolder C(Object value) {
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(value);
+    }
 }

@@ -89,7 +89,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
 
     public abstract void onItemClicked(FileItem explorerItem);
 
-    public void onSelectionChanged(Set set) {
+    public void onSelectionChanged(Set<FileItem> set) {
     }
 
     /**

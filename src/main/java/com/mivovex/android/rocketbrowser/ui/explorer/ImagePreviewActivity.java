@@ -15,11 +15,10 @@ import com.mivovex.android.rocketbrowser.ui.BaseActivity;
 import com.csyzmkj.csbrowser.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import app.dispatch.CallbackDispatcher;
 
 import util.DialogUtils;
 
-import files.ExplorerItem;
+import files.FileItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +28,7 @@ import java.util.Iterator;
  * the list shown, and currentItem is the one to open at first.
  */
 public final class ImagePreviewActivity extends BaseActivity {
-    public static ExplorerItem currentItem;
+    public static FileItem currentItem;
     public static final DialogUtils previewState = new DialogUtils();
     public static final ArrayList previewItems = new ArrayList();
     public ImagePreviewAdapter adapter;
@@ -59,8 +58,8 @@ public final class ImagePreviewActivity extends BaseActivity {
                         i2 = -1;
                         break;
                     }
-                    ExplorerItem explorerItem = (ExplorerItem) it2.next();
-                    ExplorerItem explorerItem2 = currentItem;
+                    FileItem explorerItem = (FileItem) it2.next();
+                    FileItem explorerItem2 = currentItem;
                     if (e.c(explorerItem.path, explorerItem2 != null ? explorerItem2.path : null)) {
                         break;
                     } else {
@@ -72,7 +71,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     e.b0("binding");
                     throw null;
                 }
-                e.R(activityImagePreviewBinding.topBar.c(), new CallbackDispatcher(this, 11));
+                e.R(activityImagePreviewBinding.topBar.addLeftBackImageButton(), v -> { finish(); return null; });
                 ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter();
                 this.adapter = imagePreviewAdapter;
                 ActivityImagePreviewBinding activityImagePreviewBinding2 = this.binding;
@@ -95,7 +94,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                             throw null;
                         }
                         // Shows a 1-based position, so page 0 of 3 reads "1/3".
-                        activityImagePreviewBinding4.topBar.d((position + 1) + "/" + arrayList.size());
+                        activityImagePreviewBinding4.topBar.setTitle((position + 1) + "/" + arrayList.size());
                     }
                 });
                 ActivityImagePreviewBinding activityImagePreviewBinding4 = this.binding;

@@ -30,4 +30,4 @@ internal suspend fun DocumentFilesFragment.DocumentCollector() = coroutineScope 
 }
 
 /** [dp] in pixels on this fragment's screen. */
-internal fun Fragment.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+internal fun Fragment.dpToPx(dp: Int): Int = com.mivovex.android.rocketbrowser.ui.explorer.list.single.dpToPx(dp, requireContext())

@@ -14,6 +14,7 @@ import app.browser.actions.ViewModelCreator
 import app.ui.media.MediaFileArgsProvider
 import app.ui.media.lifecycleCoroutine
 import app.ui.media.loadCoroutine
+import app.ui.media.loadList
 import com.bumptech.glide.e
 import com.mivovex.android.rocketbrowser.databinding.ActivityEditableRecyclerViewBinding
 import com.mivovex.android.rocketbrowser.databinding.ItemExplorerImageBinding
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The images (extra "mediaType" 2, the default) or videos of one folder (extra "dir"), newest first,
- * in a grid; a tap opens the file with an app that views it, or toasts that none can.
+ * in a grid; a tap opens an image in the preview, a video with an app that plays it, or toasts that none can.
  */
 class MediaFileActivity : BaseActivity() {
     lateinit var binding: ActivityEditableRecyclerViewBinding
@@ -50,8 +51,9 @@ class MediaFileActivity : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     fun mediaFileUiCollect(state: List<Any>) = adapter.submitList(state as List<FileItem>)
 
+    /** An image opens in the preview over the folder's files, a video with its app. */
     private fun onFileClicked(item: FileItem) {
-        item.open(this, MediaFileArgsProvider(0, this))
+        if (item.isVisible) lifecycleScope.launch { loadList(item) } else item.open(this, MediaFileArgsProvider(0, this))
     }
 
     /** A cell per file: the picture or a frame of the video; a tap goes to [onClick] through [ViewClickHandler]. */

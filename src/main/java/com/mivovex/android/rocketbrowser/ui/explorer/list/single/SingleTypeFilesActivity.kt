@@ -7,6 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.explorer.FileListLoader
+import app.explorer.FileTypeProvider
+import app.explorer.LifecycleStartCollector
 import com.mivovex.android.rocketbrowser.databinding.ActivityEditableRecyclerViewBinding
 import com.mivovex.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.list.FileItemAdapter
@@ -20,30 +23,30 @@ class SingleTypeFilesActivity : BaseExplorerEditableActivity<ActivityEditableRec
     /**
      * 화면에 표시할 파일 목록 상태를 가진 [SingleTypeFileViewModel]입니다.
      */
-    private val viewModel: SingleTypeFileViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: SingleTypeFileViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Created on first access; NONE skips locking, so only the main thread may touch it.
         createViewModel<SingleTypeFileViewModel>(getFileTypeArg())
     }
 
     override fun createBinding(): ViewBinding = ActivityEditableRecyclerViewBinding.inflate(layoutInflater)
 
-    private lateinit var adapter: FileItemAdapter
+    lateinit var adapter: FileItemAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             // Collects until the activity is destroyed; adapter is assigned in initView, which
             // must run before the first emission or the lateinit read throws.
-            viewModel.uiState.collect { adapter.submitList(it) }
+            LifecycleStartCollector(this@SingleTypeFilesActivity).collect()
         }
     }
 
-    override fun initView() = with(binding) {
+    override fun initViews() = with(binding as ActivityEditableRecyclerViewBinding) {
         val title = intent.getStringExtra("title")
         toolbar.setTitle(title)
 
         // 뒤로 가기 버튼 클릭 시 화면 종료
-        toolbar.getBackView().setOnSingleClickListener { finish() }
+        toolbar.addLeftBackImageButton().setOnClickListener { finish() }
 
         adapter = FileItemAdapter(selectionListener, false)
 
@@ -99,11 +102,11 @@ class SingleTypeFilesActivity : BaseExplorerEditableActivity<ActivityEditableRec
             lifecycleScope.launch {
                 // The preview receives a fresh first emission filtered to visible items, not the
                 // list the adapter currently shows.
-                openPreview(fileItem, viewModel.loadVisibleFiles())
+                FileListLoader(this@SingleTypeFilesActivity, fileItem).load()
             }
         } else {
             // After a non-visible item is opened, the callback reloads the list.
-            fileItem.open(this) { onEditActionsReady() }
+            fileItem.open(this, FileTypeProvider(this, 0))
         }
     }
 

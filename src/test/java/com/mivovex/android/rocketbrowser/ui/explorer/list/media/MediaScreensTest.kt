@@ -7,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
+import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.laidOutRows
 import com.mivovex.android.rocketbrowser.ui.explorer.putFile
 import org.junit.Assert.assertEquals
@@ -52,5 +53,19 @@ class MediaScreensTest {
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertTrue(opened.data!!.path!!.endsWith("/Movies/a.mp4"))
         }
+    }
+
+    @Test
+    fun aTappedImageOpensThePreviewOverTheFolder() {
+        putFile("DCIM/a.jpg", 100); putFile("DCIM/b.png", 200); putFile("Pictures/c.jpg", 300)
+        val scenario = ActivityScenario.launch<MediaFileActivity>(Intent(ApplicationProvider.getApplicationContext(),
+            MediaFileActivity::class.java).putExtra("mediaType", 2).putExtra("dir", "DCIM"))
+        rule.idleUntil { var n = 0; scenario.onActivity { n = it.binding.recyclerView.laidOutRows().size }; n == 2 }
+        scenario.onActivity { it.binding.recyclerView.laidOutRows()[1].performClick() }
+        var opened: Intent? = null
+        rule.idleUntil { scenario.onActivity { opened = shadowOf(it).nextStartedActivity ?: opened }; opened != null }
+        assertEquals(ImagePreviewActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(listOf("b.png", "a.jpg"), ImagePreviewActivity.previewItems.map { (it as files.FileItem).name })
+        assertEquals("a.jpg", ImagePreviewActivity.currentItem!!.name)
     }
 }

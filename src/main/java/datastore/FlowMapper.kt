@@ -19,7 +19,8 @@ import org.koin.core.context.GlobalContext
  * profile (null while none); 8-11 the settings' data to the home state, the lock-portrait flag, the
  * privacy mode and the fullscreen flag; 12 the tab list to its size; 13 a list to its size; 14 the
  * home page's shortcuts followed by the "add" cell; 15 a selection set to its size; 16 the folder
- * browser's path stack to its current folder (its last path, or null at the storage root).
+ * browser's path stack to its current folder (its last path, or null at the storage root); 18 an
+ * application files tab's loaded list to the rows shown (none while nothing loaded).
  */
 class FlowMapper(private val upstream: Flow<*>, private val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -40,6 +41,7 @@ class FlowMapper(private val upstream: Flow<*>, private val kind: Int) : Flow<An
                     14 -> (value as List<*>) + MarkerItem
                     15 -> (value as Set<*>).size
                     16 -> (value as List<*>).lastOrNull()
+                    18 -> (value as List<*>?).orEmpty()
                     else -> throw IllegalArgumentException("No mapping of kind $kind")
                 }
             )

@@ -2,7 +2,7 @@ package app.explorer.files
 
 import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesFragment
 import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesViewModel
-import data.MappedFlow
+import datastore.FlowMapper as MappedFlow
 import g8.m0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Forwards the selection count of the edit mode view model to the fragment.
  */
 internal suspend fun CoroutineScope.EditModeCollector(fragment: ApplicationFilesFragment) {
-    val selectionCountFlow = fragment.editModeViewModel.selectionCount
+    val selectionCountFlow = fragment.editModeViewModel.selectionCountFlow
     // collectLatest cancels the previous block when a new count arrives, so only the latest count
     // finishes handling.
     selectionCountFlow.collectLatest(EditModeBlock(fragment))

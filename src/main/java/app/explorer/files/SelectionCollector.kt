@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Forwards the selected items of the edit mode view model to the fragment.
  */
 internal suspend fun CoroutineScope.SelectionCollector(fragment: ApplicationFilesFragment) {
-    val selectedItemsFlow = fragment.editModeViewModel.selectedItems
+    val selectedItemsFlow = fragment.editModeViewModel.selectedItemsFlow
     // collectLatest cancels handling of an older selection when a newer one arrives.
     selectedItemsFlow.collectLatest(SelectedItemsBlock(fragment))
 }

@@ -11,6 +11,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.bumptech.glide.c_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.mivovex.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesPagerAdapter;
 import com.mivovex.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity;
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel;
 
@@ -28,10 +31,11 @@ import kotlin.jvm.functions.Function1;
  * (the picked photo is decoded by the scanner view, which reports the text or null); 6, 7 and 8 are
  * the hot-search panels' item clicks (the item goes to the panel's searchHandler); 9 is the
  * edit bars' folder pick: the folder browser answers the picked folder as "path" with the
- * "ChooseMode" it was started with (1 copy, 2 move), and the selection is copied or moved there.
+ * "ChooseMode" it was started with (1 copy, 2 move), and the selection is copied or moved there;
+ * 10 names the application files screen's tabs.
  */
 
-public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.functions.Function1<Object, kotlin.Unit>, TabLayoutMediator.TabConfigurationStrategy {
     private final Object owner;
     private final int kind;
 
@@ -78,6 +82,11 @@ public final class a_2<T> implements ActivityResultCallback<T>, kotlin.jvm.funct
                 viewModel.copyItems(activity, new File(path), report, refresh);
             }
         }
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(ApplicationFilesPagerAdapter.TAB_TITLES[position]);
     }
 
     @Override

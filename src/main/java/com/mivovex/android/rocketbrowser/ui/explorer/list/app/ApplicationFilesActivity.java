@@ -13,31 +13,30 @@ import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity;
 import com.mivovex.android.rocketbrowser.views.SkinTabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.dispatch.CallbackDispatcher;
 
 import app.browser.actions.ViewModelCreator;
 
-import fileitems.FileItem;
+import files.FileItem;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.explorer.files.ApplicationFilesLambda;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import operators.AdLogUtil;
 
 import app.dialog.SkinAndCacheFunction;
 
-import app.ad.helper.DialogUtils;
+import util.DialogUtils;
 
 public final class ApplicationFilesActivity extends BaseExplorerEditableActivity<ActivityFileListBinding> {
     
     
     public ApplicationFilesPagerAdapter pagerAdapter;
     
-    public final LazyValue viewModel = c_2.A(LazyMode.NONE, new ViewModelCreator(this, new ApplicationFilesLambda(this, 1), 9));
+    public final Lazy viewModel = c_2.A(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ApplicationFilesLambda(this, 1), 9));
     
     public static final int defaultTab = 0;
     
@@ -51,7 +50,7 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     @Override
     public void initViews() {
         ((ActivityFileListBinding)getBinding()).titleBar.setTitle(getIntent().getStringExtra("title"));
-        e.R(((ActivityFileListBinding)getBinding()).titleBar.backButton(), new CallbackDispatcher(this, 16));
+        e.R(((ActivityFileListBinding)getBinding()).titleBar.addLeftBackImageButton(), v -> { finish(); return null; });
         this.pagerAdapter = new ApplicationFilesPagerAdapter(this);
         ((ActivityFileListBinding)getBinding()).viewPager.setAdapter(this.pagerAdapter);
         SkinTabLayout tabLayout = ((ActivityFileListBinding)getBinding()).tabLayout;
@@ -65,7 +64,7 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     
     @Override
     public void onEditActionsReady() {
-        MutableState mutableState = ((ApplicationFilesViewModel)this.viewModel.getValue()).refreshCounter;
+        MutableStateFlow mutableState = ((ApplicationFilesViewModel)this.viewModel.getValue()).refreshCounter;
         // Atomically increment the refresh counter
         Object value;
         // This compare-and-set loop retries if another writer changed the counter in between, so
@@ -81,20 +80,25 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     public void onItemClicked(FileItem fileItem) {
         e.m(fileItem, "fileItem");
         // Items marked clickDisabled ignore taps completely.
-        if (fileItem.clickDisabled) {
+        if (fileItem.isBusy()) {
             return;
         }
-        if (fileItem.isImage()) {
+        if (fileItem.isVisible()) {
             DialogUtils previewState = ImagePreviewActivity.previewState;
             // Images open in the preview with the view model's items list passed alongside the
             // tapped file.
-            DialogUtils.openImagePreview(this, ((ApplicationFilesViewModel)this.viewModel.getValue()).items, fileItem);
+            previewState.bindFileList(this, ((ApplicationFilesViewModel)this.viewModel.getValue()).imageFiles, fileItem);
              return;
         }
         // Files that are not images are opened by the item itself.
         fileItem.open(this, new ApplicationFilesLambda(this, 0));
     }
     
+    /** The pages' list listener: the screen's own (taps here, selection in its edit mode). */
+    public callbacks.AdapterCallback getFileItemCallback() {
+        return selectionListener;
+    }
+
     @Override
     public ViewBinding createBinding() {
         return ActivityFileListBinding.inflate(getLayoutInflater());

@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.explorer.files.LifecycleCollector
 import arguments.FragmentArgument
-import callback.FileItemCallback
+import callbacks.AdapterCallback as FileItemCallback
 import com.mivovex.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import com.mivovex.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.mivovex.android.rocketbrowser.ui.explorer.list.FileItemAdapter
@@ -21,18 +22,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ApplicationFilesFragment : Fragment() {
 
     private lateinit var binding: FragmentRecyclerViewBinding
-    private lateinit var adapter: FileItemAdapter
+    internal lateinit var adapter: FileItemAdapter
     private lateinit var fileItemAdapterCallback: FileItemCallback
-    private val loadType: Int by FragmentArgument
+    /** The tab's argument ("type", 0..5: 全部/图片/视频/音频/文档/其他), which the pager sets. */
+    @JvmField val positionArgument = FragmentArgument
+    internal val type: Int by positionArgument
 
 
-    private val viewModel: FilesViewModel by viewModel()
+    internal val viewModel: ApplicationFilesViewModel by activityViewModel()
 
-    private val editModeViewModel: EditModeViewModel by activityViewModel()
+    internal val editModeViewModel: EditModeViewModel by activityViewModel()
 
 
     companion object {
-
+        /** The delegated properties, as the pager names them: [type]. */
+        @JvmField val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>(ApplicationFilesFragment::type)
     }
 
     override fun onAttach(context: Context) {
@@ -83,7 +87,7 @@ class ApplicationFilesFragment : Fragment() {
         // Tied to the view lifecycle, so collection stops when the view is destroyed rather than
         // when the fragment is.
         viewLifecycleOwner.lifecycleScope.launch {
-            ApplicationCollector(viewModel)
+            LifecycleCollector(this@ApplicationFilesFragment)
         }
 
     }

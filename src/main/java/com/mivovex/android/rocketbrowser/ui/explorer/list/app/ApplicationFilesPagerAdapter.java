@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.bumptech.glide.e;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
 public final class ApplicationFilesPagerAdapter extends FragmentStateAdapter {
     
@@ -16,8 +16,8 @@ public final class ApplicationFilesPagerAdapter extends FragmentStateAdapter {
     public static final String[] TAB_TITLES = {"全部", "图片", "视频", "音频", "文档", "其他"};
     
     public ApplicationFilesPagerAdapter(FragmentActivity fragmentActivity) {
-        e.m(fragmentActivity, "fragmentActivity");
         super(fragmentActivity);
+        e.m(fragmentActivity, "fragmentActivity");
     }
     
     @Override
@@ -26,7 +26,7 @@ public final class ApplicationFilesPagerAdapter extends FragmentStateAdapter {
         // A new fragment is built on every call, as FragmentStateAdapter requires. The tab index
         // is stored as the fragment's position argument.
         ApplicationFilesFragment fragment = new ApplicationFilesFragment();
-        PropertyRef property = ApplicationFilesFragment.delegatedProperties[0];
+        KProperty property = ApplicationFilesFragment.delegatedProperties[0];
         Integer tabPosition = position;
         fragment.positionArgument.setValue(fragment, property, tabPosition);
         return fragment;

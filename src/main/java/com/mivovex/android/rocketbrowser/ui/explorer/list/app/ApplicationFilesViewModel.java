@@ -30,7 +30,7 @@ import app.di.KoinModuleInit;
 public final class ApplicationFilesViewModel extends ViewModel implements KoinComponent {
     
     public final Lazy service;
-    public final Flow sortOrder;
+    public final Flow<SortOption> sortOrder;
     public final String[] dirs;
     public final MutableStateFlow refreshCounter;
     public final ArrayList imageFiles;

@@ -3,6 +3,8 @@ package com.mivovex.android.rocketbrowser.ui.browser
 import ad.sdk.AdSdkInitializer
 import ad.sdk.IdleAdState
 import android.view.View
+import androidx.core.os.bundleOf
+import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import androidx.datastore.preferences.core.edit
 import app.di.DataLayerRule
 import com.hncj.android.ad.repository.localcache.AdConfigCache
@@ -21,11 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import com.csyzmkj.csbrowser.R
+import com.mivovex.android.repository.network.api.service.ShortCutService
 import w4.AdApp
 import w4.AdConfig
 import w4.AdContext
 
-/** The browser screen's collectors (ActivityCreatedBlock): the reward button, the forward button, the interstitial. */
+/** The browser screen's collectors (ActivityCreatedBlock): the reward button, the forward button, the interstitial; the home page's shortcut reload and banner. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserScreenStateTest {
     @get:Rule
@@ -55,7 +61,7 @@ class BrowserScreenStateTest {
     }
 
     @Test
-    fun anInterstitialRequestOfTheScreenShowsTheAd() {
+    fun aSearchFromTheHomePageAndAHotListsMoreShowTheInterstitial() {
         MMKV.initialize(data.context)
         AdSdkInitializer.initState.value = IdleAdState.INSTANCE
         AdSdkInitializer.initializing = false
@@ -67,10 +73,40 @@ class BrowserScreenStateTest {
         AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
         data.idleUntil { AdSdkInitializer.isGroMoreReady() }
 
-        // As the search page asks after a search.
-        activity.interstitialAdViewModel.showAd(true)
+        // A search from the home page's search page.
+        val page = SearchFragment().apply { arguments = bundleOf("searchKeyword" to "", "fromHome" to true) }
+        activity.supportFragmentManager.beginTransaction().add(R.id.full_fragment_container, page).commitNow()
+        page.submitSearch("hello")
         data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(activity.interstitialAdViewModel.stateFlow.value)
+
+        // The Weibo panel's "more" opens its hot-list page, with the interstitial.
+        ShadowDialog.getLatestDialog().dismiss()
+        val weibo = activity.currentTab()!!.childFragmentManager.findFragmentById(R.id.hot_weibo) as HotSearchFragment
+        weibo.mBinding.title.performClick()
+        data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(data.backend.url() + "hot.html?id=1&appClient=csbrowser", shadowOf(activity.currentTab()!!.webView!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun backOnTheHomePageItsShortcutsReloadAndTheBannerTurnsEveryFiveSeconds_aFailedReloadSaysWhy() {
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val tab = controller.get().currentTab()!!
+        data.idleUntil { data.backend.received.count { it.path == "/shortcut/list" } >= 2 }
+        val service = data.koin.get<ShortCutService>()
+        data.awaitWithMainLooper { service.addShortCut("站点A", "https://a.example/", null); service.addShortCut("站点B", "https://b.example/", null) }
+
+        controller.pause().resume()
+        data.idleUntil { tab.bannerItems.items.size == 2 }
+        assertEquals(0, tab.binding.banner.currentItem)
+        data.idleUntil { tab.binding.banner.currentItem == 1 }
+        assertEquals(1, tab.binding.banner.currentItem)
+
+        data.backend.stop()
+        controller.pause().resume()
+        data.idleUntil { ShadowToast.getLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
     }
 }

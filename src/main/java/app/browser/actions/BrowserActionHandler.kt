@@ -99,7 +99,7 @@ class BrowserActionHandler(
                     currentFragment.binding.coordinatorLayout.isVisible
 
                 val menu = activity.menuBottomSheet
-                menu.setItemChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.privateModeFlow.value)
+                menu.setItemChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.privateModeFlow.value as Boolean)
                 val model = activity.browserViewModel
                 // runBlocking waits on the main thread for the stored value before the menu is
                 // shown; any nonzero value counts as selected.

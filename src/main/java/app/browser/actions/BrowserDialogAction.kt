@@ -13,7 +13,7 @@ import common.DefaultCallbacks
 import dialog.DialogCallbacks
 import app.dialog.DialogFactory
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.LogConfig as Logger
 
 // Dialog action for BrowserActivity
 class BrowserDialogAction(
@@ -43,7 +43,7 @@ class BrowserDialogAction(
                 Logger.debug("Splash", "Resume Activity after HotLauncher")
                 // Only on API 30 and above is all-files access checked; older versions always show
                 // the notice.
-                if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+                if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
                     activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
                 } else {
                     c_2.O(activity, "需要开启管理所有文件权限，才能更好的使用文件管理", null, 14)

@@ -3,7 +3,7 @@ package androidx.constraintlayout.motion.widget;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** R8-merged runnables, told apart by kind. Kind 17: the ad loads' message to the user, a short toast on the activity. */
+/** R8-merged runnables, told apart by kind. Kind 8: the menu sheet's grid scrolls to the selected dot's page. Kind 17: the ad loads' message to the user, a short toast on the activity. */
 public final class a_2 implements Runnable {
     public final int kind;
     public final Object a;
@@ -17,7 +17,9 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 17) {
+        if (kind == 8) {
+            ((com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet) a).layoutManager.s(((com.google.android.material.tabs.TabLayout.Tab) b).getPosition());
+        } else if (kind == 17) {
             Toast.makeText((Activity) a, (String) b, Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,6 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Patterns
 import android.view.View
@@ -12,6 +13,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.actions.BrowserActivityEventCollector
 import app.browser.actions.ViewModelCreator
+import app.browser.actions.AdPreloader
+import app.browser.actions.BrowserDialogAction
+import app.browser.actions.BrowserActionHandler
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.mivovex.android.repository.network.api.model.UserInfoResponse
+import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
+import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
+import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import dialog.DialogHandler
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
@@ -30,7 +43,7 @@ import java.net.URLEncoder
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
  */
-class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, BrowserDelegate {
+class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, BrowserDelegate, DialogHandler {
     lateinit var binding: ActivityBrowserBinding
 
     /** The current tab's page has finished loading (the menu's refresh and collect need it). */
@@ -56,6 +69,30 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
     val tabManager = TabManager(this) { tabViewModel }
     fun tabManager(): TabManager = tabManager
 
+    /** The "more" menu sheet last opened (BrowserActionHandler 3). */
+    lateinit var menuBottomSheet: MenuBottomSheet
+
+    /** The signed-in user's profile (null while none), shown at the menu's head. */
+    @JvmField
+    var userInfo: UserInfoResponse? = null
+
+    /** The explanation shown while the file manager's permissions are asked. */
+    @JvmField
+    var permissionDialog: QMUIBaseDialog? = null
+
+    /** All-files access settings; on return the file manager opens if it was granted. */
+    val manageStorageLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { BrowserDialogAction(this, 3).invoke() }
+
+    val adViewModel: InterstitialAdViewModel get() = interstitialAdViewModel
+    val adPreloader = AdPreloader(this)
+
+    /** The menu's avatar or name: sign-in when no user is signed in, else the user's page. */
+    override fun handleMenuAction(sheet: QMUIBottomSheet, notLoggedIn: Boolean) {
+        sheet.dismiss()
+        startActivity(Intent(this, if (notLoggedIn) RegisterActivity::class.java else UserInfoActivity::class.java))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
@@ -67,11 +104,15 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
         binding.secondaryButton.setOnClickListener { currentTab()?.goForward() }
         binding.homeButton.setOnClickListener { currentTab()?.hideBrowser() }
         binding.tabsIcon.setOnClickListener { showTabPreview() }
+        binding.menuButton.setOnClickListener { BrowserActionHandler(this, 3).invoke(it) }
+        binding.btnRewardAd.setOnClickListener { BrowserActionHandler(this, 6).invoke(it) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectTabCount() }
                 launch { collectPrivacyMode() }
                 launch { BrowserActivityEventCollector(this@BrowserActivity).run() }
+                launch { browserViewModel.sessionFlow.collect { userInfo = it as UserInfoResponse? } }
+                launch { browserViewModel.privateModeFlow.collect { requestedOrientation = if (it == true) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED } }
             }
         }
         openIntentUrl(intent)
@@ -159,6 +200,12 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
     }
 
     companion object {
+        /** A confirmed dialog follow-up (BrowserDialogAction 1 and 2) closes the menu sheet. */
+        @JvmStatic
+        fun onActionConfirmed(activity: BrowserActivity) {
+            if (activity::menuBottomSheet.isInitialized) activity.menuBottomSheet.dismiss()
+        }
+
         /** The search engine's query URL, the words appended. */
         const val SEARCH_URL = "https://www.baidu.com/s?wd="
 

@@ -1,6 +1,23 @@
 package com.mivovex.android.rocketbrowser.dialog
 
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
+import android.widget.ToggleButton
+import androidx.core.view.descendants
+import androidx.datastore.preferences.core.edit
+import app.data.DarkMode
+import app.data.NoImageMode
+import app.data.TextZoom
+import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
+import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemView
+import kotlinx.coroutines.flow.first
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import android.widget.TextView
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
@@ -33,7 +50,7 @@ class MenuBottomSheetTest {
     private fun start(): BrowserActivity {
         MMKV.initialize(data.context)
         return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also {
-            QMUISkinManager.defaultInstance(it).apply { addSkin(1, R.style.AppSkinDefault); changeSkin(1) }
+            QMUISkinManager.defaultInstance(it).apply { addSkin(1, R.style.AppSkinDefault); addSkin(2, R.style.AppSkinDark); changeSkin(1) }
         }
     }
 
@@ -90,5 +107,89 @@ class MenuBottomSheetTest {
         idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(sheet.isShowing)
+    }
+
+    /** Taps the menu's item at [position] (a toggle by its row), opening the menu first. */
+    private fun tap(activity: BrowserActivity, position: Int) {
+        val sheet = open(activity)
+        if (position > 9) {
+            sheet.binding.tabLayout.getTabAt(1)!!.select()
+            idle()
+        }
+        val cell = sheet.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (cell.findViewById<View>(R.id.text) is ToggleButton) cell else cell.findViewById<View>(R.id.text)!!).performClick()
+        idle()
+    }
+
+    /** The rows of the list sheet showing now. */
+    private fun rows() = (ShadowDialog.getLatestDialog() as QMUIBottomSheet).rootView.descendants
+        .filterIsInstance<QMUIBottomSheetListItemView>().toList()
+
+    private fun setting(activity: BrowserActivity) =
+        data.awaitWithMainLooper { activity.browserViewModel.settingsRepository.dataStore.data.first() }
+
+    @Test
+    fun theMenuActionsReachTheBrowser() {
+        val activity = start()
+        // Dark mode: the pick is stored when confirmed.
+        tap(activity, 3)
+        rows()[1].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
+        data.idleUntil { setting(activity)[DarkMode] == 1 }
+
+        // No-image mode: block is picked; the next tap turns it off at once.
+        tap(activity, 6)
+        rows()[1].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
+        assertEquals("已开启无图模式", ShadowToast.getTextOfLatestToast())
+        data.idleUntil { setting(activity)[NoImageMode] == 2 }
+        tap(activity, 6)
+        assertEquals("已关闭无图模式", ShadowToast.getTextOfLatestToast())
+        data.idleUntil { setting(activity)[NoImageMode] == 0 }
+
+        // Lock portrait: stored, and the screen follows it.
+        tap(activity, 8)
+        assertEquals("已开启竖屏锁定", ShadowToast.getTextOfLatestToast())
+        data.idleUntil { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+
+        // Clear data: an empty choice is refused.
+        tap(activity, 9)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
+        assertEquals("请选择清理项", ShadowToast.getTextOfLatestToast())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // User agent: the pick is taken and told.
+        tap(activity, 10)
+        rows()[1].performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UA已切换到【"))
+
+        // Font size: the sheet opens at the stored size, + stores the next step.
+        data.awaitWithMainLooper { activity.browserViewModel.settingsRepository.dataStore.edit { it[TextZoom] = 140 } }
+        tap(activity, 11)
+        val font = ShadowDialog.getLatestDialog() as FontSizeBottomSheet
+        assertEquals(140f, font.binding.fontSizeSeekBar.leftSeekBar.progress)
+        font.binding.btnFontIncrease.performClick()
+        data.idleUntil { setting(activity)[TextZoom] == 160 }
+        font.dismiss()
+
+        // Favourites and the file manager (its permissions granted) open their screens.
+        tap(activity, 0)
+        assertEquals(FavoritesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        ShadowEnvironment.addExternalDir("sdcard")
+        val appOps = activity.getSystemService(AppOpsManager::class.java)!!
+        fun allFilesAccess(mode: Int) = appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, mode)
+        allFilesAccess(AppOpsManager.MODE_IGNORED)
+        tap(activity, 1)
+        // All-files access is asked in the settings first; granted there, the file manager opens.
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.action)
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null)
+        assertEquals(ExplorerMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Exit closes the browser.
+        tap(activity, 5)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -11,14 +11,15 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.browser.actions.BrowserActivityEventCollector
+import app.browser.actions.BrowserActivityInitializer
+import app.browser.actions.BitmapCallback
+import android.graphics.Bitmap
 import app.browser.actions.ViewModelCreator
 import app.browser.actions.AdPreloader
 import app.browser.actions.BrowserDialogAction
 import app.browser.actions.BrowserActionHandler
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.mivovex.android.repository.network.api.model.UserInfoResponse
 import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
@@ -39,6 +40,9 @@ import tabpreview.PreviewTabItemCallback
 import tabs.TabItem
 import tabs.TabManager
 import java.net.URLEncoder
+import com.mivovex.android.repository.network.api.model.UserInfoResponse
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
@@ -71,10 +75,6 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
 
     /** The "more" menu sheet last opened (BrowserActionHandler 3). */
     lateinit var menuBottomSheet: MenuBottomSheet
-
-    /** The signed-in user's profile (null while none), shown at the menu's head. */
-    @JvmField
-    var userInfo: UserInfoResponse? = null
 
     /** The explanation shown while the file manager's permissions are asked. */
     @JvmField
@@ -110,11 +110,10 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectTabCount() }
                 launch { collectPrivacyMode() }
-                launch { BrowserActivityEventCollector(this@BrowserActivity).run() }
-                launch { browserViewModel.sessionFlow.collect { userInfo = it as UserInfoResponse? } }
                 launch { browserViewModel.privateModeFlow.collect { requestedOrientation = if (it == true) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED } }
             }
         }
+        lifecycleScope.launch { BrowserActivityInitializer(this@BrowserActivity).run() }
         openIntentUrl(intent)
     }
 
@@ -146,11 +145,15 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
     /** Shows the tabs over the screen, the current one's picture taken first. */
     override fun showTabPreview() {
         if (supportFragmentManager.findFragmentById(R.id.full_fragment_container) != null) return
-        currentTab()?.let { it.previewBitmap = it.capturePreview() }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.full_fragment_container, TabPreviewFragment())
-            .addToBackStack("TabPreview")
-            .commit()
+        val open: (Bitmap?) -> Unit = {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.full_fragment_container, TabPreviewFragment())
+                .addToBackStack("TabPreview")
+                .commit()
+        }
+        val tab = currentTab()
+        val picture = tab?.capturePreview()
+        if (tab != null && picture != null) BitmapCallback(tab, open, 0)(picture) else open(null)
     }
 
     fun showTabWindows() = showTabPreview()
@@ -199,7 +202,27 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
         (browserViewModel.preferredFlag as StateFlow<*>).collect { binding.toolbar.isSelected = it == true }
     }
 
+    /** The signed-in user, kept by ActivityStateLambda; null when none. */
+    var userInfo: UserInfoResponse? = null
+
+    /** The home page's shortcut grid has entries (MultiTabStateUpdater keeps it). */
+    @JvmField
+    var multiTabVisible = false
+
+    val shortCutEntryViewModel: ShortCutEntryViewModel by viewModel()
+
+    /** The screen's interstitial requests (ActivityStateCollector3 shows the ad). */
+    fun activityViewModel(): InterstitialAdViewModel = interstitialAdViewModel
+
+    /** The current tab's page state becomes the screen's (the menu reads it). */
+    fun activityStateCollector(): suspend (TabItem?) -> Unit = { tab ->
+        pageLoaded = (tab as BrowserFragment?)?.coordinatorVisibleState?.value == true
+        pageCollected = tab?.pageCollected == true
+    }
+
     companion object {
+        const val companionMarker = 0
+
         /** A confirmed dialog follow-up (BrowserDialogAction 1 and 2) closes the menu sheet. */
         @JvmStatic
         fun onActionConfirmed(activity: BrowserActivity) {

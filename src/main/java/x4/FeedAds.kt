@@ -10,6 +10,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.ad.helper.DialogUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -58,8 +59,8 @@ class FeedAdLoader(private val width: Int) : AdDisplayer {
 
 /**
  * Shows a feed ad in [container]: rendered, it fills the container with the ad and its bid label
- * (the eCPM, AdActionFunction mode 0); the ad's close button shows the close reasons, and a reason
- * closes the ad (mode 1).
+ * (the eCPM, AdActionFunction mode 0); the ad's close button shows the close reasons
+ * (DialogUtils.showCloseFeedDialog), and a reason closes the ad (mode 1).
  */
 class FeedAdDisplayer(val container: ViewGroup, val activity: Activity) : AdDisplayer2 {
     override fun show(ad: AdHandle, listener: AdEventListener) {
@@ -67,9 +68,7 @@ class FeedAdDisplayer(val container: ViewGroup, val activity: Activity) : AdDisp
         val close = AdActionFunction(1, this, listener, data)
         val frame = FrameLayout(activity)
         data.ttAd.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
-            override fun onShow() {
-                close()
-            }
+            override fun onShow() = DialogUtils.showCloseFeedDialog(activity, close)
 
             override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                 close()

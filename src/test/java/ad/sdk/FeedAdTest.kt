@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import w4.AdApp
 import w4.AdConfig
 import w4.AdContext
@@ -59,10 +60,15 @@ class FeedAdTest {
         assertSame(manager, AdLoadManager.hostActivities[activity])
         assertEquals(2 to 1, manager.adCache.size to container.childCount)
 
-        // The ad's close button: the ad leaves the container and the page's cache.
+        // The ad's close button shows the close reasons; a reason closes the dialog, and the ad
+        // leaves the container and the page's cache.
         val adView = (container.getChildAt(0) as FrameLayout).getChildAt(0) as FrameLayout
         adView.getChildAt(1).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(1 to 0, container.childCount to gone)
+        dialog.findViewById<TextView>(R.id.tv4)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
         assertEquals(0 to 1, container.childCount to gone)
         assertEquals(1, manager.adCache.size)
 

@@ -22,73 +22,73 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
 import com.hncj.android.ad.repository.model.VideoBean
 
-import adkit.AdLogger
+import i5.AdLogger
 import adkit.FeedReasonClick
 import adkit.FeedbackAction
-import adkit.LogRoot
-import adkit.NetworkState
-import adrepo.AdRepositoryImpl
+import timber.log.Timber
+import com.mivovex.android.rocketbrowser.ui.components.NetworkMonitor as NetworkState
+import com.hncj.android.ad.repository.AdRepository as AdRepositoryImpl
 import adrepo.LocalRewardRequest
-import ads.LoadFailure
-import ads.LoadSuccess
+import ad.sdk.AdResultError as LoadFailure
+import ad.sdk.AdResultSuccess as LoadSuccess
 import ads.PrivacyListener
-import ads.RewardVideoLoader
-import ads.Toasts
-import bitmappool.BitmapPool
+import ad.sdk.AdDisplayer as RewardVideoLoader
+import com.bumptech.glide.c_2 as Toasts
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import callhandlers.Handlers
-import coroutines.ContextElementKey
+import kotlin.coroutines.CoroutineContext
 import dialogs.DialogClickListener
-import dispatchers.DispatcherProvider
-import dispatchers.FlowOps
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import errors.FlowErrorHandler
 import events.EventCallback
 import exit.ExitHandler
 import feed.CloseFeedAction
 import files.FileItem
-import flow.BlockFlow
-import flow.CatchingFlow
-import flow.Marker
-import flow.TimeRange
-import functions.Callback0
-import functions.Callback1
-import functions.Callback2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.withContext
+
+
 import hardware.DescriptorCounter
 import hardware.DescriptorLimitCheck
-import imaging.Action
-import imaging.ImageLoader
-import imaging.ImageLoaderBuilder
-import imaging.ImageLoaderFactory
+import com.bumptech.glide.load.Option
+import coil.ImageLoader
+import coil.ImageLoader.Builder as ImageLoaderBuilder
+import coil.ImageLoaderFactory
 import iocalls.IdentityConvertor
 import iocalls.IoCall
 import lifecycle.Shutdownable
-import listeners.Listener
-import loader.EmptyLoader
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import logging.Logger
+import coil.EventListener as Listener
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import okhttp3.logging.HttpLoggingInterceptor
 import loop.LoopListener
-import network.ApiError
-import network.ApiFailure
-import network.ApiResult
-import network.ApiSuccess
+import n5.ApiError
+import n5.ApiFailure
+import n5.ApiResult
+import n5.ApiSuccess
 import network.ConvertingCall
 import network.FlowCall
 import network.JsonHolder
 import network.PassThroughConvertor
 import observer.ValueObserver
-import options.KeyUpdater
-import options.LoadOptions
-import platform.Platform
-import repository.RepositoryProvider
-import resource.Resource
-import reward.LocalRewardAd
-import scheduling.Dispatcher
-import search.SearchHandler
-import size.Pixels
-import size.Size
-import store.Store
-import transcode.Transcoder
+import com.bumptech.glide.load.Options as LoadOptions
+import okhttp3.internal.platform.Platform
+import e5.SplashAdProvider as RepositoryProvider
+import com.bumptech.glide.load.engine.Resource
+import com.hncj.android.ad.core.reward.LocalRewardAd
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import retrofit2.Converter
+import coil.size.Dimension.Pixels
+import coil.size.Size
+import coil.ImageLoaderFactory as Store
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import retrofit2.HttpException
 
 import java.security.MessageDigest
 import java.util.Date
@@ -99,9 +99,9 @@ import kotlin.system.exitProcess
  * Every companion instance below is a separate DialogUtils, so each role has its own object but
  * identical behaviour.
  */
-open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, BitmapPool, ContextElementKey,
-    LoaderFactory, ValueObserver, Transcoder, Shutdownable, LoopListener, DescriptorLimitCheck,
-    EventCallback, Logger, RewardVideoLoader {
+open class DialogUtils : Converter<Any, Any>, PrivacyListener, Option.CacheKeyUpdater<Any>, ExitHandler, BitmapPool, CoroutineContext.Key<CoroutineContext.Element>,
+    ModelLoaderFactory<Any, Any>, ValueObserver, ResourceTranscoder<Any, Any>, Shutdownable, LoopListener, DescriptorLimitCheck,
+    EventCallback, HttpLoggingInterceptor.Logger, RewardVideoLoader {
 
     companion object {
         @JvmField
@@ -131,12 +131,12 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
          * Bit 1 of [mask] replaces [timestamp] with 0; bit 2 sets the end to [Long.MAX_VALUE], otherwise it is 0.
          */
         @JvmStatic
-        fun newTimeRange(timestamp: Long, mask: Int): TimeRange {
+        fun newTimeRange(timestamp: Long, mask: Int): SharingStarted {
             // Example: timestamp 500 gives (500, 0) for mask 0, (0, 0) for mask 1, (500,
             // Long.MAX_VALUE) for mask 2 and (0, Long.MAX_VALUE) for mask 3.
             val start = if ((mask and 1) != 0) 0L else timestamp
             val end = if ((mask and 2) != 0) Long.MAX_VALUE else 0L
-            return TimeRange(start, end)
+            return SharingStarted.WhileSubscribed(start, end)
         }
 
 
@@ -151,11 +151,11 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
          * Runs [block] on the IO dispatcher.
          */
         @JvmStatic
-        suspend fun runOnIoDispatcher(block: Callback1): Any? {
+        suspend fun runOnIoDispatcher(block: suspend () -> Any?): Any? {
             val convertor = IdentityConvertor(null)
-            val dispatcher = DispatcherProvider.io
+            val dispatcher = Dispatchers.IO
             val handler = Handlers.ioHandler
-            return com.bumptech.glide.e.f0(dispatcher, IoCall(block, convertor, handler, null))
+            return withContext(dispatcher) { IoCall(block, convertor, handler, null)() }
         }
 
         /**
@@ -164,16 +164,16 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
          */
         @JvmStatic
         suspend fun runConvertedOnIoDispatcher(
-            block: Callback1,
-            convertor: Callback2?,
+            block: suspend () -> Any?,
+            convertor: ((Any?) -> Any?)?,
             mask: Int
         ): Any? {
             // When bit 2 is set, the passed convertor is ignored; without bit 4 the dispatcher is
             // null. The mask 6 used by showAd sets both.
-            val actualConvertor: Callback2? = if ((mask and 2) != 0) PassThroughConvertor(null) else convertor
-            val dispatcher: Dispatcher? = if ((mask and 4) != 0) DispatcherProvider.io else null
+            val actualConvertor: ((Any?) -> Any?)? = if ((mask and 2) != 0) PassThroughConvertor(null) else convertor
+            val dispatcher: Dispatcher? = if ((mask and 4) != 0) Dispatchers.IO else null
             val handler = Handlers.convertHandler
-            return com.bumptech.glide.e.f0(dispatcher, ConvertingCall(block, actualConvertor, handler, null))
+            return withContext(dispatcher ?: kotlin.coroutines.EmptyCoroutineContext) { ConvertingCall(block, actualConvertor, handler, null)() }
         }
 
         /**
@@ -181,14 +181,14 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
          */
         @JvmStatic
         fun toFlowOnIo(
-            block: Callback1,
-            convertor: Callback2
-        ): CatchingFlow {
-            val dispatcher = DispatcherProvider.io
+            block: suspend () -> Any?,
+            convertor: (Any?) -> Any?
+        ): Flow<Any?> {
+            val dispatcher = Dispatchers.IO
             val call = FlowCall(block, convertor, null)
-            val flow = FlowOps.flowOn(BlockFlow(call), dispatcher)
+            val flow = flow { emit(call()) }.flowOn(dispatcher)
             val errorHandler = FlowErrorHandler(1, null)
-            return CatchingFlow(flow, errorHandler)
+            return flow.catch { errorHandler(this, it) }
         }
 
         /**
@@ -201,11 +201,11 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
         fun openImagePreview(context: Context, images: List<FileItem>, current: FileItem) {
             // The preview list is shared static state, so it is cleared and refilled before the
             // activity starts; otherwise a previous preview's files would stay in it.
-            ImagePreviewActivity.previewFiles.run {
+            ImagePreviewActivity.previewItems.run {
                 clear()
                 addAll(images)
             }
-            ImagePreviewActivity.currentFile = current
+            ImagePreviewActivity.currentItem = current
             context.startActivity(Intent(context, ImagePreviewActivity::class.java))
         }
 
@@ -229,8 +229,8 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
         @JvmStatic
         fun newHotSearchFragment(
             sourceType: Int,
-            callback: Callback0,
-            searchHandler: SearchHandler,
+            callback: () -> Any?,
+            searchHandler: (Any?) -> Any?,
         ): HotSearchFragment =
             HotSearchFragment().apply {
                 // Only sourceType goes into the arguments, which survive fragment recreation;
@@ -244,10 +244,10 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
             }
 
         @JvmField
-        val rangeStart = Marker(0)
+        val rangeStart = SharingStarted.Eagerly
 
         @JvmField
-        val rangeEnd = Marker(1)
+        val rangeEnd = SharingStarted.Lazily
 
         @JvmField
         val transcoder = DialogUtils()
@@ -280,7 +280,7 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
 
         @JvmStatic
         fun showCloseFeedDialog(
-            activity: Activity, adData: Callback0
+            activity: Activity, adData: () -> Any?
         ) {
             val adClose =
                 CloseFeedAction(
@@ -290,14 +290,14 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
             val adFeedback = FeedbackAction(0, activity, adData)
             val dialog = Dialog(activity, R.style.FeedCloseDialogStyle)
             val closeView = LayoutInflater.from(activity).inflate(R.layout.dialog_close_feed, null)
-            val tvImage = closeView.findViewById<TextView>(R.id.tv1)
-            val tvGuide1 = closeView.findViewById<TextView>(R.id.tv2)
-            val tvGuide2 = closeView.findViewById<TextView>(R.id.tv3)
-            val tvViolentVulgarity = closeView.findViewById<TextView>(R.id.tv4)
-            val tvMalicious = closeView.findViewById<TextView>(R.id.tv5)
-            val tvInsignificant = closeView.findViewById<TextView>(R.id.tv6)
-            val tvSuggestion = closeView.findViewById<TextView>(R.id.tv7)
-            val tvSuggestion2 = closeView.findViewById<TextView>(R.id.tv_suggestion)
+            val tvImage = closeView.findViewById<TextView>(R.id.tv1)!!
+            val tvGuide1 = closeView.findViewById<TextView>(R.id.tv2)!!
+            val tvGuide2 = closeView.findViewById<TextView>(R.id.tv3)!!
+            val tvViolentVulgarity = closeView.findViewById<TextView>(R.id.tv4)!!
+            val tvMalicious = closeView.findViewById<TextView>(R.id.tv5)!!
+            val tvInsignificant = closeView.findViewById<TextView>(R.id.tv6)!!
+            val tvSuggestion = closeView.findViewById<TextView>(R.id.tv7)!!
+            val tvSuggestion2 = closeView.findViewById<TextView>(R.id.tv_suggestion)!!
 
             // tv1 and tv_suggestion close the dialog through DialogClickListener. The six reason
             // rows only pass tvImage and their index, 0 to 5, to FeedReasonClick.
@@ -340,17 +340,17 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
          */
         @JvmStatic
         fun toErrorResult(e: Throwable): ApiFailure {
-            LogRoot.tree.apply {
+            Timber.apply {
                 tag("CJAdSdk.AdHttp")
-                log(e)
+                this.e(e)
             }
             if (e is HttpException) {
-                if (e.code == 403) {
+                if (e.code() == 403) {
                     return ApiFailure(
-                        ApiError(e.code, e.message),
+                        ApiError(e.code(), e.message),
                     )
                 } else {
-                    val errorBody = e.response?.errorBody
+                    val errorBody = e.response()?.errorBody()
                     if (errorBody != null) {
                         return try {
                             val errorResponse =
@@ -397,7 +397,7 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
         }
     }
 
-    override fun onEvent(callback: Action) {
+    override fun onEvent(callback: () -> Unit) {
         // The agreement is stored before the callback runs, so the callback already sees it set.
         AdLocalCache.setPrivacyAgree(true)
         callback.invoke()
@@ -438,11 +438,11 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
     /**
      * 获取一条本地随机激励视频广告
      */
-    override suspend fun showAd(activity: Activity): Any? {
+    override suspend fun showAd(activity: Activity): ad.sdk.AdResult {
         // With no network the user gets a toast, and a -99 failure comes back before the frequency
         // check or any request.
-        if (!(NetworkState.isConnected.value as Boolean)) {
-            Toasts.show(activity, "当前网络状态不佳")
+        if (!(NetworkState.isOnline.value as Boolean)) {
+            Toasts.O(activity, "当前网络状态不佳")
             return LoadFailure(-99, "当前网络状态不佳")
         }
         //频率控制
@@ -460,16 +460,16 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
             )
         }
         AdLogger.log("CJAdSdk.AdLoad.Feed", "start to local random reward video.")
-        val repository = RepositoryProvider.get()
+        val repository = RepositoryProvider.repository()
         // Mask 6 selects the pass-through convertor and the IO dispatcher, so the null convertor
         // is never used. A non-ApiResult result fails the cast.
         val result = runConvertedOnIoDispatcher(
             LocalRewardRequest(repository as AdRepositoryImpl, null),
             null,
             6
-        ) as ApiResult
+        ) as ApiResult<*>
         return when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 AdLogger.log("CJAdSdk.AdLoad.Feed", "local random reward video load success.")
                 LoadSuccess(LocalRewardAd(result.data as VideoBean))
             }
@@ -483,8 +483,8 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
         }
     }
 
-    override fun logMessage(message: String) {
-        Platform.logDefault(Platform.instance, message, 0, 6)
+    override fun log(message: String) {
+        Platform.get().log(message, Platform.INFO, null)
     }
 
     override fun onIntEvent(a: Int) {}
@@ -498,12 +498,12 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
         exitProcess(0)
     }
 
-    override fun recycleBitmap(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // The bitmap must not be drawn or reused after recycling.
         bitmap.recycle()
     }
 
-    override fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
@@ -511,18 +511,28 @@ open class DialogUtils : Converter, PrivacyListener, KeyUpdater, ExitHandler, Bi
         return value.toString()
     }
 
-    override fun updateKey(bytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {}
 
-    override fun createDirtyBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun transcode(resource: Resource, options: LoadOptions): Resource {
+    override fun transcode(resource: Resource<Any>, options: LoadOptions): Resource<Any> {
         return resource
     }
 
-    override fun build(registry: LoaderRegistry): Loader {
-        return EmptyLoader.INSTANCE
+    override fun build(registry: LoaderRegistry): ModelLoader<Any, Any> {
+        return UnitModelLoader.getInstance()
     }
+
+    override fun teardown() {}
+
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
+
+    override fun clearMemory() {}
+
+    override fun trimMemory(level: Int) {}
 
 }

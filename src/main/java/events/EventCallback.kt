@@ -1,0 +1,6 @@
+package events
+
+/** Gets numbered events (DialogUtils ignores them). */
+interface EventCallback {
+    fun onIntEvent(a: Int)
+}

@@ -1,0 +1,6 @@
+package exit
+
+/** What leaves the app: onReset ends the process. */
+interface ExitHandler {
+    fun onReset()
+}

@@ -32,6 +32,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import w4.AdConfig
 import kotlin.coroutines.resume
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -249,6 +252,26 @@ object AdSdkInitializer {
             }
         }
         return switchState
+    }
+
+    /**
+     * The suspend form of [initOaidAndFetch] that the code's continuation ([InitOaidAndFetchContinuation])
+     * resumes: waits for the ad switch's answer and gives it (success with the saved config, or the error).
+     */
+    @JvmStatic
+    fun initOaidAndFetch(initializer: AdSdkInitializer, context: Context?, completion: Continuation<Any?>): Any? {
+        val resumed = completion is InitOaidAndFetchContinuation && completion.label and Int.MIN_VALUE != 0
+        val continuation = if (resumed) completion as InitOaidAndFetchContinuation else InitOaidAndFetchContinuation(initializer, completion)
+        if (resumed) continuation.label -= Int.MIN_VALUE
+        if (continuation.label == 0) {
+            continuation.label = 1
+            val answer: suspend () -> AdLoadResult = { initializer.initOaidAndFetch(context ?: appContext).first { it !is AdLoadPending } }
+            return answer.startCoroutineUninterceptedOrReturn(continuation)
+        }
+        // A failed answer arrives as the stdlib's Result.Failure, which holds its exception.
+        val value = continuation.result
+        if (value != null && value.javaClass.name == "kotlin.Result\$Failure") throw value.javaClass.getField("exception").get(value) as Throwable
+        return value
     }
 
     /**

@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.DataLayerRule
 import c5.AdLoadPending
+import c5.AdLoadSuccess
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bumptech.glide.e
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hncj.android.ad.repository.localcache.AdConfigCache
@@ -91,6 +93,16 @@ class AdSdkInitializerTest {
         assertTrue(AdSdkInitializer.isGroMoreReady())
         assertTrue(AdSdkInitializer.isBlackListed())
         assertFalse(TTAdSdk.isSdkReady())
+    }
+
+    @Test
+    fun theSuspendedSwitchFetchResumesWithTheServersAnswer() {
+        AdLocalCache.oaid = blackOaid
+        val answer = data.awaitWithMainLooper {
+            suspendCoroutineUninterceptedOrReturn<Any?> { AdSdkInitializer.initOaidAndFetch(AdSdkInitializer, data.context, it) }
+        }
+        assertTrue(answer is AdLoadSuccess)
+        assertTrue(AdConfigCache.isBlack())
     }
 
     /** The ad start's state lives in objects of the process; each test starts as a fresh one. */

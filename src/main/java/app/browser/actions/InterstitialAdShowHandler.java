@@ -53,7 +53,7 @@ public final class InterstitialAdShowHandler extends SuspendLambda implements Fu
             com.bumptech.glide.e.O(ViewModelKt.getViewModelScope(interstitialAdViewModel), null, 0, new InterstitialEventTask(interstitialAdViewModel, null), 3);
             // Launched but not awaited, so the ad request starts at the same time as the event
             // task; the two actions, 6 and 7, are handed to the loader as callbacks.
-            AdLoadManager.loadInterstitialAd(14, activity, null, null);
+            AdLoadManager.loadInterstitialAd(2, activity, new BrowserDialogAction(activity, 6), new BrowserDialogAction(activity, 7));
         }
         return Unit.INSTANCE;
     }

@@ -29,6 +29,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     /** Longest time, in ms, that a scroll to another page takes. */
     public int y = 500;
     public PagerChangedListener t;
+    /** The listener last told the page count (one set later is told at the next layout). */
+    private PagerChangedListener told;
     /** Page count. */
     public int g;
     /** Selected page, -1 before the first layout. */
@@ -150,8 +152,9 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         int perPage = rows * columns;
         int pages = (count + perPage - 1) / perPage;
         boolean countChanged = pages != g;
-        if (countChanged) {
+        if (countChanged || t != told) {
             g = pages;
+            told = t;
             if (t != null) {
                 t.onPageCountChanged(pages);
             }

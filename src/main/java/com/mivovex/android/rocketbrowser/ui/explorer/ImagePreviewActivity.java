@@ -1,5 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.explorer;
 
+import app.dispatch.CallbackDispatcher;
 import android.os.Bundle;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     e.b0("binding");
                     throw null;
                 }
-                e.R(activityImagePreviewBinding.topBar.addLeftBackImageButton(), v -> { finish(); return null; });
+                e.R(activityImagePreviewBinding.topBar.addLeftBackImageButton(), new CallbackDispatcher(this, 11));
                 ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter();
                 this.adapter = imagePreviewAdapter;
                 ActivityImagePreviewBinding activityImagePreviewBinding2 = this.binding;

@@ -1,5 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.explorer.list.app;
 
+import app.dispatch.CallbackDispatcher;
 import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
@@ -50,7 +51,7 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     @Override
     public void initViews() {
         ((ActivityFileListBinding)getBinding()).titleBar.setTitle(getIntent().getStringExtra("title"));
-        e.R(((ActivityFileListBinding)getBinding()).titleBar.addLeftBackImageButton(), v -> { finish(); return null; });
+        e.R(((ActivityFileListBinding)getBinding()).titleBar.addLeftBackImageButton(), new CallbackDispatcher(this, 16));
         this.pagerAdapter = new ApplicationFilesPagerAdapter(this);
         ((ActivityFileListBinding)getBinding()).viewPager.setAdapter(this.pagerAdapter);
         SkinTabLayout tabLayout = ((ActivityFileListBinding)getBinding()).tabLayout;

@@ -3,7 +3,7 @@ package actions
 import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.hncj.android.extrainfo.ExtraInfoLayout
-import browser.DialogUtils
+import app.ad.helper.DialogUtils
 
 /**
  * Opens the item's link in the in-app web page with no title.
@@ -17,7 +17,7 @@ class ExtraInfoLinkAction(
         // Items without a link are ignored.
         if (link != null) {
             val companion = SimpleBrowserActivity
-            DialogUtils.openWebPage(activity, link, null)
+            DialogUtils.openBrowser(activity, link, null)
         }
     }
 }

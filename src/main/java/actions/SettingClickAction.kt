@@ -8,7 +8,7 @@ import com.mivovex.android.rocketbrowser.dialog.CustomerQRCodeDialog
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csyzmkj.csbrowser.R
-import browser.DialogUtils
+import app.ad.helper.DialogUtils
 import useragent.UserAgentItem
 
 class SettingClickAction(
@@ -28,7 +28,7 @@ class SettingClickAction(
                 val escaped = UrlBuilder.getSuggestUrl()
                 val title = activity.resources.getString(R.string.text_setting_user_agreement)
                 val companion = SettingActivity
-                    DialogUtils.openWebPage(activity, escaped, title)
+                    DialogUtils.openBrowser(activity, escaped, title)
             }
             // 查看隐私政策
             6 -> {
@@ -36,7 +36,7 @@ class SettingClickAction(
                 val escaped = UrlBuilder.getSearchUrl()
                 val title = activity.resources.getString(R.string.text_setting_privacy)
                 val companion = SettingActivity
-                    DialogUtils.openWebPage(activity, escaped, title)
+                    DialogUtils.openBrowser(activity, escaped, title)
             }
             // 帮助与反馈
             7 -> {
@@ -59,7 +59,7 @@ class SettingClickAction(
                 val escaped = UrlBuilder.getSuggestUrl()
                 val title = activity.resources.getString(R.string.text_setting_user_agreement)
                 val companion = SettingActivity
-                DialogUtils.openWebPage(activity, escaped, title)
+                DialogUtils.openBrowser(activity, escaped, title)
             }
         }
     }

@@ -103,8 +103,11 @@ class BrowserHomeTest {
         val tab = openHome().currentTab()!!
         data.idleUntil { tab.shortCutEntryAdapter.itemCount == 13 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-
         val grid = tab.binding.shortCutList
+        // the dots set their listener in a refresh posted after the list came; the grid's next layout tells it the count
+        grid.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
         val firstPage = (0 until 10).map { grid.layoutManager!!.findViewByPosition(it)!!.findViewById<TextView>(R.id.title)!!.text.toString() }
         assertEquals((1..10).map { "站点$it" }, firstPage)
         assertNull(grid.layoutManager!!.findViewByPosition(10))

@@ -2,7 +2,11 @@ package com.mivovex.android.rocketbrowser.ui.browser
 
 import ad.sdk.AdSdkInitializer
 import ad.sdk.IdleAdState
+import android.os.Looper
 import android.view.View
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import java.time.Duration
+import kotlinx.coroutines.flow.first
 import androidx.core.os.bundleOf
 import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import androidx.datastore.preferences.core.edit
@@ -60,8 +64,8 @@ class BrowserScreenStateTest {
         assertEquals(View.GONE, reward.visibility)
     }
 
-    @Test
-    fun aSearchFromTheHomePageAndAHotListsMoreShowTheInterstitial() {
+    /** The browser with the ad network's SDK started (no blacklist). */
+    private fun openWithAds(): BrowserActivity {
         MMKV.initialize(data.context)
         AdSdkInitializer.initState.value = IdleAdState.INSTANCE
         AdSdkInitializer.initializing = false
@@ -72,6 +76,39 @@ class BrowserScreenStateTest {
         AdSdkInitializer.splashAdManager.onActivityResumed(activity)
         AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
         data.idleUntil { AdSdkInitializer.isGroMoreReady() }
+        return activity
+    }
+
+    /** Watches the reward video that shows to its end and closes it. */
+    private fun watchTheRewardVideo() {
+        data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardVideoAd.VIDEO_MILLIS))
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRewardButtonsRewardOffersToRemoveTheAdsAndTheConfirmedSecondRewardRemovesThem() {
+        val activity = openWithAds()
+        val reward = activity.binding.btnRewardAd
+        data.idleUntil { reward.visibility == View.VISIBLE }
+
+        reward.performClick()
+        watchTheRewardVideo()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing)
+        confirm.findViewById<View>(R.id.must_confirm_any)!!.performClick()
+        assertFalse(confirm.isShowing)
+        watchTheRewardVideo()
+
+        assertEquals("广告去除成功，次日生效", ShadowToast.getTextOfLatestToast())
+        data.idleUntil { reward.visibility == View.GONE }
+        assertEquals(true, data.awaitWithMainLooper { data.koin.get<DataStoreHolder>().dataStore.value.data.first()[AdRemoved] })
+    }
+
+    @Test
+    fun aSearchFromTheHomePageAndAHotListsMoreShowTheInterstitial() {
+        val activity = openWithAds()
 
         // A search from the home page's search page.
         val page = SearchFragment().apply { arguments = bundleOf("searchKeyword" to "", "fromHome" to true) }

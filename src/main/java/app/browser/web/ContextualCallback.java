@@ -1,7 +1,6 @@
 package app.browser.web;
 
 import app.callbacks.ResultCallback;
-import app.dialog.BrowserFragmentCompanion;
 
 import com.bumptech.glide.e;
 import com.bumptech.glide.f;
@@ -54,7 +53,7 @@ public final class ContextualCallback implements ResultCallback {
             }
             default: {
                 BrowserFragment fragment = (BrowserFragment) obj;
-                BrowserFragmentCompanion companion = BrowserFragment.Companion;
+                BrowserFragment.Companion companion = BrowserFragment.Companion;
                 ShortCutEntryAdapter adapter = fragment.shortCutEntryAdapter;
                 if (adapter == null) {
                     e.b0("shortCutEntryAdapter");

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import app.browser.WebViewCallback
+import app.browser.web.ContextualCallback
 import app.browser.web.DownloadLogger
 import app.browser.web.RocketWebViewClient
 import app.browser.web.SelectionRectInterface
@@ -33,6 +35,18 @@ class RocketWebView @JvmOverloads constructor(context: Context, attrs: Attribute
         webViewClient = RocketWebViewClient(this)
         setDownloadListener(DownloadLogger())
         addJavascriptInterface(SelectionRectInterface(this), "RocketBrowser")
+    }
+
+    private val skinCallback = ContextualCallback(this, 0)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        QMUISkinManager.defaultInstance(context).addSkinChangeListener(skinCallback)
+    }
+
+    override fun onDetachedFromWindow() {
+        QMUISkinManager.defaultInstance(context).removeSkinChangeListener(skinCallback)
+        super.onDetachedFromWindow()
     }
 
     /** Sets the page's dark rendering: 0 off, 1 follow the app's theme, 2 always dark. */

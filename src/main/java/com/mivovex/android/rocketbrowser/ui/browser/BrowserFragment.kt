@@ -43,6 +43,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import app.browser.actions.BrowserScanResultCallback
+import app.browser.web.ContextualCallback
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.WebViewCallback
 import com.mivovex.android.repository.db.dao.FavoriteDao
@@ -122,6 +124,15 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         showHotSearchPanels()
         showHotMarquees(view)
         showShortCuts()
+        QMUISkinManager.defaultInstance(requireContext()).addSkinChangeListener(skinCallback)
+    }
+
+    /** The shortcut grid's last cell follows the skin while the tab has its views. */
+    private val skinCallback = ContextualCallback(this, 3)
+
+    override fun onDestroyView() {
+        QMUISkinManager.defaultInstance(requireContext()).removeSkinChangeListener(skinCallback)
+        super.onDestroyView()
     }
 
     /**

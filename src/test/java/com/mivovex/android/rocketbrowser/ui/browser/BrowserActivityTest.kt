@@ -220,4 +220,24 @@ class BrowserActivityTest {
         activity.setFullscreen(false)
         assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
     }
+
+    @Test
+    fun theDarkSkinRestylesTheStatusBarThePageAndTheShortcutGridsLastCell() {
+        val controller = start(view("https://example.org/start"))
+        val activity = controller.get()
+        val tab = activity.currentTab()!!
+        val decor = activity.window.decorView
+
+        com.bumptech.glide.f.j(2, activity)
+        assertEquals(0, decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        assertEquals(2, tab.webView!!.settings.forceDark)
+        assertTrue(tab.shortCutEntryUpdated)
+        com.bumptech.glide.f.j(1, activity)
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+
+        // a closed screen no longer hears the skin
+        controller.pause().stop().destroy()
+        com.bumptech.glide.f.j(2, activity)
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+    }
 }

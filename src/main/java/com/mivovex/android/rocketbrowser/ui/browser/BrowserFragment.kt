@@ -44,7 +44,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import app.browser.actions.BrowserScanResultCallback
 import app.browser.web.ContextualCallback
-import com.qmuiteam.qmui.skin.QMUISkinManager
+import app.callbacks.followSkin
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.WebViewCallback
 import com.mivovex.android.repository.db.dao.FavoriteDao
@@ -124,15 +124,8 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         showHotSearchPanels()
         showHotMarquees(view)
         showShortCuts()
-        QMUISkinManager.defaultInstance(requireContext()).addSkinChangeListener(skinCallback)
-    }
-
-    /** The shortcut grid's last cell follows the skin while the tab has its views. */
-    private val skinCallback = ContextualCallback(this, 3)
-
-    override fun onDestroyView() {
-        QMUISkinManager.defaultInstance(requireContext()).removeSkinChangeListener(skinCallback)
-        super.onDestroyView()
+        // the shortcut grid's last cell follows the skin while the tab has its views
+        followSkin(requireContext(), viewLifecycleOwner, ContextualCallback(this, 3))
     }
 
     /**

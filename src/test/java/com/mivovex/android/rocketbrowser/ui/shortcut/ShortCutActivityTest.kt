@@ -80,7 +80,13 @@ class ShortCutActivityTest {
         ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
         screen.binding.viewPager.setCurrentItem(2, false)
         val categories = data.rows(screen, 2, data.backend.rows("linkCategory").size)
-        val first = categories.getChildAt(0)
+        // the categories may come before their links (two writes to Room): the row shown once its links came
+        lateinit var first: View
+        data.idleUntil {
+            categories.layout(0, 0, 1080, 1920)
+            categories.findViewHolderForAdapterPosition(0)?.itemView?.let { first = it }
+            (categories.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
+        }
         assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
 
         first.findViewById<View>(R.id.title)!!.performClick()

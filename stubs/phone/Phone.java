@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import backend.BackendServer;
 import com.csyzmkj.csbrowser.R;
@@ -30,6 +31,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -82,6 +84,9 @@ public class Phone {
         capture("splash", splash.getWindow().getDecorView());
         while (!splash.isFinishing()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity browser = start(shadowOf(splash).getNextStartedActivity());
+        // The home page's hot lists come from the backend.
+        idleUntil(() -> IntStream.of(R.id.weibo_marquee, R.id.baidu_marquee, R.id.toutiao_marquee)
+            .allMatch(id -> ((ViewGroup) browser.findViewById(id)).getChildCount() > 0));
         capture("home", browser.getWindow().getDecorView());
         String url = System.getProperty("phone.url", "");
         if (!url.isEmpty()) {

@@ -74,19 +74,24 @@ class ShortCutActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun linkCategoriesComeFromTheServerAndAnAddedLinkShowsAsAdded() {
-        lateinit var screen: ShortCutActivity
-        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
-        screen.binding.viewPager.setCurrentItem(2, false)
-        val categories = data.rows(screen, 2, data.backend.rows("linkCategory").size)
-        // the categories may come before their links (two writes to Room): the row shown once its links came
+    /** The first category's row, once its links came: Room gets the categories and their links in two writes. */
+    private fun firstRowWithLinks(categories: RecyclerView): View {
         lateinit var first: View
         data.idleUntil {
             categories.layout(0, 0, 1080, 1920)
             categories.findViewHolderForAdapterPosition(0)?.itemView?.let { first = it }
             (categories.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
         }
+        return first
+    }
+
+    @Test
+    fun linkCategoriesComeFromTheServerAndAnAddedLinkShowsAsAdded() {
+        lateinit var screen: ShortCutActivity
+        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
+        screen.binding.viewPager.setCurrentItem(2, false)
+        val categories = data.rows(screen, 2, data.backend.rows("linkCategory").size)
+        val first = firstRowWithLinks(categories)
         assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
 
         first.findViewById<View>(R.id.title)!!.performClick()
@@ -153,7 +158,7 @@ class ShortCutActivityTest {
         ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
         screen.binding.viewPager.setCurrentItem(4, false)
         val rows = data.rows(screen, 4, data.backend.rows("linkCategory").size)
-        val first = rows.getChildAt(0)
+        val first = firstRowWithLinks(rows)
         assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
         // Two links fit on one page: no dots.
         assertEquals(View.GONE, first.findViewById<View>(R.id.dots_indicator)!!.visibility)

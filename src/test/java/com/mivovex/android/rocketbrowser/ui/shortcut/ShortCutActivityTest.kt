@@ -74,25 +74,29 @@ class ShortCutActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** The first category's row, once its links came: Room gets the categories and their links in two writes. */
-    private fun firstRowWithLinks(categories: RecyclerView): View {
+    /**
+     * Page [page] of the shortcut screen lists the link categories: its first row, showing the first
+     * category, once its links came (Room gets the categories and their links in two writes).
+     */
+    private fun firstCategoryRow(page: Int): View {
+        lateinit var screen: ShortCutActivity
+        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
+        screen.binding.viewPager.setCurrentItem(page, false)
+        val categories = data.rows(screen, page, data.backend.rows("linkCategory").size)
         lateinit var first: View
         data.idleUntil {
             categories.layout(0, 0, 1080, 1920)
             categories.findViewHolderForAdapterPosition(0)?.itemView?.let { first = it }
             (categories.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
         }
+        assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
         return first
     }
 
     @Test
     fun linkCategoriesComeFromTheServerAndAnAddedLinkShowsAsAdded() {
-        lateinit var screen: ShortCutActivity
-        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
-        screen.binding.viewPager.setCurrentItem(2, false)
-        val categories = data.rows(screen, 2, data.backend.rows("linkCategory").size)
-        val first = firstRowWithLinks(categories)
-        assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
+        val first = firstCategoryRow(2)
+        val categories = first.parent as RecyclerView
 
         first.findViewById<View>(R.id.title)!!.performClick()
         val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -154,12 +158,7 @@ class ShortCutActivityTest {
 
     @Test
     fun theAllLinksPageGridsEachCategoryAndMarksAnAddedLink() {
-        lateinit var screen: ShortCutActivity
-        ActivityScenario.launch(ShortCutActivity::class.java).onActivity { screen = it }
-        screen.binding.viewPager.setCurrentItem(4, false)
-        val rows = data.rows(screen, 4, data.backend.rows("linkCategory").size)
-        val first = firstRowWithLinks(rows)
-        assertEquals(data.backend.rows("linkCategory")[0][2], first.findViewById<TextView>(R.id.title)!!.text.toString())
+        val first = firstCategoryRow(4)
         // Two links fit on one page: no dots.
         assertEquals(View.GONE, first.findViewById<View>(R.id.dots_indicator)!!.visibility)
         val links = first.findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -10,11 +10,8 @@ import android.widget.TextView
 import app.di.DataLayerRule
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.csyzmkj.csbrowser.R
-import com.hncj.android.ad.repository.localcache.AdConfigCache
-import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.tencent.mmkv.MMKV
 import java.time.Duration
-import k5.DefaultChannelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import w4.AdApp
-import w4.AdConfig
-import w4.AdContext
 
 @RunWith(RobolectricTestRunner::class)
 class AdLoadManagerTest {
@@ -51,14 +45,6 @@ class AdLoadManagerTest {
         AdSdkInitializer.splashAdManager.onActivityResumed(activity)
     }
 
-    private fun start(black: Boolean) {
-        // The backend's blacklist holds this OAID, so the config that init fetches keeps the mode.
-        AdLocalCache.oaid = if (black) "00000000-0000-0000-0000-00000000b1ac" else ""
-        AdConfigCache.setBlack(black)
-        AdConfigCache.businessId = "2024001"
-        AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
-    }
-
     /** The interstitial entry as InterstitialAdShowHandler calls it. */
     private fun loadInterstitial() = AdLoadManager.loadInterstitialAd(2, activity, { shown++; Unit }, { finished++; Unit })
 
@@ -75,7 +61,7 @@ class AdLoadManagerTest {
         load()
         assertEquals(listOf<Any?>(0), invalid)
 
-        start(black = false)
+        data.startAdSdk(black = false)
         load()
         data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val tip = activity.findViewById<TextView>(R.id.must_tip_tv)!!
@@ -93,7 +79,7 @@ class AdLoadManagerTest {
 
     @Test
     fun theHouseRewardCountsDownAndNeedsTheNetwork() {
-        start(black = true)
+        data.startAdSdk(black = true)
         load()
         data.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
@@ -112,7 +98,7 @@ class AdLoadManagerTest {
         loadInterstitial()
         assertEquals(0 to 1, shown to finished)
 
-        start(black = false)
+        data.startAdSdk(black = false)
         loadInterstitial()
         data.idleUntil { shown == 1 }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -130,7 +116,7 @@ class AdLoadManagerTest {
 
     @Test
     fun blacklistedShowsTheHouseInterstitialFromTheBackend() {
-        start(black = true)
+        data.startAdSdk(black = true)
         loadInterstitial()
         data.idleUntil { shown == 1 }
         val panel = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout

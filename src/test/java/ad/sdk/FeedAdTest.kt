@@ -6,9 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
-import com.hncj.android.ad.repository.localcache.AdConfigCache
-import com.tencent.mmkv.MMKV
-import k5.DefaultChannelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -20,9 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import w4.AdApp
-import w4.AdConfig
-import w4.AdContext
 
 @RunWith(RobolectricTestRunner::class)
 class FeedAdTest {
@@ -31,11 +25,7 @@ class FeedAdTest {
 
     @Test
     fun theFeedFillsTheContainerAtItsWidthShowsItsBidAndCloses_oneReleaseManagerPerActivity() {
-        MMKV.initialize(data.context)
-        AdSdkInitializer.initState.value = IdleAdState.INSTANCE
-        AdSdkInitializer.initializing = false
-        AdConfigCache.setBlack(false)
-        AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
+        data.startAdSdk()
         data.idleUntil { AdSdkInitializer.isGroMoreReady() }
         val page = Robolectric.buildActivity(Activity::class.java).setup()
         val activity = page.get()

@@ -5,6 +5,9 @@ import ad.sdk.AdSdkManager
 import ad.sdk.AdSdkPostInitJob
 import ad.sdk.AdSdkSetupJob
 import ad.sdk.IdleAdState
+import com.hncj.android.ad.repository.localcache.AdConfigCache
+import com.hncj.android.ad.repository.localcache.AdLocalCache
+import com.tencent.mmkv.MMKV
 import app.reporting.AdEventReporter
 import c5.AdLoadPending
 import com.bumptech.glide.e
@@ -72,6 +75,20 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
     /** Runs the main looper until [done] holds (10 s at most), while other threads answer. */
     fun idleUntil(done: () -> Boolean) = app.di.idleUntil(done)
 
+    /**
+     * Starts the ad SDK afresh with the app's settings. The backend's blacklist holds this device's
+     * OAID when [black], so the config that init fetches keeps that mode.
+     */
+    fun startAdSdk(black: Boolean = false) {
+        MMKV.initialize(context)
+        AdSdkInitializer.initState.value = IdleAdState.INSTANCE
+        AdSdkInitializer.initializing = false
+        AdLocalCache.oaid = if (black) "00000000-0000-0000-0000-00000000b1ac" else ""
+        AdConfigCache.setBlack(black)
+        AdConfigCache.businessId = "2024001"
+        AdSdkInitializer.init(context, adConfig(context))
+    }
+
     /** The list shown on page [page] of [screen]'s pager, once it shows [count] rows. */
     fun rows(screen: FragmentActivity, page: Int, count: Int): RecyclerView {
         lateinit var list: RecyclerView
@@ -131,9 +148,12 @@ private object SmsInbox {
         Regex("SMS to $phone: code (\\d{6})").findAll(synchronized(seen) { seen.toString("UTF-8") }).last().groupValues[1]
 }
 
+/** The ad SDK's settings as App builds them from its config. */
+fun adConfig(context: Context) = AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(context), null, "umeng-key")
+
 /** Starts the ad SDK as App does: the setup and the init-state jobs in the SDK's scope. */
 fun startAdSdkAsApp(context: Context) {
-    val config = AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(context), null, "umeng-key")
+    val config = adConfig(context)
     AdSdkManager.appContext = context
     AdSdkManager.initializer = config
     e.O(AdSdkManager.scope(), null, 0, AdSdkSetupJob(context, config, null), 3)

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import app.di.DataLayerRule
 import com.bumptech.glide.e
 import com.tencent.mmkv.MMKV
-import k5.DefaultChannelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import w4.AdApp
-import w4.AdConfig
-import w4.AdContext
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +28,7 @@ class SplashAdTest {
     @Test
     fun theAdNetworksSplashShowsInTheContainerAndEndsTheSplash() {
         MMKV.initialize(data.context)
-        AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
+        AdSdkInitializer.init(data.context, app.di.adConfig(data.context))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val container = FrameLayout(activity)
         activity.setContentView(container)

@@ -1,7 +1,6 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
 import ad.sdk.AdSdkInitializer
-import ad.sdk.IdleAdState
 import android.os.Looper
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -11,12 +10,8 @@ import androidx.core.os.bundleOf
 import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import androidx.datastore.preferences.core.edit
 import app.di.DataLayerRule
-import com.hncj.android.ad.repository.localcache.AdConfigCache
-import com.hncj.android.ad.repository.localcache.AdLocalCache
-import com.tencent.mmkv.MMKV
 import datastore.AdRemoved
 import datastore.DataStoreHolder
-import k5.DefaultChannelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,9 +26,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.repository.network.api.service.ShortCutService
-import w4.AdApp
-import w4.AdConfig
-import w4.AdContext
 
 /** The browser screen's collectors (ActivityCreatedBlock): the reward button, the forward button, the interstitial; the home page's shortcut reload and banner. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +58,9 @@ class BrowserScreenStateTest {
 
     /** The browser with the ad network's SDK started (no blacklist). */
     private fun openWithAds(): BrowserActivity {
-        MMKV.initialize(data.context)
-        AdSdkInitializer.initState.value = IdleAdState.INSTANCE
-        AdSdkInitializer.initializing = false
-        AdLocalCache.oaid = ""
-        AdConfigCache.setBlack(false)
-        AdConfigCache.businessId = "2024001"
+        data.startAdSdk()
         val activity = open()
         AdSdkInitializer.splashAdManager.onActivityResumed(activity)
-        AdSdkInitializer.init(data.context, AdConfig(AdApp("5001"), DefaultChannelProvider("001"), null, AdContext(data.context), null, "umeng-key"))
         data.idleUntil { AdSdkInitializer.isGroMoreReady() }
         return activity
     }

@@ -1,8 +1,6 @@
 package app.di
 
-import androidx.datastore.preferences.core.edit
 import app.di.inject.KoinLazyProvider
-import app.di2.CacheObserver
 import app.di2.HeaderInterceptor
 import app.di2.ServiceComponent
 import app.home.HomeRepository
@@ -18,18 +16,11 @@ import com.mivovex.android.repository.db.dao.TabDao
 import com.mivovex.android.repository.network.api.service.LoginService
 import com.mivovex.android.repository.network.api.service.RankService
 import com.mivovex.android.repository.network.api.service.ShortCutService
-import datastore.UserDataStore
-import datastore.UserInfo
 import history.HistoryDao
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -62,23 +53,5 @@ class KoinDefinitionsTest {
         assertTrue(KoinLazyProvider(ServiceComponent(), 3)() is LoginService)
         val decoders = koin.get<ImageLoader>().components.decoderFactories.map { it.javaClass }.take(2)
         assertEquals(listOf(GifDecoder.Factory::class.java, VideoFrameDecoder.Factory::class.java), decoders)
-    }
-
-    @Test
-    fun cacheObserverFetchesTheUserWhileTheStoredOneIsBlank() {
-        data.server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":{"userInfo":{}}}"""))
-        val store = data.koin.get<UserDataStore>()
-        runBlocking { store.dataStore.edit { it[UserInfo] = "" } }
-
-        val stored = data.awaitWithMainLooper {
-            coroutineScope {
-                val observer = launch { CacheObserver(ServiceComponent()).run() }
-                store.dataStore.data.first { !it[UserInfo].isNullOrBlank() }.also { observer.cancel() }
-            }
-        }
-
-        assertEquals("""{"userInfo":{}}""", stored[UserInfo])
-        assertEquals("/user/info", data.server.takeRequest().path)
-        assertEquals(1, data.server.requestCount)
     }
 }

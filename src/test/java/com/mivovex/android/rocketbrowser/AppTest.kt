@@ -80,6 +80,12 @@ class AppTest {
     private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val app = ApplicationProvider.getApplicationContext<App>()
 
+    /** Opens the manifest's launcher activity, the cold splash, as the phone's home screen does. */
+    private fun openLauncher(): SplashAdLauncherActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(SplashAdLauncherActivity::class.java, launch).setup().get()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
@@ -117,8 +123,7 @@ class AppTest {
         // The launcher: the privacy dialog of a first run, the splash ad, then the browser home.
         AdLocalCache.setPrivacyAgree(false)
         AdLoadManager.adPool.clear()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashAdLauncherActivity::class.java, launch).setup().get()
+        val splash = openLauncher()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val privacy = ShadowDialog.getLatestDialog()
         privacy.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
@@ -138,8 +143,7 @@ class AppTest {
     @Test
     fun disagreeingToThePrivacyDialogLeavesTheApp() {
         AdLocalCache.setPrivacyAgree(false)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashAdLauncherActivity::class.java, launch).setup().get()
+        val splash = openLauncher()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_disagree)!!.performClick()
         assertTrue(splash.isFinishing)

@@ -72,7 +72,7 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
     /** Runs [block] off the main thread while the main looper runs what the app scope posts to it. */
     fun <T> awaitWithMainLooper(block: suspend () -> T): T = app.di.awaitWithMainLooper(block)
 
-    /** Runs the main looper until [done] holds (10 s at most), while other threads answer. */
+    /** Runs the main looper until [done] holds (30 s at most), while other threads answer. */
     fun idleUntil(done: () -> Boolean) = app.di.idleUntil(done)
 
     /**

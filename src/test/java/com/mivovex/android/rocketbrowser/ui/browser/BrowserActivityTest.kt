@@ -116,7 +116,9 @@ class BrowserActivityTest {
         data.idleUntil { webView.settings.textZoom == 150 }
         assertEquals(150, webView.settings.textZoom)
 
-        val pc = data.awaitWithMainLooper { data.koin.get<CacheDatabase>().userAgentDao().all() }.first { it.id == 2 }.value
+        val agents = data.koin.get<CacheDatabase>().userAgentDao()
+        // the browser seeds the user agents off the main thread on its first start
+        val pc = data.awaitWithMainLooper { agents.preferred().first { it != null }; agents.all() }.first { it.id == 2 }.value
         activity.browserViewModel.selectTabAt(2)
         data.idleUntil { webView.settings.userAgentString == pc }
         assertEquals(pc, webView.settings.userAgentString)

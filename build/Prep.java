@@ -8,13 +8,12 @@ import java.util.zip.*;
 
 /**
  * Build step run by the pom in generate-sources (java build/Prep.java BASEDIR):
- * 1. copies src/main/java, less the files named in build/excluded.txt, to target/src-main;
- * 2. unpacks the AARs that maven-dependency-plugin copied (classes into target/classes, test AARs
+ * 1. unpacks the AARs that maven-dependency-plugin copied (classes into target/classes, test AARs
  *    into target/test-classes, resources into a work folder);
- * 3. makes every res folder readable by Debian's aapt v1 (API 29) and runs aapt once into
+ * 2. makes every res folder readable by Debian's aapt v1 (API 29) and runs aapt once into
  *    target/app-res.ap_ (what Robolectric loads) and R.txt;
- * 4. writes the R class of the app and of each library package and compiles them into target/classes;
- * 5. builds the empty native libraries that App loads (stubs/native/empty.c) into target/native.
+ * 3. writes the R class of the app and of each library package and compiles them into target/classes;
+ * 4. builds the empty native libraries that App loads (stubs/native/empty.c) into target/native.
  */
 public class Prep {
     static Path base, target;
@@ -26,7 +25,6 @@ public class Prep {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
-        copySources();
         nativeLibraries();
         Map<String, Path> libRes = new LinkedHashMap<>();
         Map<String, Path> libSymbols = new LinkedHashMap<>();
@@ -72,28 +70,7 @@ public class Prep {
         Files.writeString(stampFile, stamp);
     }
 
-    // ---- 1. sources ------------------------------------------------------------------------
-
-    static void copySources() throws IOException {
-        Set<String> excluded = new HashSet<>();
-        for (String line : Files.readAllLines(base.resolve("build/excluded.txt"))) {
-            line = line.trim();
-            if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
-        }
-        Path src = base.resolve("src/main/java"), dst = target.resolve("src-main");
-        deleteTree(dst);
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String rel = src.relativize(f).toString().replace('\\', '/');
-                if (excluded.contains(rel)) continue;
-                Path to = dst.resolve(rel);
-                Files.createDirectories(to.getParent());
-                Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-    }
-
-    // ---- 2. AARs -----------------------------------------------------------------------------
+    // ---- 1. AARs -----------------------------------------------------------------------------
 
     static void unpack(Path aars, Path classes, Map<String, Path> libRes, Map<String, Path> libSymbols) throws IOException {
         if (!Files.isDirectory(aars)) return;
@@ -151,7 +128,7 @@ public class Prep {
         return sb.toString();
     }
 
-    // ---- 3. resources for aapt v1 ---------------------------------------------------------------
+    // ---- 2. resources for aapt v1 ---------------------------------------------------------------
 
     static void loadFrameworkAttrs() throws Exception {
         Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
@@ -253,7 +230,7 @@ public class Prep {
         return sb.toString();
     }
 
-    // ---- 4. R classes ------------------------------------------------------------------------
+    // ---- 3. R classes ------------------------------------------------------------------------
 
     record Symbol(String javaType, String type, String name, String value) {}
 
@@ -309,7 +286,7 @@ public class Prep {
         run(cmd);
     }
 
-    // ---- 5. native libraries -------------------------------------------------------------------
+    // ---- 4. native libraries -------------------------------------------------------------------
 
     static void nativeLibraries() throws Exception {
         Path dir = Files.createDirectories(target.resolve("native"));

@@ -1,16 +1,16 @@
 package searchui
 
-import c5.GsonHolder
-import c5.NetworkInterceptor
-import c5.RequestInterceptor
+import network.JsonHolder as GsonHolder
+import okhttp3.logging.HttpLoggingInterceptor as NetworkInterceptor
+import okhttp3.Interceptor
 import com.hncj.android.ad.core.splash.SplashAdManager
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.tencent.mmkv.MMKV
-import d5.GsonConverter
-import d9.LoggingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import f5.ReportRepository
-import app.ad.helper.ApiBuilder
+import retrofit2.Retrofit.Builder as ApiBuilder
 import h5.ReportApi
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,6 +19,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import u4.InMemoryCache
 import u4.MmkvCache
 import ad.sdk.BitmapLoader
@@ -60,18 +61,18 @@ class AppServiceFactory(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(10L, TimeUnit.SECONDS)
                 .connectionPool(ConnectionPool(10, 5L, TimeUnit.MINUTES))
-                .addInterceptor(RequestInterceptor())
+                .addInterceptor(GlobalContext.get().get<Interceptor>())
                 .addNetworkInterceptor(NetworkInterceptor())
             val logging = LoggingInterceptor(androidx.compose.ui.graphics.colorspace.a_2(0))
-            logging.level = 4
-            // Added after RequestInterceptor, so it logs requests as that interceptor left them.
+            logging.level = LoggingInterceptor.Level.BODY
+            // Added after the header interceptor, so it logs requests as that interceptor left them.
             clientBuilder.addInterceptor(logging)
             // Every call builds a new client with its own connection pool.
             val client = clientBuilder.build()
             Objects.requireNonNull(client, "client == null")
-            apiBuilder.client = client
+            apiBuilder.client(client)
             apiBuilder.baseUrl("https://report-api.example/")
-            apiBuilder.converterFactories.add(GsonConverter(GsonHolder.gson))
+            apiBuilder.addConverterFactory(GsonConverterFactory.create(GsonHolder.gson))
             apiBuilder.build().create(ReportApi::class.java)
         }
         // 23, 24 and 26 to 28 return the same AdConfigCache.cache; 25 instead opens the MMKV store

@@ -12,7 +12,6 @@ import l1.SearchEngine
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
-import defaults.NoOpAction
 
 /**
  * One class serves several callbacks, selected by switch. Case 9 takes a SearchEngine and every
@@ -58,7 +57,7 @@ class SearchFragmentClickListener(
                 val engines = runBlocking { model.loadSearchEngines() }
                 // Reuses this class with switch 9, so a picked engine reaches selectSearchEngine.
                 val onSelect = SearchFragmentClickListener(searchFragment, 9)
-                val onDismiss = NoOpAction
+                val onDismiss = AppServiceFactory.NO_OP_1
                 // -1 when no engine is selected; passed unchanged to checkedIndex.
                 val selectedIndex = engines.indexOfFirst { it.selected }
 

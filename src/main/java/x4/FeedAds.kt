@@ -24,6 +24,7 @@ import kotlin.coroutines.resume
 /** The feed ad's close (AdActionFunction mode 1) names its host and ad so. */
 typealias AdHost = FeedAdDisplayer
 typealias AdView = FeedAd
+typealias LocalFeedAd = FeedAd
 
 /** A feed ad of the ad network (an express ad), loaded and waiting to be shown. */
 class FeedAd(val ttAd: TTNativeExpressAd, private val codeId: String) : AdHandle {

@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.mivovex.android.repository.db.entity.NewLinkEntity
-import com.mivovex.android.repository.db.entity.SearchEngineEntity
-import com.mivovex.android.repository.db.entity.UserAgentEntity
+import l1.LinkItemData as NewLinkEntity
+import model.SearchEngineItem as SearchEngineEntity
+import useragent.UserAgentItem as UserAgentEntity
 import com.mivovex.android.rocketbrowser.dialog.CustomDialog
-import com.mivovex.android.rocketbrowser.dialog.SearchEngineDialogAdapterK2
+import com.mivovex.android.rocketbrowser.dialog.SearchEngineDialogAdapter as SearchEngineDialogAdapterK2
 import com.mivovex.android.rocketbrowser.dialog.UaBottomSheet
-import com.mivovex.android.rocketbrowser.ui.browser.adapter.UaSetCenterAdapter
+import com.mivovex.android.rocketbrowser.dialog.SearchEngineDialogAdapter as UaSetCenterAdapter
 import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.ItemSelectionUpdater
 import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.NewLinkShortCutAdapter
 import com.csyzmkj.csbrowser.R
@@ -83,7 +83,7 @@ internal class ItemClickHandler(private val kind: Int, private val source: Any, 
         // The adapter is read through a Ref holder because it may still be null here; each step
         // below is skipped when it is.
         val mAdapter = holder as Ref.ObjectRef<*>
-        source.selectedUa = context.getOrNull(position) as UserAgentEntity?
+        source.selectedUserAgent = context.getOrNull(position) as UserAgentEntity?
         val uaAdapter = mAdapter.element as UaSetCenterAdapter?
         uaAdapter?.selectedPosition = position
         // A full refresh redraws both the old and the new selected row.

@@ -2,7 +2,7 @@ package app.browser.actions
 
 import android.view.View
 import app.dialog.UrlBuilder
-import app.recommend.RecommendItem
+import entity.LinkInfo as RecommendItem
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 
@@ -30,7 +30,7 @@ class BrowserActionHandler2(
         when (action) {
             0, 19 -> {
                 // Actions 0 and 19 share this navigation and do not load a URL.
-                com.mivovex.android.rocketbrowser.core.ErrorPolicyHolder.navigate(
+                e0.FavoritesNavigator.open(
                     1,
                     fragment.requireContext()
                 )
@@ -46,7 +46,7 @@ class BrowserActionHandler2(
                     ),
                     true
                 )
-                fragment.interstitialAdViewModel.show(true)
+                fragment.interstitialAdViewModel.showAd(true)
             }
             12 -> {
                 // Unlike 1, 20 and 26/27, mode 0 loads without showing an interstitial ad.
@@ -68,7 +68,7 @@ class BrowserActionHandler2(
                     ),
                     true
                 )
-                fragment.interstitialAdViewModel.show(true)
+                fragment.interstitialAdViewModel.showAd(true)
             }
             21 -> {
                 // The explanation dialog is stored on the fragment before showing so the fragment
@@ -80,16 +80,16 @@ class BrowserActionHandler2(
                 ).also { fragment.dialog = it }.show()
                 // The camera request runs right after the explanation dialog opens; its result
                 // goes to CameraPermissionCallback.
-                val permissionRequest = app.browser.permission.PermissionBuilder(fragment)
-                    .permission("android.permission.CAMERA")
-                permissionRequest.rationale = androidx.compose.ui.graphics.colorspace.a_2(14)
+                val permissionRequest = com.permissionx.guolindev.PermissionX.init(fragment)
+                    .permissions("android.permission.CAMERA")
+                permissionRequest.explainReasonCallback = androidx.compose.ui.graphics.colorspace.a_2(14)
                 permissionRequest.request(CameraPermissionCallback(fragment))
             }
             22 -> {
-                (fragment.browserDelegate as BrowserActivity).setFullscreen(true)
+                (fragment.requireActivity() as BrowserActivity).setFullscreen(true)
             }
             23 -> {
-                (fragment.browserDelegate as BrowserActivity).setFullscreen(false)
+                (fragment.requireActivity() as BrowserActivity).setFullscreen(false)
             }
             24 -> {
                 // Reload is only attempted while online; offline shows a toast and leaves the page
@@ -112,7 +112,7 @@ class BrowserActionHandler2(
                     ),
                     true
                 )
-                fragment.interstitialAdViewModel.show(true)
+                fragment.interstitialAdViewModel.showAd(true)
             }
             else -> {
                 // Any unlisted action falls back to mode 5 plus the interstitial, same as action
@@ -125,7 +125,7 @@ class BrowserActionHandler2(
                     ),
                     true
                 )
-                fragment.interstitialAdViewModel.show(true)
+                fragment.interstitialAdViewModel.showAd(true)
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.browser.actions
 
 import android.content.Intent
-import app.browser.web.BrowserMenuPresenter
+import app.dialog.MenuBuilder as BrowserMenuPresenter
 import app.dialog.UrlBuilder
 import com.mivovex.android.rocketbrowser.ui.CodeScanActivity
+import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 
 /**
@@ -57,7 +58,7 @@ class BrowserMenuAction(val fragment: BrowserFragment, val action: Int) : () -> 
      */
     override fun invoke(): Any {
         return when (action) {
-            0 -> BrowserMenuPresenter(fragment.requireActivity())
+            0 -> BrowserMenuPresenter(fragment.requireActivity() as BrowserActivity)
             else -> {
                 runAction()
                 Unit

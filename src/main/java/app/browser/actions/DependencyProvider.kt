@@ -1,7 +1,7 @@
 package app.browser.actions
 
 import android.content.ComponentCallbacks
-import app.browser.history.IHistoryFileWriter
+import app.history.HistoryRepository as IHistoryFileWriter
 import app.di2.LazyStateHolder
 import org.koin.android.ext.android.getKoin
 

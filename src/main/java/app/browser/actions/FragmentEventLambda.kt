@@ -1,6 +1,6 @@
 package app.browser.actions
 
-import app.browser.ads.AdServices
+import ad.sdk.AdLoadManager as AdServices
 import app.browser.reward.RewardHelper
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 

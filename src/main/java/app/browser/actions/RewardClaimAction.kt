@@ -1,6 +1,6 @@
 package app.browser.actions
 
-import app.browser.ads.AdServices
+import ad.sdk.AdLoadManager as AdServices
 import app.browser.callback.AdLoadCallback
 import app.browser.reward.RewardHelper
 import app.browser.reward.RewardLoader

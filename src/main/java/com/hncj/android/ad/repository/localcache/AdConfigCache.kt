@@ -4,6 +4,7 @@ import com.hncj.android.ad.repository.model.AdConfigBean
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import u4.MmkvCache
 
 /**
  * The ad configuration kept on the device: the business id the ad backend gave this install and
@@ -16,6 +17,9 @@ object AdConfigCache {
     private const val KEY_HOT_SPLASH_SECONDS = "hotSplashSeconds"
 
     private val store: MMKV get() = MMKV.mmkvWithID("adConfig")
+
+    /** The store as a cache. */
+    val cache: MmkvCache get() = MmkvCache(store)
 
     private val businessIdFlow by lazy { MutableStateFlow(businessId) }
 

@@ -3,6 +3,7 @@ package com.hncj.android.ad.repository.localcache
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import u4.MmkvCache
 
 /** What the ad module keeps about this install: the OAID, the privacy consent, the last splash show. */
 object AdLocalCache {
@@ -11,6 +12,9 @@ object AdLocalCache {
     private const val KEY_SPLASH_SHOW_TIME = "splashAdShowTime"
 
     private val store: MMKV get() = MMKV.mmkvWithID("adLocal")
+
+    /** The store as a cache. */
+    val cache: MmkvCache get() = MmkvCache(store)
 
     private val _privacyAgreeFlow = MutableStateFlow(false)
 

@@ -20,7 +20,7 @@ import y2.PagerGridIndicatorPager
  * link plus an action that marks it added once the add succeeds.
  */
 class NewLinkShortCutAdapter(
-    private val callback: (LinkItemData, () -> Unit) -> Unit = { _, _ -> },
+    val onAddClick: (LinkItemData, () -> Unit) -> Unit = { _, _ -> },
 ) :
     BaseQuickAdapter<ShortCutUIData, BaseViewHolder>(
         R.layout.item_new_link_short_cut,
@@ -74,7 +74,7 @@ class NewLinkShortCutAdapter(
             // receives the outer holder to find the category row.
             itemAdapter.setOnItemChildClickListener { _, _, position ->
                 val linkItem = itemAdapter.getItem(position)
-                callback(
+                onAddClick(
                     linkItem,
                     ItemSelectionUpdater(linkItem, itemAdapter, position, this@NewLinkShortCutAdapter, holder)
                 )

@@ -9,15 +9,15 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewM
 
 /**
  * Reloads the home page's shortcuts from the server into short_cut_entry ([entry], when given, is
- * added first); the answer says whether it worked, a failure keeps the rows stored last.
+ * deleted first); the answer says whether it worked, a failure keeps the rows stored last.
  */
 class ShortCutEntryTask(private val viewModel: ShortCutEntryViewModel, private val entry: ShortCutEntry?) {
     suspend fun run(): Result<Unit> {
         val transformer = viewModel.getKoin().get<ResultFlowTransformer>()
         val service = viewModel.getKoin().get<ShortCutService>()
         if (entry != null) {
-            val added = transformer.asResult(networkCall = { service.addShortCut(entry.title, entry.url, entry.icon) }, transformer = {})
-            if (added is Result.Error) return added
+            val deleted = transformer.asResult(networkCall = { service.deleteShortCut(entry.id) }, transformer = {})
+            if (deleted is Result.Error) return deleted
         }
         val result = transformer.asResult(networkCall = { service.shortCuts() }, transformer = { it.orEmpty() })
         if (result !is Result.Success) return result as Result.Error

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,15 @@ public final class FragmentBrowserBinding implements ViewBinding {
     public final View home;
     /** The home page's banner of shortcut entries, turning by itself. */
     public final ViewPager2 banner;
+    /** The home page's search box and its scan button. */
+    public final TextView homeSearch;
+    public final TextView homeScan;
+    /** The page's address bar: the address, and the fullscreen button. */
+    public final View addressBar;
+    public final TextView address;
+    public final TextView fullscreen;
+    /** Leaves fullscreen; shows while it is on. */
+    public final TextView exitFullscreen;
 
     private FragmentBrowserBinding(FrameLayout rootView, FrameLayout webContainer, RecyclerView shortCutList, DotsIndicator dotIndicator) {
         this.rootView = rootView;
@@ -37,6 +47,12 @@ public final class FragmentBrowserBinding implements ViewBinding {
         this.selectableView = rootView.findViewById(R.id.selectable_view);
         this.home = rootView.findViewById(R.id.home);
         this.banner = rootView.findViewById(R.id.banner);
+        this.homeSearch = rootView.findViewById(R.id.home_search);
+        this.homeScan = rootView.findViewById(R.id.home_scan);
+        this.addressBar = rootView.findViewById(R.id.address_bar);
+        this.address = rootView.findViewById(R.id.address);
+        this.fullscreen = rootView.findViewById(R.id.fullscreen);
+        this.exitFullscreen = rootView.findViewById(R.id.exit_fullscreen);
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import android.webkit.WebSettings
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -131,21 +132,35 @@ class MenuBottomSheetTest {
     @Test
     fun theMenuActionsReachTheBrowser() {
         val activity = start()
-        // Dark mode: the pick is stored when confirmed.
-        tap(activity, 3)
-        rows()[1].performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
-        data.idleUntil { setting(activity)[DarkMode] == 1 }
+        activity.currentTab()!!.loadUrl("https://example.org/", true)
+        val page = activity.currentTab()!!.webView!!.settings
+        // Dark mode: the pick is stored when confirmed and darkens the page; the default leaves it as it is.
+        fun darkMode(row: Int) {
+            tap(activity, 3)
+            rows()[row].performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
+            data.idleUntil { setting(activity)[DarkMode] == row }
+        }
+        darkMode(1)
+        data.idleUntil { page.forceDark == WebSettings.FORCE_DARK_ON }
+        assertEquals(WebSettings.FORCE_DARK_ON, page.forceDark)
+        darkMode(0)
+        data.idleUntil { page.forceDark == WebSettings.FORCE_DARK_OFF }
+        assertEquals(WebSettings.FORCE_DARK_OFF, page.forceDark)
 
-        // No-image mode: block is picked; the next tap turns it off at once.
+        // No-image mode: block is picked and the page loads no images; the next tap turns it off at once.
         tap(activity, 6)
         rows()[1].performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
         assertEquals("已开启无图模式", ShadowToast.getTextOfLatestToast())
         data.idleUntil { setting(activity)[NoImageMode] == 2 }
+        data.idleUntil { page.blockNetworkImage }
+        assertTrue(page.blockNetworkImage)
         tap(activity, 6)
         assertEquals("已关闭无图模式", ShadowToast.getTextOfLatestToast())
         data.idleUntil { setting(activity)[NoImageMode] == 0 }
+        data.idleUntil { !page.blockNetworkImage }
+        assertFalse(page.blockNetworkImage)
 
         // Lock portrait: stored, and the screen follows it.
         tap(activity, 8)

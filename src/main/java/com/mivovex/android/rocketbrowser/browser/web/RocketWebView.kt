@@ -3,6 +3,7 @@ package com.mivovex.android.rocketbrowser.browser.web
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import app.browser.WebViewCallback
@@ -42,6 +43,7 @@ class RocketWebView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         QMUISkinManager.defaultInstance(context).addSkinChangeListener(skinCallback)
+        skinCallback.onResult(QMUISkinManager.defaultInstance(context).currentSkin)
     }
 
     override fun onDetachedFromWindow() {
@@ -49,10 +51,11 @@ class RocketWebView @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onDetachedFromWindow()
     }
 
-    /** Sets the page's dark rendering: 0 off, 1 follow the app's theme, 2 always dark. */
+    /** Darkens the pages while [darkSkin] is the app's current skin, else leaves them as they are. */
     @Suppress("DEPRECATION")
-    fun applyMode(mode: Int) {
-        settings.forceDark = mode
+    fun applyMode(darkSkin: Int) {
+        val dark = QMUISkinManager.defaultInstance(context).currentSkin == darkSkin
+        settings.forceDark = if (dark) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
     }
 
     companion object {

@@ -43,6 +43,11 @@ import java.net.URLEncoder
 import com.mivovex.android.repository.network.api.model.UserInfoResponse
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
+import androidx.fragment.app.FragmentManager
+import app.search.SearchRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * The browser screen: its tab shows in the fragment container; a VIEW intent opens its URL there.
@@ -119,8 +124,13 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // the search page that sent the search closes
+        supportFragmentManager.popBackStack("Search", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         openIntentUrl(intent)
     }
+
+    /** The URL for what was typed or scanned, words going to the search engine chosen now. */
+    fun searchUrl(query: String): String = searchUrl(query, runBlocking { get<SearchRepository>().searchEngineId().first() })
 
     /** The tab that shows now. */
     fun currentTab(): BrowserFragment? = tabManager.currentTab() as BrowserFragment?
@@ -161,6 +171,10 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
     /** Fullscreen: the toolbar and the system bars go away; off brings them back. */
     fun setFullscreen(on: Boolean) {
         binding.toolbar.visibility = if (on) View.GONE else View.VISIBLE
+        currentTab()?.binding?.let {
+            it.addressBar.visibility = binding.toolbar.visibility
+            it.exitFullscreen.visibility = if (on) View.VISIBLE else View.GONE
+        }
         val bars = WindowCompat.getInsetsController(window, window.decorView)
         if (on) {
             bars.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -229,18 +243,22 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
             if (activity::menuBottomSheet.isInitialized) activity.menuBottomSheet.dismiss()
         }
 
-        /** The search engine's query URL, the words appended. */
-        const val SEARCH_URL = "https://www.baidu.com/s?wd="
+        /** The search engines' query URLs by id (as [SearchRepository.ENGINES] numbers them), the words appended. */
+        @JvmField
+        val SEARCH_URLS = mapOf(
+            1 to "https://www.baidu.com/s?wd=", 2 to "https://www.so.com/s?q=", 3 to "https://www.wuzhuiso.com/s?q=",
+            4 to "https://cn.bing.com/search?q=", 5 to "https://quark.sm.cn/s?q=", 6 to "https://www.google.com/search?q=",
+        )
 
         /**
          * The URL for what was typed or scanned: a web address opens as is (https when it has no
-         * scheme), other words go to the search engine.
+         * scheme), other words go to the search engine [engine].
          */
         @JvmStatic
-        fun searchUrl(query: String): String = when {
+        fun searchUrl(query: String, engine: Int): String = when {
             Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.*").matches(query) -> query
             !query.contains(' ') && Patterns.WEB_URL.matcher(query).matches() -> "https://$query"
-            else -> SEARCH_URL + URLEncoder.encode(query, "UTF-8")
+            else -> SEARCH_URLS.getValue(engine) + URLEncoder.encode(query, "UTF-8")
         }
     }
 }

@@ -13,6 +13,7 @@ import android.app.Dialog
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import app.browser.actions.BrowserActionHandler2
 import app.browser.actions.BrowserFlowCollector
 import app.browser.actions.BrowserFragmentLauncher
 import app.browser.actions.BrowserFragmentClickListener
@@ -29,6 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.HotMarqueeAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import com.mivovex.android.rocketbrowser.ui.shortcut.ShortCutActivity
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import com.stx.xmarqueeview.XMarqueeView
@@ -63,6 +65,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.SessionState
 import tabs.TabItem
 
 /**
@@ -124,6 +127,18 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         showHotSearchPanels()
         showHotMarquees(view)
         showShortCuts()
+        binding.homeSearch.setOnClickListener { showSearch("", true) }
+        binding.address.setOnClickListener { showSearch(urlFlow.value ?: "", false) }
+        com.bumptech.glide.e.R(binding.homeScan, BrowserActionHandler2(this, 21))
+        com.bumptech.glide.e.R(binding.fullscreen, BrowserActionHandler2(this, 22))
+        com.bumptech.glide.e.R(binding.exitFullscreen, BrowserActionHandler2(this, 23))
+        viewLifecycleOwner.lifecycleScope.launch { urlFlow.collect { binding.address.text = it } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            browserViewModel.searchSettingsFlow.collect {
+                noImage = (it as SessionState).noImage
+                webView?.settings?.blockNetworkImage = noImage
+            }
+        }
         // the shortcut grid's last cell follows the skin while the tab has its views
         followSkin(requireContext(), viewLifecycleOwner, ContextualCallback(this, 3))
     }
@@ -141,6 +156,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             it.webViewCallback = this
             it.settings.textZoom = textZoom
             it.settings.userAgentString = userAgent
+            it.settings.blockNetworkImage = noImage
             it.webChromeClient = ChromeClient(this)
             viewLifecycleOwner.lifecycleScope.launch {
                 browserViewModel.externalAppsBlocked().collect { blocked -> it.config.blockExternalApps = blocked }
@@ -155,6 +171,13 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         view.loadUrl(url)
     }
 
+    /** Opens the search page over the browser with [keyword]; a search from the home page starts the page's back history anew. */
+    fun showSearch(keyword: String, fromHome: Boolean) {
+        leaveShortCutEdit()
+        val page = SearchFragment().also { it.arguments = bundleOf("searchKeyword" to keyword, "fromHome" to fromHome) }
+        requireActivity().supportFragmentManager.beginTransaction().add(R.id.full_fragment_container, page).addToBackStack("Search").commit()
+    }
+
     /** A picture of the tab as it shows now; null before it has a size. */
     fun capturePreview(): Bitmap? {
         val root = view ?: return null
@@ -164,7 +187,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
 
     /** Opens a scanned or typed text: an address as it is, other words through the search engine. */
     fun openSearch(text: String) {
-        loadUrl(BrowserActivity.searchUrl(text.trim()), true)
+        loadUrl((requireActivity() as BrowserActivity).searchUrl(text.trim()), true)
     }
 
     /** Adds the page to the favourites, or takes it out when it is one already. */
@@ -227,6 +250,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     }
 
     private fun showBrowser() {
+        leaveShortCutEdit()
         binding.coordinatorLayout.visibility = View.VISIBLE
         coordinatorVisibleState.value = true
         webView?.let {
@@ -331,7 +355,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
 
     /** The shortcut entries in pages of 2 rows of 5, with a dot a page; an entry opens its page, the last cell the shortcut screens. */
     private fun showShortCuts() {
-        shortCutEntryAdapter = ShortCutEntryAdapter({ loadUrl(it.url, true) }, { startActivity(Intent(requireContext(), ShortCutActivity::class.java)) })
+        shortCutEntryAdapter = ShortCutEntryAdapter({ loadUrl(it.url, true) }, { startActivity(Intent(requireContext(), ShortCutActivity::class.java)) }, ::editShortCuts) {
+            viewLifecycleOwner.lifecycleScope.launch { ShortCutLoader(this@BrowserFragment, it).run() }
+        }
         pagerGridLayoutManager = PagerGridLayoutManager(2, 5)
         binding.shortCutList.layoutManager = pagerGridLayoutManager
         binding.shortCutList.adapter = shortCutEntryAdapter
@@ -350,6 +376,20 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { AutoScrollStarter(binding.banner, items).start() } }
     }
 
+    /** Edit mode: the entries show their edit mark, until the bar's 退出编辑 leaves it, or the home page is left. */
+    private fun editShortCuts() {
+        shortCutEntryAdapter.setEditMode(true)
+        editSnackbar = Snackbar.make(binding.root, "已进入编辑模式，可点击图标右上角的图标进行删除", Snackbar.LENGTH_INDEFINITE)
+            .setAction("退出编辑") { leaveShortCutEdit() }
+            .also { it.show() }
+    }
+
+    private fun leaveShortCutEdit() {
+        val bar = editSnackbar ?: return
+        shortCutEntryAdapter.setEditMode(false)
+        bar.dismiss()
+    }
+
     /** The banner's entries (the shortcut entries). */
     val bannerItems = ItemListHolder(ArrayList<ShortCutEntry>())
 
@@ -357,6 +397,8 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
 
     private var textZoom = 100
     private var userAgent: String? = null
+    /** No-image mode: the pages load no images from the network. */
+    private var noImage = false
 
     /** The pages' text zoom in percent (the font size) goes to the page and to the pages made later. */
     fun tabCountCollector(): suspend (Any?) -> Unit = { zoom ->

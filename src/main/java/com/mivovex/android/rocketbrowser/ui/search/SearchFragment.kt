@@ -138,6 +138,12 @@ class SearchFragment : Fragment(), BottomSheetItemListener,SearchFragmentHost,
         concatAdapter = ConcatAdapter(
             searchHistorySectionAdapter, searchRecommendAdapter
         )
+        // opened from a page, the page's title and address come first, with their copy button
+        if (!fromHome) {
+            currentUrlAdapter.url = searchKeyword
+            currentUrlAdapter.title = (browserDelegate as BrowserActivity).currentTab()?.titleFlow?.value ?: ""
+            concatAdapter.addAdapter(0, currentUrlAdapter)
+        }
         // Setup ConcatAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = concatAdapter

@@ -1,9 +1,12 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.webkit.WebSettings
+import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.os.Looper
-import app.browser.actions.BrowserScanResultCallback
 import com.mivovex.android.rocketbrowser.ui.CodeScanActivity
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -66,7 +69,7 @@ class BrowserActivityTest {
         val controller = start(search("hello world"))
         val activity = controller.get()
         val tab = activity.currentTab()!!
-        assertEquals(BrowserActivity.SEARCH_URL + "hello+world", shadowOf(tab.webView!!).lastLoadedUrl)
+        assertEquals(BrowserActivity.SEARCH_URLS.getValue(1) + "hello+world", shadowOf(tab.webView!!).lastLoadedUrl)
 
         controller.newIntent(search("example.org/a"))
         val webView = tab.webView!!
@@ -195,13 +198,14 @@ class BrowserActivityTest {
     }
 
     @Test
-    fun aScannedTextOpensAsSearchOrAddressAndFullscreenTurnsOnAndOff() {
-        val activity = start(view("https://example.org/start")).get()
+    fun theHomeScanButtonOpensTheScannedTextAsSearchOrAddressAndThePagesButtonTurnsFullscreenOnAndOff() {
+        shadowOf(data.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start(Intent(data.context, BrowserActivity::class.java)).get()
         val tab = activity.currentTab()!!
-        val webView = tab.webView!!
-        /** The camera may be used: the scan starts, and answers with [resultCode] and [text]. */
+        /** From the home page the scan starts, and answers with [resultCode] and [text]. */
         fun scan(resultCode: Int, text: String?) {
-            BrowserScanResultCallback(tab).onPermissionResult(true)
+            activity.binding.homeButton.performClick()
+            tab.binding.homeScan.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(activity).nextStartedActivityForResult
             assertEquals(CodeScanActivity::class.java.name, started.intent.component!!.className)
@@ -210,17 +214,22 @@ class BrowserActivityTest {
         }
 
         scan(Activity.RESULT_OK, "qr words")
-        assertEquals(BrowserActivity.SEARCH_URL + "qr+words", shadowOf(webView).lastLoadedUrl)
+        val webView = tab.webView!!
+        assertEquals(BrowserActivity.SEARCH_URLS.getValue(1) + "qr+words", shadowOf(webView).lastLoadedUrl)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         scan(Activity.RESULT_OK, "example.com/qr")
         assertEquals("https://example.com/qr", shadowOf(webView).lastLoadedUrl)
         scan(Activity.RESULT_OK, "  ")
         scan(Activity.RESULT_CANCELED, "ignored")
         assertEquals("https://example.com/qr", shadowOf(webView).lastLoadedUrl)
 
-        activity.setFullscreen(true)
+        activity.binding.secondaryButton.performClick()
+        tab.binding.fullscreen.performClick()
         assertEquals(View.GONE, activity.binding.toolbar.visibility)
-        activity.setFullscreen(false)
+        assertEquals(View.VISIBLE, tab.binding.exitFullscreen.visibility)
+        tab.binding.exitFullscreen.performClick()
         assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
+        assertEquals(View.GONE, tab.binding.exitFullscreen.visibility)
     }
 
     @Test
@@ -232,9 +241,10 @@ class BrowserActivityTest {
 
         com.bumptech.glide.f.j(2, activity)
         assertEquals(0, decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-        assertEquals(2, tab.webView!!.settings.forceDark)
+        assertEquals(WebSettings.FORCE_DARK_ON, tab.webView!!.settings.forceDark)
         assertTrue(tab.shortCutEntryUpdated)
         com.bumptech.glide.f.j(1, activity)
+        assertEquals(WebSettings.FORCE_DARK_OFF, tab.webView!!.settings.forceDark)
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
 
         // a closed screen no longer hears the skin

@@ -10,6 +10,7 @@ import com.csyzmkj.csbrowser.R
 import com.stx.xmarqueeview.XMarqueeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,12 +97,19 @@ class BrowserHomeTest {
         assertEquals(1, weibo.displayedChild)
     }
 
+    private val service get() = data.koin.get<ShortCutService>()
+
+    /** The home page once its grid shows the [count] shortcuts 站点1... that the backend holds, and the add cell. */
+    private fun homeWithShortCuts(count: Int): BrowserFragment {
+        data.awaitWithMainLooper { for (i in 1..count) service.addShortCut("站点$i", "https://site$i.example/", null) }
+        val tab = openHome().currentTab()!!
+        data.idleUntil { tab.shortCutEntryAdapter.itemCount == count + 1 }
+        return tab
+    }
+
     @Test
     fun theShortcutGridShowsTheBackendsEntriesInPagesWithADotEach() {
-        val service = data.koin.get<ShortCutService>()
-        data.awaitWithMainLooper { for (i in 1..12) service.addShortCut("站点$i", "https://site$i.example/", null) }
-        val tab = openHome().currentTab()!!
-        data.idleUntil { tab.shortCutEntryAdapter.itemCount == 13 }
+        val tab = homeWithShortCuts(12)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val grid = tab.binding.shortCutList
         // the dots set their listener in a refresh posted after the list came; the grid's next layout tells it the count
@@ -114,5 +122,31 @@ class BrowserHomeTest {
         val dots = tab.binding.dotIndicator
         assertEquals(View.VISIBLE, dots.visibility)
         assertEquals(2, (dots.getChildAt(0) as ViewGroup).childCount)
+    }
+
+    @Test
+    fun aLongPressEntersEditModeWhereAnEntrysMarkDeletesItOnTheServerUntilTheBarLeavesIt() {
+        val tab = homeWithShortCuts(2)
+        val grid = tab.binding.shortCutList
+        fun cell(position: Int) = grid.layoutManager!!.findViewByPosition(position)!!
+        fun marks() = (0 until 2).map { cell(it).findViewById<View>(R.id.edit)!!.visibility }
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+
+        cell(0).performLongClick()
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), marks())
+        val bar = tab.editSnackbar!!
+        assertTrue(bar.isShownOrQueued)
+
+        cell(0).findViewById<View>(R.id.edit)!!.performClick()
+        data.idleUntil { tab.shortCutEntryAdapter.itemCount == 2 }
+        assertEquals(listOf("https://site2.example/"), data.awaitWithMainLooper { service.shortCuts() }.data!!.map { it.url })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+        assertEquals("站点2", cell(0).findViewById<TextView>(R.id.title)!!.text.toString())
+
+        bar.view.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+        assertEquals(View.GONE, cell(0).findViewById<View>(R.id.edit)!!.visibility)
     }
 }

@@ -5,14 +5,16 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
+import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import app.di.DataLayerRule
 import app.search.SearchRepository
 import com.csyzmkj.csbrowser.R
@@ -39,10 +41,18 @@ class SearchFragmentTest {
     private lateinit var page: SearchFragment
     private val history get() = data.awaitWithMainLooper { data.koin.get<SearchRepository>().history().first() }.map { it.keywords }
 
-    private fun open(fromHome: Boolean = false) {
-        ActivityScenario.launch(BrowserActivity::class.java).onActivity { activity = it }
-        page = SearchFragment().apply { arguments = Bundle().apply { putString("searchKeyword", ""); putBoolean("fromHome", fromHome) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    private lateinit var controller: ActivityController<BrowserActivity>
+
+    /** The browser opens on [intent] (its home page without one); the home page's search box, or on a page its address bar, opens the search page. */
+    private fun open(intent: Intent? = null) {
+        controller = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()
+        activity = controller.get()
+        val tab = activity.currentTab()!!
+        // the page (if any) is done
+        intent?.let { tab.onPageLoaded(it.dataString!!) }
+        (if (intent == null) tab.binding.homeSearch else tab.binding.address).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as SearchFragment
         settle()
     }
 
@@ -134,7 +144,7 @@ class SearchFragmentTest {
     fun aWebUrlOnTheClipboardIsOfferedFromHomeAndATapOpensItAndClearsTheClipboard() {
         val clipboard = data.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("", "https://example.com/page"))
-        open(fromHome = true)
+        open()
         page.onPause(); page.onResume()
         rowShowing("https://example.com/page").let { it.parent as View }.performClick()
         assertEquals("https://example.com/page", searched())
@@ -179,5 +189,33 @@ class SearchFragmentTest {
             shadowOf(data.context.getDrawable(R.drawable.icon_engine_bing)).createdFromResId,
             shadowOf(page.binding.imageSearchEngine.drawable).createdFromResId,
         )
+
+        // the words go to the engine chosen, in this browser, and the search page closes
+        page.binding.editSearch.setText("tea")
+        page.binding.btnSearch.performClick()
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container))
+        assertEquals("https://cn.bing.com/search?q=tea", shadowOf(activity.currentTab()!!.webView!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun onAPageTheAddressBarShowsItsUrlAndOpensTheSearchPageWithItAndTheSearchLoadsInTheSameBrowser() {
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a")))
+        val tab = activity.currentTab()!!
+        assertEquals("https://example.org/a", tab.binding.address.text.toString())
+        assertEquals("https://example.org/a", page.binding.editSearch.text.toString())
+        rowShowing("https://example.org/a")
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.packageManager.getActivityInfo(activity.componentName, 0).launchMode)
+
+        page.binding.editSearch.setText("example.com/b")
+        page.binding.btnSearch.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertFalse(sent.getBooleanExtra("RBClearHistory", true))
+        controller.newIntent(sent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container))
+        assertEquals(1, activity.tabViewModel.tabs.size)
+        assertEquals("https://example.com/b", shadowOf(tab.webView!!).lastLoadedUrl)
     }
 }

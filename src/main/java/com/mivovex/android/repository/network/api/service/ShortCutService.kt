@@ -20,6 +20,10 @@ interface ShortCutService {
     @GET("shortcut/list")
     suspend fun shortCuts(): ApiResponse<List<ShortCutEntry>>
 
+    /** Takes the shortcut [id] off the home page. */
+    @POST("shortcut/delete")
+    suspend fun deleteShortCut(@Query("id") id: Int): ApiResponse<Any?>
+
     /** The link categories with their links; a link the device added already comes marked. */
     @GET("shortcut/link/categories")
     suspend fun linkCategories(): ApiResponse<List<LinkCategory>>

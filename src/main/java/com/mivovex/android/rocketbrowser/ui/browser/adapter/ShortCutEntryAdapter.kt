@@ -16,12 +16,14 @@ import item.MarkerItem
 
 /**
  * The home page's shortcut grid: the shortcut entries, then the "add" cell ([MarkerItem]). A click
- * opens an entry's page, or the add cell the shortcut screens; in edit mode the entries show their
- * edit mark.
+ * opens an entry's page, or the add cell the shortcut screens; a long press on an entry asks for edit
+ * mode, in which the entries show their edit mark that deletes the entry.
  */
 class ShortCutEntryAdapter(
     private val onOpen: (ShortCutEntry) -> Unit,
     private val onAdd: () -> Unit,
+    private val onEdit: () -> Unit,
+    private val onDelete: (ShortCutEntry) -> Unit,
 ) : ListAdapter<Any, ShortCutEntryAdapter.Holder>(Diff) {
     private var editMode = false
 
@@ -49,11 +51,14 @@ class ShortCutEntryAdapter(
             holder.icon.load(item.icon)
             holder.edit.visibility = if (editMode) View.VISIBLE else View.GONE
             holder.itemView.setOnClickListener { onOpen(item) }
+            holder.itemView.setOnLongClickListener { onEdit(); true }
+            holder.edit.setOnClickListener { onDelete(item) }
         } else {
             holder.title.setText(R.string.short_cut_add)
             holder.icon.setImageResource(android.R.drawable.ic_input_add)
             holder.edit.visibility = View.GONE
             holder.itemView.setOnClickListener { onAdd() }
+            holder.itemView.setOnLongClickListener(null)
         }
     }
 

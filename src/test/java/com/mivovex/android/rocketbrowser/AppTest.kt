@@ -9,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import ad.sdk.AdLoadManager
 import ad.sdk.AdSdkInitializer
@@ -154,17 +156,24 @@ class AppTest {
     fun comingBackAfterTheSetTimeShowsTheHotSplashThenTheScreenLeft() {
         AdLocalCache.setPrivacyAgree(true)
         idleUntil { AdSdkInitializer.isGroMoreReady() }
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        // The process goes to the background and comes back after the config's 30 s, as
-        // ProcessLifecycleOwner reports it to the splash manager.
-        AdSdkInitializer.splashAdManager.onStop(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        AdSdkInitializer.splashAdManager.onStart(ProcessLifecycleOwner.get())
+        // Android creates the manifest's providers as the process starts, Robolectric does not: the
+        // start-up provider that the manifest declares attaches ProcessLifecycleOwner to App.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val screen = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val browser = screen.get()
+        // The home key sends the app to the background; it comes back 35 s later, past the
+        // config's 30 s. ProcessLifecycleOwner tells the splash manager both.
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35))
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        screen.start().resume()
 
         val intent = shadowOf(browser).nextStartedActivity
         assertEquals(HotSplashAdLauncherActivity::class.java.name, intent.component!!.className)
         val hot = Robolectric.buildActivity(HotSplashAdLauncherActivity::class.java, intent).setup().get()
         idleUntil { hot.splashAdView.container.childCount == 1 }
+        // The ad shows at once, visible.
+        assertEquals(1f, hot.splashAdView.container.alpha)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         idleUntil { hot.isFinishing && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(hot.isFinishing)

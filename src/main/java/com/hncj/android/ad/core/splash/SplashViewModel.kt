@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.animation.doOnEnd
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hncj.android.ad.repository.localcache.AdLocalCache
@@ -45,11 +46,11 @@ class SplashViewModel : ViewModel() {
     }
 }
 
-/** The splash screen: the ad's [container], faded in by [animator] until the ad shows. */
+/** The splash screen: the ad's [container], faded in by [animator] until the ad shows; ended or cancelled, it leaves the ad visible. */
 class SplashAdView(context: Context) : FrameLayout(context) {
     val container = FrameLayout(context)
 
-    var animator: Animator? = ObjectAnimator.ofFloat(container, "alpha", 0f, 1f).setDuration(500).apply { start() }
+    var animator: Animator? = ObjectAnimator.ofFloat(container, "alpha", 0f, 1f).setDuration(500).apply { doOnEnd { container.alpha = 1f }; start() }
 
     init {
         addView(container, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

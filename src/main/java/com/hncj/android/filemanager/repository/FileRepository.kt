@@ -49,10 +49,7 @@ class FileRepository(private val context: Context) {
     /** Documents, or the files not modified for [UNUSED_DAYS] days; other keys count every file. */
     fun sizeOf(key: StorageKey): Int = when (key) {
         StorageKey.DOCUMENT -> count(KIND_DOCUMENT)
-        StorageKey.UNUSED -> {
-            val before = System.currentTimeMillis() - UNUSED_DAYS * DAY_MILLIS
-            filesUnder().count { it.lastModified() < before }
-        }
+        StorageKey.UNUSED -> filesUnder().count(::isUnused)
         else -> filesUnder().size
     }
 
@@ -60,9 +57,9 @@ class FileRepository(private val context: Context) {
     fun sizeInFolder(key: StorageKey, name: String): Int =
         File(root, name).takeIf { key == StorageKey.FOLDER && it.isDirectory }?.let { filesUnder(it).size } ?: 0
 
-    /** The files of [kind] ([KIND_ALL] for every file), only those in a folder named [bucket] if given, sorted by [option]. */
+    /** The files of [kind] ([KIND_ALL] for every file, [KIND_UNUSED] the unused ones), only those in a folder named [bucket] if given, sorted by [option]. */
     fun list(kind: Int, bucket: String?, option: SortOption): List<FileItem> =
-        filesUnder().filter { (kind == KIND_ALL || kindOf(it) == kind) && (bucket == null || it.parentFile?.name == bucket) }
+        filesUnder().filter { (kind == KIND_ALL || kindOf(it) == kind || kind == KIND_UNUSED && isUnused(it)) && (bucket == null || it.parentFile?.name == bucket) }
             .map(::toItem).sortedWith(option.comparator)
 
     /**
@@ -95,6 +92,9 @@ class FileRepository(private val context: Context) {
     fun recentFiles(limit: Int = RECENT_LIMIT): List<FileItem> =
         filesUnder().sortedByDescending { it.lastModified() }.take(limit).map(::toItem)
 
+    /** Whether [file] was not modified for [UNUSED_DAYS] days. */
+    private fun isUnused(file: File) = file.lastModified() < System.currentTimeMillis() - UNUSED_DAYS * DAY_MILLIS
+
     companion object {
         const val KIND_ALL = 0
         const val KIND_IMAGE = 1
@@ -104,6 +104,8 @@ class FileRepository(private val context: Context) {
         const val KIND_OTHER = 5
         const val KIND_APK = 6
         const val KIND_ARCHIVE = 7
+        /** Not a kind of file: the files not modified for [UNUSED_DAYS] days. */
+        const val KIND_UNUSED = 8
         const val UNUSED_DAYS = 180L
         const val RECENT_LIMIT = 20
         private const val DAY_MILLIS = 24 * 60 * 60 * 1000L

@@ -64,7 +64,7 @@ class ExplorerMainActivity : BaseActivity(), AdapterCallback {
         }
     }
 
-    /** Opens the list of [category]: media folders, one file type, documents, a folder's files, or the folder browser. */
+    /** Opens the list of [category]: media folders, one file type or the unused files, documents, a folder's files, or the folder browser. */
     fun openCategory(category: StorageCategory) {
         val intent = when (category.type) {
             R.id.storage_type_image -> screen(MEDIA_DIRECTORIES).putExtra("mediaType", 2)
@@ -73,6 +73,7 @@ class ExplorerMainActivity : BaseActivity(), AdapterCallback {
             R.id.storage_type_apk -> singleType(category, FileRepository.KIND_APK)
             R.id.storage_type_archive -> singleType(category, FileRepository.KIND_ARCHIVE)
             R.id.storage_type_other -> singleType(category, FileRepository.KIND_OTHER)
+            R.id.storage_type_unused -> singleType(category, FileRepository.KIND_UNUSED)
             R.id.storage_type_document -> Intent(this, DocumentFilesActivity::class.java)
                 .putExtra("title", getString(category.title))
             R.id.storage_type_download -> screen(APPLICATION_FILES).putExtra("title", getString(category.title))

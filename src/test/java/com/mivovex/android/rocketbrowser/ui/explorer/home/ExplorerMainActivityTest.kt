@@ -8,10 +8,12 @@ import androidx.test.core.app.ActivityScenario
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
 import com.hncj.android.filemanager.repository.FileRepository
+import com.mivovex.android.rocketbrowser.databinding.ActivityEditableRecyclerViewBinding
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.mivovex.android.rocketbrowser.ui.explorer.laidOutRows
 import com.mivovex.android.rocketbrowser.ui.explorer.putFile
 import com.mivovex.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
+import com.mivovex.android.rocketbrowser.ui.explorer.list.single.SingleTypeFilesActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,5 +78,24 @@ class ExplorerMainActivityTest {
                 assertTrue(it.data!!.path!!.endsWith("/Music/c.mp3"))
             }
         }
+    }
+
+    @Test
+    fun unusedFilesListsTheFilesLeftUntouchedForHalfAYear() {
+        putFile("Download/old.zip", 100); putFile("DCIM/old.jpg", 200); putFile("new.txt", System.currentTimeMillis() / 1000)
+        val scenario = ActivityScenario.launch(ExplorerMainActivity::class.java)
+        var list: Intent? = null
+        rule.idleUntil {
+            scenario.onActivity { activity ->
+                val row = activity.binding.recyclerStatistics.rows().firstOrNull { it.text(R.id.title) == "闲置文件" }
+                if (row?.text(R.id.text_count) == "2") { row.performClick(); list = shadowOf(activity).nextStartedActivity }
+            }
+            list != null
+        }
+        assertEquals("闲置文件", list!!.getStringExtra("title"))
+        val files = ActivityScenario.launch<SingleTypeFilesActivity>(list)
+        fun titles() = run { var t = listOf<String>(); files.onActivity { a -> t = (a.binding as ActivityEditableRecyclerViewBinding).recyclerView.rows().map { it.text(R.id.title) } }; t }
+        rule.idleUntil { titles().isNotEmpty() }
+        assertEquals(listOf("old.jpg", "old.zip"), titles())
     }
 }

@@ -2,8 +2,10 @@ package com.mivovex.android.rocketbrowser.ui.explorer
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,8 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class StorageExplorerActivityTest {
@@ -78,6 +83,22 @@ class StorageExplorerActivityTest {
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertTrue(opened.data!!.path!!.endsWith("/notes.txt"))
         }
+    }
+
+    private fun StorageExplorerActivity.thumbnail(title: String) =
+        (row(title).findViewById<ImageView>(R.id.cover)!!.drawable as? BitmapDrawable)?.bitmap
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the phone draws
+    fun aFolderOfImagesShowsTheirThumbnails() {
+        allowStorageAccess(true)
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", put("DCIM/a.png"))
+        val scenario = ActivityScenario.launch<StorageExplorerActivity>(intent())
+        scenario.until { it.titles() == listOf("DCIM") }
+        scenario.onActivity { it.row("DCIM").performClick() }
+        scenario.until { it.titles() == listOf("a.png") && it.thumbnail("a.png") != null }
+        // A quarter of the image's width.
+        scenario.onActivity { assertEquals(16, it.thumbnail("a.png")!!.width) }
     }
 
     @Test

@@ -21,6 +21,7 @@ class RegisterActivityEventHandler(private val activity: RegisterActivity) {
                 c_2.O(activity, event.text, null, 14)
                 activity.sharedState.commands.value = RegisterEvent.Ack
             }
+            RegisterEvent.SignedIn -> RegisterActivityCallback(activity, 0)()
             else -> {}
         }
     }

@@ -15,11 +15,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import login.RegisterEvent
 import org.koin.android.ext.android.get
+import store.SharedState
 
 /**
  * Where WeChat answers the app's auth request (the SDK looks for this name under the manifest's
- * package): an authorised code logs in through the server; the answer closes this screen.
+ * package): an authorised code logs in through the server, and once in, the sign-in screen closes;
+ * the answer closes this screen.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,11 +51,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         }
         val repository = get<UserRepository>()
         val context = applicationContext
+        val signIn = get<SharedState>()
         // The app's scope, so the login finishes though this screen closes at once.
         get<CoroutineScope>().launch {
             val result = repository.requestContext().asResult(WechatRegisterAction(repository, resp.code), LoginResultHandler(repository), { it })
             val text = if (result is Result.Error) result.error.errorMessage ?: "登录失败" else "登录成功"
             c_2.O(context, text, null, 14)
+            if (result is Result.Success) signIn.commands.value = RegisterEvent.SignedIn
         }
         finish()
     }

@@ -160,8 +160,9 @@ class RegisterActivityTest {
     }
 
     @Test
-    fun weChatsAnswerAtWXEntryActivityLogsInWithItsCode() {
-        val binding = phoneScreen(launch()).binding
+    fun weChatsAnswerAtWXEntryActivityLogsInWithItsCodeAndClosesTheSignIn() {
+        val screen = launch()
+        val binding = phoneScreen(screen).binding
         binding.checkbox.isChecked = true
         // The auth request goes to the WeChat SDK; the WeChat app is absent here, so its answer is
         // sent below through the SDK's own channel, as the WeChat app sends it.
@@ -184,5 +185,8 @@ class RegisterActivityTest {
         assertEquals("wx-auth-code", data.backend.received.single { it.path == "/user/wechatLogin" }.form("code"))
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertTrue(token()!!.isNotEmpty())
+        data.idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
+
 }

@@ -4,17 +4,16 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import app.common.UrlClickableSpan
+import app.dialog.UrlBuilder
 import com.csyzmkj.csbrowser.R
-import org.koin.java.KoinJavaComponent
 
 object ErrorPolicyHolder {
-    /** 我已阅读并同意《服务协议》和《隐私协议》, each title a link to its page (Koin properties serviceUrl, policyUrl). */
+    /** 我已阅读并同意《服务协议》和《隐私协议》, each title a link to its page for this app, as the settings open them. */
     @JvmStatic
     fun buildPrivacyText(context: Context): CharSequence {
-        val koin = KoinJavaComponent.getKoin()
         val color = context.getColor(R.color.primaryBlue)
         val text = SpannableStringBuilder("我已阅读并同意")
-        for ((title, url) in listOf("服务协议" to koin.getProperty("serviceUrl", ""), "隐私协议" to koin.getProperty("policyUrl", ""))) {
+        for ((title, url) in listOf("服务协议" to UrlBuilder.getSuggestUrl(), "隐私协议" to UrlBuilder.getSearchUrl())) {
             if (title == "隐私协议") text.append("和")
             val start = text.length
             text.append("《").append(title).append("》")

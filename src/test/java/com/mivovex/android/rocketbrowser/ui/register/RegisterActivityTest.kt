@@ -2,6 +2,8 @@ package com.mivovex.android.rocketbrowser.ui.register
 
 import android.os.Bundle
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.test.core.app.ActivityScenario
 import app.di.DataLayerRule
@@ -189,4 +191,17 @@ class RegisterActivityTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun bothScreensAgreementLinksOpenThePagesForThisApp() {
+        val screen = launch()
+        val main = screen.supportFragmentManager.findFragmentByTag("RegisterMainFragment") as RegisterMainFragment
+        for (link in listOf(main.binding.privacyLink, phoneScreen(screen).binding.privacyLink)) {
+            val text = link.text as Spanned
+            val opened = text.getSpans(0, text.length, ClickableSpan::class.java).map { span ->
+                span.onClick(link)
+                shadowOf(screen).nextStartedActivity.getStringExtra("url")!!.substringAfterLast('/')
+            }
+            assertEquals(listOf("service.html?appClient=csbrowser", "policy.html?appClient=csbrowser"), opened)
+        }
+    }
 }

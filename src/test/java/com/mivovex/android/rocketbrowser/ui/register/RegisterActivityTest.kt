@@ -2,6 +2,8 @@ package com.mivovex.android.rocketbrowser.ui.register
 
 import android.os.Bundle
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.test.core.app.ActivityScenario
 import app.di.DataLayerRule
@@ -160,8 +162,9 @@ class RegisterActivityTest {
     }
 
     @Test
-    fun weChatsAnswerAtWXEntryActivityLogsInWithItsCode() {
-        val binding = phoneScreen(launch()).binding
+    fun weChatsAnswerAtWXEntryActivityLogsInWithItsCodeAndClosesTheSignIn() {
+        val screen = launch()
+        val binding = phoneScreen(screen).binding
         binding.checkbox.isChecked = true
         // The auth request goes to the WeChat SDK; the WeChat app is absent here, so its answer is
         // sent below through the SDK's own channel, as the WeChat app sends it.
@@ -184,5 +187,21 @@ class RegisterActivityTest {
         assertEquals("wx-auth-code", data.backend.received.single { it.path == "/user/wechatLogin" }.form("code"))
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertTrue(token()!!.isNotEmpty())
+        data.idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun bothScreensAgreementLinksOpenThePagesForThisApp() {
+        val screen = launch()
+        val main = screen.supportFragmentManager.findFragmentByTag("RegisterMainFragment") as RegisterMainFragment
+        for (link in listOf(main.binding.privacyLink, phoneScreen(screen).binding.privacyLink)) {
+            val text = link.text as Spanned
+            val opened = text.getSpans(0, text.length, ClickableSpan::class.java).map { span ->
+                span.onClick(link)
+                shadowOf(screen).nextStartedActivity.getStringExtra("url")!!.substringAfterLast('/')
+            }
+            assertEquals(listOf("service.html?appClient=csbrowser", "policy.html?appClient=csbrowser"), opened)
+        }
     }
 }

@@ -55,6 +55,8 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     override fun before() {
+        // App's start opens MMKV before anything reads its stores
+        MMKV.initialize(context)
         server.start()
         if (withBackend) SmsInbox.listen()
         val host = if (withBackend) backend.start().url() else server.url("/").toString()

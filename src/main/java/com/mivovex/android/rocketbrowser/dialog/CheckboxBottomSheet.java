@@ -34,7 +34,7 @@ public final class CheckboxBottomSheet extends QMUIBottomSheet {
     public final LinkedHashSet selectedItems;
 
     public CheckboxBottomSheet(Context context, CheckboxListBuilder checkboxListBuilder) {
-        super(context, 0);
+        super(context);
         View inflate = getLayoutInflater().inflate(R.layout.layout_checkbox_bottom_sheet, null, false);
         // i always holds the id looked up last, so if a lookup fails the exception names exactly
         // the view that is missing.

@@ -30,7 +30,7 @@ import files.FileItem;
  */
 public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
     public FileItemDetailBottomSheet(final BaseActivity baseActivity, FileItem fileItem) {
-        super(baseActivity, 0);
+        super(baseActivity);
         View inflate = getLayoutInflater().inflate(R.layout.layout_file_item_detail, null, false);
         // i tracks the id looked up last so a failed lookup names the missing view in the
         // exception.

@@ -65,7 +65,7 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
     public final PagerGridLayoutManager layoutManager;
 
     public MenuBottomSheet(Context context, MenuBuilder menuBuilder) {
-        super(context, 0);
+        super(context);
         e.m(context, "context");
         e.m(menuBuilder, "builder");
         int columns = menuBuilder.columnCount;

@@ -72,6 +72,9 @@ class MenuBottomSheetTest {
     fun itemsShowInPagesWithDotsAndEachPartReachesItsHandler() {
         val activity = start()
         var sheet = open(activity)
+        // The whole sheet lies at the bottom of the screen, its items and dots above the screen's bottom.
+        val root = sheet.binding.root
+        assertEquals(sheet.window!!.decorView.height, IntArray(2).also { root.getLocationInWindow(it) }[1] + root.height)
         assertEquals(2, sheet.binding.tabLayout.tabCount)
         assertEquals(listOf("收藏/历史", "文件管理", "收藏网页", "深色模式", "刷新", "退出", "无图模式", "无痕浏览", "竖屏锁定", "清除数据"), shownLabels(sheet))
         sheet.binding.tabLayout.getTabAt(1)!!.select()

@@ -1,15 +1,21 @@
 package app.dialog
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.view.descendants
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
 import com.hncj.android.ad.repository.localcache.AdConfigCache
+import com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
+import com.mivovex.android.rocketbrowser.dialog.LoginConfirmDialog
+import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity
 import com.tencent.mmkv.MMKV
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +129,32 @@ class PrivacyDialogTest {
                 ),
                 opened
             )
+        }
+    }
+
+    /** On a phone the dialogs lay out at a dialog's width, each button's label whole on one line inside it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDialogsTakeADialogsWidthAndShowTheirButtonsWhole() {
+        val dialogs = listOf<() -> Dialog>(
+            { dialog(strict = true).mainDialog.apply { show() } },
+            { dialog(strict = false).mainDialog.apply { show() } },
+            { LoginConfirmDialog(activity) { Unit }.apply { show() } },
+            { MessageConfirmDialog(activity) {}.apply { messageTitle = "退出登录"; messageContent = "确定要退出当前账号吗？"; showMessage() } },
+            { ConfirmWithCheckboxDialog(activity, { _: Boolean -> Unit }, { Unit }).apply { show() } },
+        )
+        for (show in dialogs) {
+            val window = show().window!!.decorView as android.view.ViewGroup
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(window.width >= window.resources.displayMetrics.widthPixels * 9 / 10)
+            val labels = window.descendants.filter { it is Button && it !is CheckBox || it.id == R.id.agree_text }.map { it as TextView }.toList()
+            assertTrue(labels.isNotEmpty())
+            for (label in labels) {
+                val at = IntArray(2).also { label.getLocationInWindow(it) }
+                assertTrue(label.text.toString(), label.layout.lineCount == 1 && at[0] >= 0 && at[0] + label.width <= window.width &&
+                    label.layout.getLineWidth(0) <= label.width - label.totalPaddingLeft - label.totalPaddingRight)
+            }
         }
     }
 }

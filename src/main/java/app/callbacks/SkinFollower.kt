@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.qmuiteam.qmui.skin.QMUISkinManager
@@ -11,5 +12,14 @@ fun followSkin(context: Context, owner: LifecycleOwner, callback: ResultCallback
         override fun onCreate(owner: LifecycleOwner) = QMUISkinManager.defaultInstance(context).addSkinChangeListener(callback)
 
         override fun onDestroy(owner: LifecycleOwner) = QMUISkinManager.defaultInstance(context).removeSkinChangeListener(callback)
+    })
+}
+
+/** [screen]'s views (QMUI's title bars and buttons among them) take the skin while it is started. */
+fun wearSkin(screen: ComponentActivity) {
+    screen.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) = QMUISkinManager.defaultInstance(screen).register(screen)
+
+        override fun onStop(owner: LifecycleOwner) = QMUISkinManager.defaultInstance(screen).unRegister(screen)
     })
 }

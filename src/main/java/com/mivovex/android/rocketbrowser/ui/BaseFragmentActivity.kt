@@ -2,6 +2,7 @@ package com.mivovex.android.rocketbrowser.ui
 
 import app.browser.web.ContextualCallback
 import app.callbacks.followSkin
+import app.callbacks.wearSkin
 import com.csyzmkj.csbrowser.R
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 
@@ -9,6 +10,7 @@ import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 open class BaseFragmentActivity : QMUIFragmentActivity() {
     init {
         followSkin(this, this, ContextualCallback(this, 2))
+        wearSkin(this)
     }
 
     override fun getContextViewId(): Int = R.id.fragment_container

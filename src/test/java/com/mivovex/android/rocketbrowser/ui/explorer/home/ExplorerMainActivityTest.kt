@@ -44,6 +44,9 @@ class ExplorerMainActivityTest {
             assertEquals("1", row("音频").text(R.id.text_count))
             assertEquals("1", row("文档").text(R.id.text_count))
             assertTrue(activity.binding.textStorageUsage.text.startsWith("已用 "))
+            // The title bar's back icon is white: the skin tints it.
+            val back = activity.findViewById<android.widget.ImageView>(R.id.qmui_topbar_item_left_back)!!
+            assertTrue(androidx.core.widget.ImageViewCompat.getImageTintList(back)!!.defaultColor != android.graphics.Color.WHITE)
             // Recent files, newest first.
             assertEquals(listOf("d.pdf", "c.mp3", "b.png", "a.jpg"), activity.binding.recyclerRecent.rows().map { it.text(R.id.title) })
 

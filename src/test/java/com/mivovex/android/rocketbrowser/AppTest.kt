@@ -186,6 +186,8 @@ class AppTest {
     fun aSignedInUserWithABlankCachedProfileGetsItFetchedOnce() {
         val token = awaitWithMainLooper { app.getKoin().get<LoginService>().wechatRegister("app-test").data!!.token!! }
         val store = app.getKoin().get<UserDataStore>()
+        // the start's own fetch (no one signed in yet) goes out first
+        idleUntil { backend.received.any { it.path == "/user/info" } }
         runBlocking { store.dataStore.edit { it[Token] = token; it[UserInfo] = "" } }
 
         val stored = awaitWithMainLooper { store.dataStore.data.first { !it[UserInfo].isNullOrBlank() } }

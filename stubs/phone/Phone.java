@@ -2,13 +2,14 @@
 // the backend replacement on the port of `host`, lets Robolectric create App, launches the manifest's
 // launcher activity (the cold splash), agrees to the privacy dialog as a first-run user, waits for
 // the splash to go on to the browser home, optionally opens the URL given on the command line
-// through an ACTION_VIEW intent, and writes a PNG of each screen it reached to target/phone/.
+// through an ACTION_VIEW intent (a running singleTask activity takes it), and writes a PNG of each screen it reached to target/phone/.
 // Run: mvn -B -q -o test-compile exec:exec@phone [-Dphone.url=https://example.com/]
 package phone;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +30,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,11 +102,26 @@ public class Phone {
         }
     }
 
-    /** Starts the activity that [intent] names, as the system does, and lets it settle. */
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    /** The activities started so far, by class. */
+    static final Map<Class<?>, ActivityController<? extends Activity>> started = new HashMap<>();
+
+    /**
+     * Starts the activity that [intent] names, as the system does, and lets it settle; a singleTask
+     * activity that runs already takes the intent instead.
+     */
+    private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        System.out.println("Phone: " + type.getSimpleName() + " started");
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        ActivityController<? extends Activity> running = started.get(type);
+        boolean took = running != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        if (took) {
+            running.newIntent(intent);
+        } else {
+            running = Robolectric.buildActivity(type, intent).setup();
+            started.put(type, running);
+        }
+        Activity activity = running.get();
+        System.out.println("Phone: " + type.getSimpleName() + (took ? " took the intent" : " started"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }

@@ -8,6 +8,8 @@ import ad.sdk.IdleAdState
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.tencent.mmkv.MMKV
+import com.csyzmkj.csbrowser.R
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import app.reporting.AdEventReporter
 import c5.AdLoadPending
 import com.bumptech.glide.e
@@ -55,8 +57,9 @@ class DataLayerRule(private val withBackend: Boolean = false) : ExternalResource
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     override fun before() {
-        // App's start opens MMKV before anything reads its stores
+        // App's start opens MMKV before anything reads its stores, and registers the two skins; each test starts in the default one
         MMKV.initialize(context)
+        QMUISkinManager.defaultInstance(context).apply { addSkin(1, R.style.AppSkinDefault); addSkin(2, R.style.AppSkinDark); changeSkin(1) }
         server.start()
         if (withBackend) SmsInbox.listen()
         val host = if (withBackend) backend.start().url() else server.url("/").toString()

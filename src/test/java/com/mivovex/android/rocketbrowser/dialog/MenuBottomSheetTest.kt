@@ -25,8 +25,6 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
-import com.qmuiteam.qmui.skin.QMUISkinManager
-import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,10 +47,7 @@ class MenuBottomSheetTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     private fun start(): BrowserActivity {
-        MMKV.initialize(data.context)
-        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also {
-            QMUISkinManager.defaultInstance(it).apply { addSkin(1, R.style.AppSkinDefault); addSkin(2, R.style.AppSkinDark); changeSkin(1) }
-        }
+        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
     }
 
     /** The "more" button of the browser's toolbar opens the sheet. */

@@ -61,6 +61,7 @@ import com.mivovex.android.rocketbrowser.databinding.FragmentBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -128,11 +129,11 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         showHotMarquees(view)
         showShortCuts()
         binding.homeSearch.setOnClickListener { showSearch("", true) }
-        binding.address.setOnClickListener { showSearch(urlFlow.value ?: "", false) }
+        binding.address.setOnClickListener { showSearch(binding.address.text.toString(), false) }
         com.bumptech.glide.e.R(binding.homeScan, BrowserActionHandler2(this, 21))
         com.bumptech.glide.e.R(binding.fullscreen, BrowserActionHandler2(this, 22))
         com.bumptech.glide.e.R(binding.exitFullscreen, BrowserActionHandler2(this, 23))
-        viewLifecycleOwner.lifecycleScope.launch { urlFlow.collect { binding.address.text = it } }
+        viewLifecycleOwner.lifecycleScope.launch { urlFlow.filterNotNull().collect { binding.address.text = it } }
         viewLifecycleOwner.lifecycleScope.launch {
             browserViewModel.searchSettingsFlow.collect {
                 noImage = (it as SessionState).noImage
@@ -168,6 +169,8 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             binding.webContainer.visibility = View.VISIBLE
             showBrowser()
         }
+        // the address bar shows the page asked for until a page is done
+        binding.address.text = url
         view.loadUrl(url)
     }
 

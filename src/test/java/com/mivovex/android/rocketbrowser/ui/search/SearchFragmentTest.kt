@@ -48,8 +48,6 @@ class SearchFragmentTest {
         controller = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup()
         activity = controller.get()
         val tab = activity.currentTab()!!
-        // the page (if any) is done
-        intent?.let { tab.onPageLoaded(it.dataString!!) }
         (if (intent == null) tab.binding.homeSearch else tab.binding.address).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         page = activity.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as SearchFragment

@@ -9,6 +9,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -107,7 +109,7 @@ class LocalInterstitialLoader : AdDisplayer {
 class LocalInterstitialRenderer(private val activity: Activity) : AdDisplayer2 {
     override fun show(ad: AdHandle, listener: AdEventListener) {
         val data = ad as LocalInterstitialAd
-        val dialog = Dialog(activity)
+        val dialog = Dialog(activity).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
         val panel = FrameLayout(activity)
         val image = ImageView(activity).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -128,6 +130,8 @@ class LocalInterstitialRenderer(private val activity: Activity) : AdDisplayer2 {
             dialog.dismiss()
         }
         dialog.setContentView(panel)
+        // the window has a dialog's width, so the picture has room
+        dialog.window?.setLayout(activity.resources.displayMetrics.widthPixels * 85 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setOnDismissListener { listener.onClicked(data) }
         dialog.show()
         listener.onRendered(data, 0, 0)

@@ -74,18 +74,19 @@ class LocalRewardPresenter(val activity: Activity) : AdDisplayer2 {
         panel.addView(ImageView(activity).apply {
             data.bean.cover_url?.let { LocalSplashRenderer.loadImage(it, this) }
         }, LinearLayout.LayoutParams(-1, (activity.resources.displayMetrics.density * 240).toInt()))
+        // the texts take their own width, so the panel's gravity centres them
         panel.addView(TextView(activity).apply {
             text = data.bean.title
             setTextColor(Color.WHITE)
-        })
+        }, LinearLayout.LayoutParams(-2, -2))
         val left = TextView(activity).apply { setTextColor(Color.WHITE) }
-        panel.addView(left)
+        panel.addView(left, LinearLayout.LayoutParams(-2, -2))
         panel.addView(TextView(activity).apply {
             text = "关闭"
             setTextColor(Color.WHITE)
             setPadding(32, 32, 32, 32)
             setOnClickListener { dialog.dismiss() }
-        })
+        }, LinearLayout.LayoutParams(-2, -2))
         dialog.setContentView(panel)
         countdown.shouldRequestDialog = true
         val scope = AdLoadManager.getScope()

@@ -120,7 +120,10 @@ class AdLoadManagerTest {
         loadInterstitial()
         data.idleUntil { shown == 1 }
         val panel = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout
-        assertTrue(panel.getChildAt(0) is ImageView)
+        // its picture comes from the backend, in a window of a dialog's width
+        val picture = panel.getChildAt(0) as ImageView
+        data.idleUntil { picture.drawable != null }
+        assertTrue(picture.drawable != null && panel.width > activity.resources.displayMetrics.widthPixels / 2)
         close()
         assertEquals(1, finished)
     }

@@ -3,6 +3,7 @@ package com.mivovex.android.rocketbrowser.dialog
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ToggleButton
@@ -139,12 +140,17 @@ class MenuBottomSheetTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure)!!.performClick()
             data.idleUntil { setting(activity)[DarkMode] == row }
         }
+        // The browser's own bar takes the skin's colours: the dark skin's, then the default's again.
+        fun bar() = (activity.binding.toolbar.background.current as ColorDrawable).color to activity.binding.homeButton.currentTextColor
+        fun colors(background: Int, text: Int) = activity.getColor(background) to activity.getColorStateList(text).defaultColor
         darkMode(1)
-        data.idleUntil { page.forceDark == WebSettings.FORCE_DARK_ON }
+        data.idleUntil { page.forceDark == WebSettings.FORCE_DARK_ON && bar() == colors(R.color.skin_dark_surface, R.color.skin_dark_text) }
         assertEquals(WebSettings.FORCE_DARK_ON, page.forceDark)
+        assertEquals(colors(R.color.skin_dark_surface, R.color.skin_dark_text), bar())
         darkMode(0)
-        data.idleUntil { page.forceDark == WebSettings.FORCE_DARK_OFF }
+        data.idleUntil { page.forceDark == WebSettings.FORCE_DARK_OFF && bar() == colors(R.color.browser_toolbar, R.color.browser_toolbar_text_color) }
         assertEquals(WebSettings.FORCE_DARK_OFF, page.forceDark)
+        assertEquals(colors(R.color.browser_toolbar, R.color.browser_toolbar_text_color), bar())
 
         // No-image mode: block is picked and the page loads no images; the next tap turns it off at once.
         tap(activity, 6)

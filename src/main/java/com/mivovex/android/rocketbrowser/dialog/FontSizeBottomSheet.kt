@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
  * through onFontSizeChanged.
  */
 class FontSizeBottomSheet(context: BaseActivity, onFontSizeChanged: (Any?) -> Any?) :
-    QMUIBottomSheet(context, 0) {
+    QMUIBottomSheet(context, R.style.QMUI_BottomSheet) {
     val binding = LayoutMenuFontSizeBinding.inflate(layoutInflater, null, false)
 
     init {

@@ -187,6 +187,10 @@ class MenuBottomSheetTest {
         tap(activity, 11)
         val font = ShadowDialog.getLatestDialog() as FontSizeBottomSheet
         assertEquals(140f, font.binding.fontSizeSeekBar.leftSeekBar.progress)
+        // It lies along the bottom over the page, which shows above it.
+        val fontBar = font.binding.root
+        assertEquals(listOf(0, font.window!!.decorView.height - fontBar.height), IntArray(2).also { fontBar.getLocationInWindow(it) }.toList())
+        assertEquals(0, (font.window!!.decorView.background as ColorDrawable).alpha)
         font.binding.btnFontIncrease.performClick()
         data.idleUntil { setting(activity)[TextZoom] == 160 }
         font.dismiss()

@@ -102,9 +102,12 @@ class SearchFragmentTest {
 
     @Test
     fun historyChipsSearchToggleAndAreDeletedOneOrAllInEditMode() {
+        // Enough searches that the chips run over two lines, so the toggle shows.
+        val older = (1..6).map { "an older and rather long search number $it" }
         data.awaitWithMainLooper {
             val repository = data.koin.get<SearchRepository>()
-            repository.record("kotlin"); Thread.sleep(5); repository.record("room")
+            (older + "kotlin").forEach { repository.record(it); Thread.sleep(5) }
+            repository.record("room")
         }
         open()
         (rowShowing("room").parent as View).performClick()
@@ -125,12 +128,18 @@ class SearchFragmentTest {
         assertEquals("退出编辑", page.snackbar!!.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.text.toString())
         val room = rowShowing("room").parent as View
         assertTrue(room.findViewById<View>(R.id.btn_close)!!.isShown)
+        // 全部删除 takes the delete button's place; the toggle stays beside it.
+        val editing = page.binding.recyclerView.getChildAt(0)
+        val toggle = editing.findViewById<View>(R.id.btn_toggle)!!
+        val deleteAll = editing.findViewById<View>(R.id.btn_delete_all)!!
+        assertTrue(toggle.isShown && deleteAll.isShown)
+        assertTrue(toggle.right <= deleteAll.left)
         // In edit mode a tap on a chip searches nothing.
         room.performClick()
         assertNull(searched())
         room.findViewById<View>(R.id.btn_close)!!.performClick()
-        data.idleUntil { history == listOf("kotlin") }
-        assertEquals(listOf("kotlin"), history)
+        data.idleUntil { history == listOf("kotlin") + older.reversed() }
+        assertEquals(listOf("kotlin") + older.reversed(), history)
 
         settle()
         page.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.btn_delete_all)!!.performClick()

@@ -40,17 +40,18 @@ class SaveQrCodeAction(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         "qrcode_${System.currentTimeMillis()}.jpg"
                     )
-                    // A write failure is only logged here, so the notifier and the success message
-                    // below still run for a file that may be missing or partial.
+                    // A write failure is logged and ends the save, so no success is told for a
+                    // missing or partial file.
                     try {
-                        val fileOutputStream = FileOutputStream(file)
-                        // Quality 100 is the highest JPEG setting.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(file).use { fileOutputStream ->
+                            // Quality 100 is the highest JPEG setting.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                            fileOutputStream.flush()
+                        }
                     } catch (e: IOException) {
                         Log.e("dadada", "saveBitmapAsJpg: $e")
                         e.printStackTrace()
+                        return
                     }
                     ImageSavedNotifier(activity, file, MediaConstants.DEFAULT)
                     com.bumptech.glide.c_2.J(activity, "保存成功", null, 6)

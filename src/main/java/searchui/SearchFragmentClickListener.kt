@@ -7,7 +7,8 @@ import app.dialog.SearchEngineSheet
 import android.view.View
 import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import com.csyzmkj.csbrowser.R
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import l1.SearchEngine
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
@@ -49,12 +50,11 @@ class SearchFragmentClickListener(
                 searchFragment.parentFragmentManager.popBackStackImmediate()
             }
 
-            10 -> {
+            10 -> searchFragment.viewLifecycleOwner.lifecycleScope.launch {
                 val context = searchFragment.requireContext()
                 val model = searchFragment.searchViewModel
-                // Blocks the calling thread until the engines load, so the sheet is built from the
-                // full list.
-                val engines = runBlocking { model.loadSearchEngines() }
+                // Suspends until the engines load, so the sheet is built from the full list.
+                val engines = model.loadSearchEngines()
                 // Reuses this class with switch 9, so a picked engine reaches selectSearchEngine.
                 val onSelect = SearchFragmentClickListener(searchFragment, 9)
                 val onDismiss = AppServiceFactory.NO_OP_1

@@ -14,9 +14,9 @@ internal class StartFeedAdFunction(
     private val onError: () -> Unit,
 ) : (Activity, ViewGroup) -> Unit {
     override fun invoke(activity: Activity, adContainer: ViewGroup) {
-        // Usable width excludes padding, e.g. 1080 wide with 24 start and 24 right padding gives
+        // Usable width excludes padding, e.g. 1080 wide with 24 left and 24 right padding gives
         // 1032.
-        val width = adContainer.width - adContainer.paddingStart - adContainer.paddingRight
+        val width = adContainer.width - adContainer.paddingLeft - adContainer.paddingRight
         // Width is 0 before layout, so the full screen width is used instead.
         val actualWidth = if (width > 0) width else activity.resources.displayMetrics.widthPixels
 

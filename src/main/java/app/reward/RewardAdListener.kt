@@ -112,7 +112,7 @@ class RewardAdListener(
 
     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
         AdLogger.log("CJAdSdk.AdLoad.Reward", "RewardAd onRewardArrived $isRewardValid")
-        rewardVerified.element = true
+        rewardVerified.element = isRewardValid
     }
 
     override fun onSkippedVideo() {

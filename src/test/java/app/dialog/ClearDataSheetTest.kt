@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
+import com.mivovex.android.rocketbrowser.dialog.CheckboxAdapter
 import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import entity.LinkInfo
@@ -54,6 +55,10 @@ class ClearDataSheetTest {
             rows[1].performClick(); rows[1].performClick()
             assertFalse(rows[1].findViewById<CheckBox>(R.id.checkbox)!!.isChecked)
             rows[0].performClick()
+            assertEquals(listOf("历史记录"), sheet.selectedItems.map { (it as CheckboxItem).text })
+            // The checked row, recycled for the other item, leaves the choice as it was.
+            val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)!!
+            (list.adapter as CheckboxAdapter).onBindViewHolder(list.getChildViewHolder(rows[0]), 1)
             assertEquals(listOf("历史记录"), sheet.selectedItems.map { (it as CheckboxItem).text })
             sheet.findViewById<View>(R.id.btn_sure)!!.performClick()
             assertEquals("已清除", ShadowToast.getTextOfLatestToast())

@@ -41,8 +41,8 @@ class BrowserDialogAction(
             2 -> BrowserActivity.onActionConfirmed(activity)
             3 -> {
                 Logger.debug("Splash", "Resume Activity after HotLauncher")
-                // Only on API 30 and above is all-files access checked; older versions always show
-                // the notice.
+                // Only on API 30 and above is all-files access checked; older versions open the
+                // file manager at once.
                 if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager()) {
                     activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
                 } else {

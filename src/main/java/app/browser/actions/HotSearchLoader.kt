@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs the endless hot search refresh on the IO dispatcher, so its blocking sleep stays off the
- * main thread.
+ * Runs the endless hot search refresh on the IO dispatcher, so its picking stays off the main
+ * thread.
  */
 class HotSearchLoader(val hotSearchV2Fragment: HotSearchV2Fragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 

@@ -2,6 +2,7 @@ package app.browser.actions
 
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -52,9 +53,9 @@ class HotSearchRefresher(val hotSearchV2Fragment: HotSearchV2Fragment) {
                     hotSearchV2Fragment.hotSearchAdapter!!.setList(hotSearchV2Fragment.displayedItems)
                     hotSearchV2Fragment.hotSearchAdapter!!.notifyDataSetChanged()
                 }
-                // This blocks the underlying thread rather than suspending.
-                Thread.sleep(30000L)
             }
+            // Waits, cancellably, before the next pick or the next look for 30 items.
+            delay(30000L)
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Routes bottom sheet callbacks; kind selects the behaviour, 0 for option selection and any other
- * value for tab removal.
+ * value for the no-image mode.
  */
 class SheetItemClickHandler(private val activity: BrowserActivity, private val kind: Int) :
     ConfirmCallback, (CheckboxBottomSheet, List<CheckboxItem>) -> Unit {
@@ -30,7 +30,7 @@ class SheetItemClickHandler(private val activity: BrowserActivity, private val k
     }
 
     else -> {
-        // In this branch index is treated as a tab position and passed straight to removeTab.
+        // removeTab stores the no-image mode: index 1 auto, 2 block.
         activity.viewModel.removeTab(index)
         // shows a short message to the user
         com.bumptech.glide.c_2.O(activity, "已开启无图模式", null, 14)

@@ -30,6 +30,8 @@ import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.browser.web.RocketWebView;
 import com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.io.ByteArrayInputStream;
 import java.net.URISyntaxException;
@@ -104,10 +106,17 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         boolean isSslProtocolError = e.c(error != null ? error.getDescription() : null, "net::ERR_SSL_PROTOCOL_ERROR");
         RocketWebView rocketWebView = this.webView;
-        if (isSslProtocolError && request != null) {
-            // Retry the same address over plain http.
-            rocketWebView.loadUrl(
-                    request.getUrl().buildUpon().scheme("http").build().toString());
+        if (isSslProtocolError && request != null && request.isForMainFrame()) {
+            // The page may retry the same address over plain http once the user agrees.
+            String httpUrl = request.getUrl().buildUpon().scheme("http").build().toString();
+            new QMUIDialog.MessageDialogBuilder(this.context).setTitle("提示")
+                    .setSkinManager(QMUISkinManager.defaultInstance(this.context))
+                    .setMessage("该网页无法安全连接，是否改用不加密的 http 打开？")
+                    .addAction("取消", (dialog, index) -> dialog.dismiss())
+                    .addAction("打开", (dialog, index) -> {
+                        dialog.dismiss();
+                        rocketWebView.loadUrl(httpUrl);
+                    }).show();
         } else {
             StringBuilder sb = new StringBuilder("onReceivedError: ");
             sb.append(request != null ? request.getUrl() : null);
@@ -190,8 +199,13 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
                     try {
                         intent = Intent.parseUri(uriString2, 1);
                     } catch (URISyntaxException ex) {
-                        throw rethrow(ex);
+                        // A malformed link opens nothing.
+                        return true;
                     }
+                    // A page may only reach what any link may: no named component or selector.
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
                     if (intent.resolveActivity(pm) == null) {
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         if (fallbackUrl != null) {
@@ -199,8 +213,11 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
                                 try {
                                     intent = Intent.parseUri(fallbackUrl, 1);
                                 } catch (URISyntaxException ex) {
-                                    throw rethrow(ex);
+                                    return true;
                                 }
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                intent.setComponent(null);
+                                intent.setSelector(null);
                                 if (intent.resolveActivity(pm) == null) {
                                     intent = null;
                                 }

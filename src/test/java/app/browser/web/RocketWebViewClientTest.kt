@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import app.di.DataLayerRule
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
@@ -42,9 +43,9 @@ class RocketWebViewClientTest {
     @After
     fun clearScripts() = UserScriptRegistry.scripts.clear()
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
@@ -62,12 +63,20 @@ class RocketWebViewClientTest {
     }
 
     @Test
-    fun sslProtocolErrorRetriesOverHttpAndCertificateErrorsCancel() {
+    fun sslProtocolErrorOffersThePageOverHttpAndCertificateErrorsCancel() {
         val error = object : WebResourceError() {
             override fun getErrorCode() = android.webkit.WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
             override fun getDescription() = "net::ERR_SSL_PROTOCOL_ERROR"
         }
+        val page = shadowOf(webView).lastLoadedUrl
+        // A picture's failure leaves the page; the page's own failure asks before plain http.
+        client.onReceivedError(webView, request("https://cdn.example/a.png", mainFrame = false), error)
+        assertNull(ShadowDialog.getLatestDialog())
         client.onReceivedError(webView, request("https://old.example/a?b=1"), error)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        val ask = ShadowDialog.getLatestDialog()
+        ask.window!!.decorView.touchables.first { (it as? TextView)?.text?.toString() == "打开" }.performClick()
+        assertFalse(ask.isShowing)
         assertEquals("http://old.example/a?b=1", shadowOf(webView).lastLoadedUrl)
 
         var cancelled = false
@@ -120,9 +129,20 @@ class RocketWebViewClientTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request(fallback)))
         assertEquals("https://shop.example/item/7", shadowOf(webView).lastLoadedUrl)
         assertNull(tab.confirmDialog)
+        // A malformed intent: opens nothing.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://item/7#Intent;scheme=shop")))
+        assertNull(tab.confirmDialog)
+
+        // intent: naming a component goes out as any link would: browsable, to no named component.
+        resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("shop://item/8")).addCategory(Intent.CATEGORY_BROWSABLE), "com.example.shop")
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://item/8#Intent;scheme=shop;component=com.example.shop/.Hidden;end")))
+        confirm(neverAsk = false)
+        val launched = app.nextStartedActivity
+        assertNull(launched.component)
+        assertTrue(launched.hasCategory(Intent.CATEGORY_BROWSABLE))
 
         // intent: with a market:// fallback that the store resolves: the store is offered.
-        resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.shop")), "com.example.store")
+        resolvable(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.shop")).addCategory(Intent.CATEGORY_BROWSABLE), "com.example.store")
         val market = "intent://item/7#Intent;scheme=shop;package=com.example.shop;S.browser_fallback_url=market%3A%2F%2Fdetails%3Fid%3Dcom.example.shop;end"
         assertTrue(client.shouldOverrideUrlLoading(webView, request(market)))
         // "Never ask": nothing is launched, and the next link to an app is not offered.

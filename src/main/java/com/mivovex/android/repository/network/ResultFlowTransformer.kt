@@ -134,10 +134,10 @@ class ResultFlowTransformer : KoinComponent {
                     userDataStore.logout()
                 } else {
                     // For non-403 HTTP errors the server's error body is parsed as an ApiResponse
-                    // so its own code and msg reach the caller; if the body is absent or parses to
-                    // null, the generic -100 error is used.
+                    // so its own code and msg reach the caller; if the body is absent, not JSON or
+                    // parses to null, the generic -100 error is used.
                     e.response()?.errorBody()?.let { body ->
-                        val apiResp = gson.fromJson(body.charStream(), ApiResponse::class.java)
+                        val apiResp = runCatching { gson.fromJson(body.charStream(), ApiResponse::class.java) }.getOrNull()
                         apiResp?.let { return Result.Error(BusinessException(it.code, it.msg)) }
                     }
                 }

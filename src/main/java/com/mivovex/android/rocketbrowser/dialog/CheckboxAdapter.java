@@ -81,6 +81,8 @@ public final class CheckboxAdapter extends ListAdapter {
         // A new row listener is attached on every bind so it refers to this holder, not to one
         // left from an earlier bind.
         e.R(constraintLayout, new CheckboxItemClickListener(checkBoxItemViewHolder));
+        // The earlier bind's listener goes first, so setting this item's state reports nothing.
+        appCompatCheckBox.setOnCheckedChangeListener(null);
         appCompatCheckBox.setChecked(checkboxItem.checked);
         appCompatCheckBox.setText(checkboxItem.text);
         // The listener is rebuilt per bind around the current item, so a recycled checkbox reports

@@ -43,10 +43,15 @@ public final class SearchEngineDialogAdapter extends BaseQuickAdapter<Object, Ba
         ImageView imageView = (ImageView) baseViewHolder.getViewOrNull(R.id.icon);
         TextView textView = (TextView) baseViewHolder.getViewOrNull(R.id.title);
         TextView textView2 = (TextView) baseViewHolder.getViewOrNull(R.id.name);
+        // 8 is View.GONE: a recycled row hides every view first, then each kind shows its own.
+        for (View view : new View[]{imageView, textView, textView2}) {
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        }
         if (obj instanceof SearchEngineItem) {
             if (imageView != null) {
-                // 0 is View.VISIBLE. Views are only ever made visible here, never hidden, so a
-                // recycled row may still show a view left visible by another item type.
+                // 0 is View.VISIBLE.
                 imageView.setVisibility(0);
             }
             if (textView != null) {

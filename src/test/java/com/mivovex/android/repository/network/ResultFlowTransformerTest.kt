@@ -55,6 +55,8 @@ class ResultFlowTransformerTest {
         data.server.enqueue(MockResponse().setResponseCode(500).setBody("""{"code":7,"msg":"busy"}"""))
         val repository = data.koin.get<UserRepository>()
         assertError(7, "busy", transformer.asResult(repository::loadUser, transformer = { it }))
+        data.server.enqueue(MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"))
+        assertError(-100, "HTTP 502 Server Error", transformer.asResult(repository::loadUser, transformer = { it }))
 
         val flow = transformer.asResultFlow({ ApiResponse(5, "bad", null) }, transform = { _: String -> 1 }).toList()
         assertEquals(Result.Loading<Int>(), flow[0])

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import dialog.SearchEngineTitleItem
@@ -44,5 +45,8 @@ class SearchEngineDialogAdapterTest {
         assertEquals("iPhone", row(1).findViewById<TextView>(R.id.name)!!.text.toString())
         assertEquals(listOf(R.id.title), shown(2))
         assertEquals(listOf(true, false, false, true), (0..3).map { row(it).isSelected })
+        // The engine's row, recycled for a user agent, shows the name alone.
+        adapter.onBindViewHolder(list.findViewHolderForAdapterPosition(0) as BaseViewHolder, 1)
+        assertEquals(listOf(R.id.name), shown(0))
     }
 }

@@ -124,6 +124,10 @@ public final class ImagePreviewActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // A rotation recreates the screen, which shows the same list again.
+        if (isChangingConfigurations()) {
+            return;
+        }
         previewItems.clear();
         currentItem = null;
     }

@@ -44,7 +44,8 @@ class FavoritesActivityTest {
     fun favouritesShowTheirRowsAndATapOpensThePageInTheBrowser() {
         data.awaitWithMainLooper {
             db.favoriteDao().insert(Favorite(title = "Example", url = "https://example.com/"))
-            db.favoriteDao().insert(Favorite(title = "Kotlin", url = "https://kotlinlang.org/"))
+            // An icon that is not Base64 shows the default icon.
+            db.favoriteDao().insert(Favorite(title = "Kotlin", url = "https://kotlinlang.org/", icon = "not base64"))
         }
         val screen = launch()
         val list = data.rows(screen, 0, 2)

@@ -135,11 +135,15 @@ public final class FavoritesAdapter extends ListAdapter<Favorite, FavoritesAdapt
         Bitmap bmp = null;
         if (s != null) {
             byte[] bytes;
-            // a data URI carries the Base64 payload after the last comma
-            if (StringsKt.contains(s, ",", false)) {
-                bytes = Base64.decode(CollectionsKt.last(StringsKt.split(s, new String[]{","}, false, 0)), 0);
-            } else {
-                bytes = Base64.decode(s, 0);
+            try {
+                // a data URI carries the Base64 payload after the last comma
+                if (StringsKt.contains(s, ",", false)) {
+                    bytes = Base64.decode(CollectionsKt.last(StringsKt.split(s, new String[]{","}, false, 0)), 0);
+                } else {
+                    bytes = Base64.decode(s, 0);
+                }
+            } catch (IllegalArgumentException notBase64) {
+                bytes = new byte[0];
             }
             // decodeByteArray returns null for bytes that are not an image, which falls through to
             // the placeholder.

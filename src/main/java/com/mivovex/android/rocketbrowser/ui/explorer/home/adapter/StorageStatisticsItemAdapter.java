@@ -174,9 +174,10 @@ public final class StorageStatisticsItemAdapter extends ListAdapter<StorageCateg
             e.m(storageCategory, "oldItem");
             e.m(storageCategory2, "newItem");
             
-            // Only a count difference gets payload 1. Any other content change returns null, which
-            // leads to a full rebind.
-            if (storageCategory.count != storageCategory2.count) {
+            // Only a change of the count alone gets payload 1. Any other content change returns
+            // null, which leads to a full rebind.
+            if (storageCategory.count != storageCategory2.count && storageCategory.title == storageCategory2.title
+                    && e.c(storageCategory.icon, storageCategory2.icon)) {
                 return 1;
             }
             return null;

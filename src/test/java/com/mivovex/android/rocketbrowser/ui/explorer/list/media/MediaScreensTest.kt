@@ -67,5 +67,9 @@ class MediaScreensTest {
         assertEquals(ImagePreviewActivity::class.java.name, opened!!.component!!.className)
         assertEquals(listOf("b.png", "a.jpg"), ImagePreviewActivity.previewItems.map { (it as files.FileItem).name })
         assertEquals("a.jpg", ImagePreviewActivity.currentItem!!.name)
+        // Turned, the preview shows the same pictures again.
+        ActivityScenario.launch<ImagePreviewActivity>(opened).use { preview ->
+            preview.recreate().onActivity { assertEquals(2, it.adapter.itemCount) }
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 
 /** A close reason of the feed ad's close dialog (index 0..5): picking it closes the ad as [close] (tv1) does. */
 class FeedReasonClick(private val close: TextView, private val index: Int) : View.OnClickListener {

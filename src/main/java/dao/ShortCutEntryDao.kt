@@ -8,8 +8,8 @@ import androidx.room.Transaction
 import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry
 import com.mivovex.android.repository.uidata.ShortCutUIData
 import kotlinx.coroutines.flow.Flow
-import l1.CategoryData
-import l1.LinkItemData
+import entity.CategoryData
+import entity.LinkItemData
 
 @Dao
 interface ShortCutEntryDao {

@@ -7,7 +7,7 @@ import com.mivovex.android.repository.uidata.ShortCutUIData
 import dao.ShortCutEntryDao
 import entity.LinkInfo
 import kotlinx.coroutines.flow.Flow
-import l1.CategoryData
+import entity.CategoryData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -9,9 +9,9 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.tencent.mmkv.MMKV
 import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import f5.ReportRepository
+import com.hncj.android.ad.repository.ReportRepository
 import retrofit2.Retrofit.Builder as ApiBuilder
-import h5.ReportApi
+import com.hncj.android.ad.repository.ReportApi
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Objects
@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
-import u4.InMemoryCache
-import u4.MmkvCache
+import com.hncj.android.ad.repository.localcache.InMemoryCache
+import com.hncj.android.ad.repository.localcache.MmkvCache
 import ad.sdk.BitmapLoader
 import ad.sdk.BusinessIdLifecycleObserver
 

@@ -9,7 +9,7 @@ import com.mivovex.android.rocketbrowser.ui.search.SearchFragment
 import com.csyzmkj.csbrowser.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import l1.SearchEngine
+import model.SearchEngine
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel

@@ -1,6 +1,6 @@
 package shortcutlisteners
 
-import l1.LinkItemData
+import entity.LinkItemData
 
 /** The category page that a link's add button reports to. */
 interface FragmentRef {

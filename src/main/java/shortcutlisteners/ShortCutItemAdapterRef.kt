@@ -1,6 +1,6 @@
 package shortcutlisteners
 
-import l1.LinkItemData
+import entity.LinkItemData
 
 /** The page that a category link's add button reports to. */
 interface ShortCutItemAdapterRef {

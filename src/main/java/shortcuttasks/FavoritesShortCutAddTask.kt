@@ -3,7 +3,7 @@ package shortcuttasks
 import com.bumptech.glide.c_2
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
-import g8.m0_2
+import kotlinx.coroutines.Dispatchers
 import holder.ShortCutHolder
 import holder.ShortCutHolderRef
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ internal class FavoritesShortCutAddTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel.value
         val linkInfo = (item as ShortCutHolderRef).linkInfo
-        val result = withContext(m0_2.b) { viewModel.insertFavoritesShortCut(linkInfo) }
+        val result = withContext(Dispatchers.IO) { viewModel.insertFavoritesShortCut(linkInfo) }
         when (result) {
             is Result.Success -> {
                 c_2.I(fragment, "添加成功")

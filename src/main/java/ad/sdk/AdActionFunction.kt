@@ -7,12 +7,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.csyzmkj.csbrowser.R
-import i5.ScreenUtils
+import com.hncj.android.ad.core.ScreenUtils
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
-import x4.AdHost
-import x4.AdView
 
 class AdActionFunction(
     private val mode: Int,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import i5.AdLogger;
+import com.hncj.android.ad.core.AdLogger;
 
 /**
  * 自动释放管理器

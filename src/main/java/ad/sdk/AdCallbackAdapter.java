@@ -2,7 +2,7 @@ package ad.sdk;
 
 import com.bumptech.glide.e;
 
-import g8.AdLogUtil;
+import com.hncj.android.ad.core.AdLogUtil;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bumptech.glide.e;
 
-import g8.AdLogUtil;
+import com.hncj.android.ad.core.AdLogUtil;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -1,6 +1,6 @@
 package ad.sdk;
 
-import g8.AdLogUtil;
+import com.hncj.android.ad.core.AdLogUtil;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;

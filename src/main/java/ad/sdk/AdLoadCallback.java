@@ -5,7 +5,7 @@ import com.bumptech.glide.e;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import g8.AdLogUtil;
+import com.hncj.android.ad.core.AdLogUtil;
 
 /**
  * Load listener for local reward ads: onSuccess runs on load, and onFailure gets the code of any

@@ -15,22 +15,18 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import app.reporting.AdEventReporter
-import c5.AdLoadError
-import c5.AdLoadPending
-import c5.AdLoadResult
-import c5.AdLoadSuccess
 import android.provider.Settings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import n5.ApiFailure
-import n5.ApiSuccess
-import e5.SplashAdProvider
-import g8.m0_2
-import i5.AdLogger
+import network.ApiFailure
+import network.ApiSuccess
+import com.hncj.android.ad.repository.SplashAdProvider
+import kotlinx.coroutines.Dispatchers
+import com.hncj.android.ad.core.AdLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import w4.AdConfig
+import com.hncj.android.ad.core.AdConfig
 import kotlin.coroutines.resume
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -97,7 +93,7 @@ object AdSdkInitializer {
             // Config fetch is launched only for channels other than "004", so the "004" branch in
             // fetchConfig is not reached from here.
             if (_adConfig.channel.code() != "004") {
-                lifecycleScope.launch(m0_2.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     fetchConfig(context)
                 }
             }
@@ -244,7 +240,7 @@ object AdSdkInitializer {
     fun initOaidAndFetch(context: Context): Flow<AdLoadResult> {
         if (!switchRequested) {
             switchRequested = true
-            lifecycleScope.launch(m0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 switchState.value = when (val result = SplashAdProvider.repository().requestConfig(AdLocalCache.oaid)) {
                     is ApiSuccess -> AdLoadSuccess(result.data)
                     is ApiFailure -> AdLoadError(result.error.code, result.error.message)

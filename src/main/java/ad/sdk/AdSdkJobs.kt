@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import w4.AdConfig
+import com.hncj.android.ad.core.AdConfig
 
 /** App's first ad job (a block for launch, `e.O`): the house ads' loop config. */
 class AdSdkStartJob(completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {

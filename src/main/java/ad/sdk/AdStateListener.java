@@ -1,6 +1,5 @@
 package ad.sdk;
 
-import g.AdEvent;
 
 /**
  * Gets ad events and a reset signal.

@@ -9,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import y2.AdBusinessIdUpdater;
 
 /**
  * Two-argument suspend lambda that pushes a newly collected business id to AdBusinessIdUpdater for

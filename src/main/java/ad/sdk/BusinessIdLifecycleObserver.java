@@ -8,8 +8,7 @@ import com.bumptech.glide.e;
 import com.hncj.android.ad.repository.localcache.AdConfigCache;
 
 import kotlinx.coroutines.Job;
-import i5.AdLogger;
-import y2.AdBusinessIdUpdater;
+import com.hncj.android.ad.core.AdLogger;
 
 /**
  * Keeps a business-id collection running while the id is still empty, and pushes the cached id to

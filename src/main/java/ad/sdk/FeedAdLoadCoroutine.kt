@@ -1,7 +1,6 @@
 package ad.sdk
 
 import android.app.Activity
-import x4.FeedAd
 
 internal suspend fun loadFeedAd(
     loader: AdDisplayer,

@@ -2,11 +2,8 @@ package ad.sdk;
 
 import android.content.Context;
 
-import c5.AdLoadError;
-import c5.AdLoadResult;
-import c5.AdLoadSuccess;
-import i5.AdLogger;
-import w4.AdConfig;
+import com.hncj.android.ad.core.AdLogger;
+import com.hncj.android.ad.core.AdConfig;
 
 import com.hncj.android.ad.repository.localcache.AdConfigCache;
 import com.hncj.android.ad.repository.model.AdConfigBean;

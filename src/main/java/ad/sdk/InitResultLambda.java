@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import i5.AdLogger;
+import com.hncj.android.ad.core.AdLogger;
 
 import com.hncj.android.ad.core.splash.SplashAdManager;
 

@@ -2,7 +2,6 @@ package ad.sdk
 
 import android.app.Activity
 import kotlin.coroutines.Continuation
-import y4.LocalInterstitialAd
 
 internal suspend fun loadLocalInterstitialAd(
     loader: AdDisplayer,

@@ -1,14 +1,14 @@
 package ad.sdk
 
 import app.reporting.runOnIoDispatcherWithDefault
-import e5.SplashAdProvider as RepositoryLocator
-import n5.ApiFailure as ApiError
-import n5.ApiResult
-import n5.ApiSuccess
-import f5.LoadConfigCall
-import f5.LoadConfigFallback
+import com.hncj.android.ad.repository.SplashAdProvider as RepositoryLocator
+import network.ApiFailure as ApiError
+import network.ApiResult
+import network.ApiSuccess
+import com.hncj.android.ad.repository.LoadConfigCall
+import com.hncj.android.ad.repository.LoadConfigFallback
 import com.hncj.android.ad.repository.AdRepository as ReportRepository
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 
 internal suspend fun loadAdLoopConfig(){
     AdLogger.log("SampleAdSdk.Init", "start to loadAdLoopConfig ")

@@ -1,7 +1,6 @@
 package ad.sdk
 
 import android.app.Activity
-import x4.LocalFeedAd
 
 internal suspend fun loadLocalFeedAd(
     loader: AdDisplayer,

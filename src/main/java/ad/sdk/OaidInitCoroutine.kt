@@ -6,10 +6,10 @@ import app.reporting.BlacklistUpdater
 import app.reporting.OaidReporter
 import com.hncj.android.ad.core.OaidHelper
 import com.hncj.android.ad.repository.localcache.AdLocalCache
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import w4.AdConfig
+import com.hncj.android.ad.core.AdConfig
 import kotlinx.coroutines.launch
 
 suspend fun initOaid(context: Context, adConfig: AdConfig) {

@@ -1,6 +1,6 @@
 package ad.sdk;
 
-import i5.AdLogger;
+import com.hncj.android.ad.core.AdLogger;
 
 import com.hncj.android.ad.repository.localcache.AdLocalCache;
 import com.umeng.commonsdk.listener.OnGetOaidListener;

@@ -1,8 +1,7 @@
 package ad.sdk
 
 import android.app.Activity
-import i5.AdLogger
-import y4.InterstitialLoader
+import com.hncj.android.ad.core.AdLogger
 
 internal suspend fun preloadInterstitialAd(activity: Activity) {
     // Only a successful load is pooled for later reuse; failure is just logged.

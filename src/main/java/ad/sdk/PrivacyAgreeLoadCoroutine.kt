@@ -3,7 +3,7 @@ package ad.sdk
 import android.content.Context
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import kotlinx.coroutines.flow.combine
-import w4.AdConfig
+import com.hncj.android.ad.core.AdConfig
 
 internal suspend fun privacyAgreeLoad(context: Context, adLoader: AdConfig){
     // combine emits again whenever either flow changes, so loading can be attempted more than

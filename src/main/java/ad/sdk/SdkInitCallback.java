@@ -2,7 +2,7 @@ package ad.sdk;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import i5.AdLogger;
+import com.hncj.android.ad.core.AdLogger;
 
 /**
  * Init result callback: each outcome posts one value to initState and then clears the initializing

@@ -2,11 +2,8 @@ package ad.sdk
 
 import android.app.Activity
 import android.view.ViewGroup
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlinx.coroutines.launch
-import x4.FeedAd
-import x4.FeedAdDisplayer
-import x4.FeedAdLoader
 
 internal class StartFeedAdFunction(
     private val onAdReady: (FeedAd) -> Unit,

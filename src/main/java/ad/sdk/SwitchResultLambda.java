@@ -1,6 +1,5 @@
 package ad.sdk;
 
-import c5.AdLoadResult;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -2,7 +2,6 @@ package ad.sdk
 
 import android.app.Activity
 import kotlin.coroutines.Continuation
-import y4.InterstitialAd
 
 internal suspend fun loadInterstitialAd(
     loader: AdDisplayer,

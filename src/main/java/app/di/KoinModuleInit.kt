@@ -8,11 +8,11 @@ import app.storage.StorageSource
 import app.home.HomeRepository
 import app.user2.UserRepository
 import client.ClientInfo
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlinx.coroutines.CoroutineScope
-import w4.AdApp
-import w4.AdChannel
-import w4.AdContext
+import com.hncj.android.ad.core.AdApp
+import com.hncj.android.ad.core.AdChannel
+import com.hncj.android.ad.core.AdContext
 import org.koin.core.component.KoinComponent
 import settings.AppConfigImpl
 

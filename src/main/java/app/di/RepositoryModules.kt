@@ -3,11 +3,11 @@ package app.di
 import app.data.DeviceIdProvider
 import app.reporting.AdEventReporter
 import com.bumptech.glide.f
-import i5.AdLogger
-import k5.DefaultChannelProvider
-import w4.AdApp
-import w4.AdChannel
-import w4.AdContext
+import com.hncj.android.ad.core.AdLogger
+import com.hncj.android.ad.core.DefaultChannelProvider
+import com.hncj.android.ad.core.AdApp
+import com.hncj.android.ad.core.AdChannel
+import com.hncj.android.ad.core.AdContext
 import client.ClientInfo
 import data.LoginState
 import datastore.DataStoreHolder

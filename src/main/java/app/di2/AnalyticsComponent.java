@@ -5,9 +5,9 @@ import app.di.KoinModuleInit;
 import com.bumptech.glide.c_2;
 
 import kotlin.Lazy;
-import w4.AdApp;
-import w4.AdChannel;
-import w4.AdContext;
+import com.hncj.android.ad.core.AdApp;
+import com.hncj.android.ad.core.AdChannel;
+import com.hncj.android.ad.core.AdContext;
 import kotlin.LazyThreadSafetyMode;
 
 import org.koin.core.Koin;

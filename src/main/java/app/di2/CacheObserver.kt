@@ -1,7 +1,5 @@
 package app.di2
 
-import g8.d0_2
-import i1.ResultFlow
 
 class CacheObserver(
     private val repository: ServiceComponent,
@@ -10,7 +8,7 @@ class CacheObserver(
         val data = repository.fourthService.value.userStore().dataStore.data
         // Collects the store's data flow and re-runs the block on every emission, not only the
         // first.
-        d0_2.t(ResultFlow(data, 2)) { value: String? ->
+        ResultFlow(data, 2).collect { value: String? ->
             if (value.isNullOrBlank()) {
                 repository.fourthService.value.requestContext().asResult(
                     repository.fourthService.value::loadUser,

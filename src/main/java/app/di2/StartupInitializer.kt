@@ -2,7 +2,7 @@ package app.di2
 
 import app.data.SettingsStore
 import com.mivovex.android.rocketbrowser.App
-import g8.d0_2
+import kotlinx.coroutines.flow.first
 
 class StartupInitializer(
     private val app: App,
@@ -10,6 +10,6 @@ class StartupInitializer(
     suspend fun run(): Any? {
         // The lazy service is created here on first access.
         val ad = (app.appServices.value as SettingsStore).getDarkModeFlow()
-        return d0_2.H(ad)
+        return ad.first()
     }
 }

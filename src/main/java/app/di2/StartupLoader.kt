@@ -1,8 +1,8 @@
 package app.di2
 
 import android.app.Application
-import g8.d0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -18,6 +18,7 @@ class StartupLoader(
 
     suspend fun run() {
         // Each value from the flow goes to DarkModeApplier, so later changes are applied too.
-        d0_2.t(holder.sixthService.value.getDarkModeFlow(), DarkModeApplier(application, null))
+        @Suppress("UNCHECKED_CAST")
+        holder.sixthService.value.getDarkModeFlow().collectLatest(DarkModeApplier(application, null) as suspend (Int) -> Unit)
     }
 }

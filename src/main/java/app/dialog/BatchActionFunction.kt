@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
-import l1.LinkItemData
+import entity.LinkItemData
 import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.update
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
+import app.coroutine.SafeCollector
+import app.coroutine.ScopeCoroutine
 
 class BatchActionFunction(
     private val owner: Any,
@@ -121,7 +123,7 @@ class BatchActionFunction(
                 val action = onIOErrorDelegate.invoke(file, error)
                 // Only TERMINATE aborts by throwing; any other action continues.
                 if (action == OnErrorAction.TERMINATE) {
-                    throw u7.l_2(file)
+                    throw TerminateException(file)
                 }
                 return Unit
             }
@@ -132,7 +134,7 @@ class BatchActionFunction(
         val count = (p1 as Number).toInt()
         val element = p2 as CoroutineContext.Element
         val key = element.key
-        val context = (owner as k8.a0_2).b
+        val context = (owner as SafeCollector).collectContext
 
         val value = context[key]
         // The Job element gets special handling: the emitting coroutine must belong to the
@@ -143,8 +145,8 @@ class BatchActionFunction(
             var emitter: Job? = null
             // Walk up through scope coroutines to the job that actually emitted
             while (j != null) {
-                // Stops at the expected job or at the first job that is not the l8.v_2 type.
-                if (j === expectedJob || j !is l8.v_2<*>) {
+                // Stops at the expected job or at the first job that is not a ScopeCoroutine.
+                if (j === expectedJob || j !is ScopeCoroutine<*>) {
                     emitter = j
                     break
                 }

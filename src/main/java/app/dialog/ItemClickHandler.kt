@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import l1.LinkItemData as NewLinkEntity
+import entity.LinkItemData as NewLinkEntity
 import model.SearchEngineItem as SearchEngineEntity
 import useragent.UserAgentItem as UserAgentEntity
 import com.mivovex.android.rocketbrowser.dialog.CustomDialog

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.view.View
 import app.browser.web.ExternalLaunchRequest
-import l1.LinkItemData
+import entity.LinkItemData
 import logging.LogConfig
 import app.model.LinkHolder
 import com.mivovex.android.rocketbrowser.dialog.UaBottomSheet

@@ -8,7 +8,7 @@ import cache.BooleanCachedProperty
 import cache.ObjectCachedProperty
 import cache.TypedCachedProperty
 import com.csyzmkj.csbrowser.R
-import log.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 import property.CachedProperty
 

@@ -18,7 +18,7 @@ import com.hncj.android.ad.repository.model.InsertBean
 import ad.sdk.AdSdkInitializer
 import ad.sdk.AdHandle
 import splashad.SplashAdLoadedListener
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import app.di2.AppModules
 import app.di2.ExtraModules
 import modules.FeatureModules

@@ -1,10 +1,10 @@
 package app.report
 
 import com.mivovex.android.repository.network.api.ApiResponse
-import f5.ReportRepository
-import n5.ApiError
-import n5.ApiFailure
-import n5.ApiResult
+import com.hncj.android.ad.repository.ReportRepository
+import network.ApiError
+import network.ApiFailure
+import network.ApiResult
 
 /** The report calls that app.reporting runs, one per report. */
 fun RetentionReportRequest(repository: ReportRepository): suspend () -> ApiResponse<Any?> = { repository.retention() }

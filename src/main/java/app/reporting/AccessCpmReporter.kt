@@ -1,11 +1,11 @@
 package app.reporting
 
-import n5.ApiFailure as ApiError
-import n5.ApiSuccess
-import i5.AdLogger
+import network.ApiFailure as ApiError
+import network.ApiSuccess
+import com.hncj.android.ad.core.AdLogger
 import app.report.AccessCpmErrorHandler
 import app.report.AccessCpmReportRequest
-import f5.ReportRepository
+import com.hncj.android.ad.repository.ReportRepository
 import app.user.UserRepository
 
 object AccessCpmReporter {

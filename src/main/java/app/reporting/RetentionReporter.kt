@@ -1,9 +1,9 @@
 package app.reporting
 
-import n5.ApiFailure as ApiError
-import n5.ApiSuccess
-import i5.AdLogger
-import f5.ReportRepository
+import network.ApiFailure as ApiError
+import network.ApiSuccess
+import com.hncj.android.ad.core.AdLogger
+import com.hncj.android.ad.repository.ReportRepository
 import app.report.RetentionErrorHandler
 import app.report.RetentionReportRequest
 import app.user.UserRepository

@@ -14,7 +14,7 @@ import ad.sdk.AdSdkInitializer
 import app.reporting.AdEventReporter
 import report.AdEventType
 import report.AdFormat
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlin.jvm.internal.Ref
 
 class RewardAdListener(

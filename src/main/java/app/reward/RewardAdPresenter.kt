@@ -6,7 +6,7 @@ import ad.sdk.AdEventListener
 import ad.sdk.AdHandle
 import ad.sdk.AdLoadListener
 import ad.sdk.AdLoadManager
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlin.jvm.internal.Ref
 
 class RewardAdPresenter(val activity: Activity) : AdDisplayer2 {

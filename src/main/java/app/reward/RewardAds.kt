@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.hncj.android.ad.core.reward.CountDownViewModel
 import com.hncj.android.ad.core.reward.LocalRewardAd
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -3,7 +3,7 @@ package app.shortcut
 import com.bumptech.glide.c_2
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
-import g8.m0_2
+import kotlinx.coroutines.Dispatchers
 import holder.ShortCutHolder
 import holder.ShortCutHolderRef
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +19,9 @@ internal class HistoryShortCutAddTask(
         val viewModel = fragment.viewModel.value
         // The cast throws ClassCastException if the item is not a ShortCutHolderRef.
         val linkInfo = (item as ShortCutHolderRef).linkInfo
-        // The insert runs on the m0_2.b context, then the result is handled back on the caller's
+        // The insert runs on the Dispatchers.IO context, then the result is handled back on the caller's
         // context.
-        val result = withContext(m0_2.b) { viewModel.insertHistoryShortCut(linkInfo) }
+        val result = withContext(Dispatchers.IO) { viewModel.insertHistoryShortCut(linkInfo) }
         when (result) {
             is Result.Success -> {
                 c_2.I(fragment, "添加成功")

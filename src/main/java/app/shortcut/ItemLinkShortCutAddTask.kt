@@ -4,8 +4,8 @@ import com.bumptech.glide.c_2
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
 import kotlinx.coroutines.CoroutineScope
-import l1.LinkItemData
-import g8.m0_2
+import entity.LinkItemData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogConfig
 
@@ -16,8 +16,8 @@ internal class ItemLinkShortCutAddTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel.value
         val id = linkItem.id
-        // Only the item id is sent; the insert runs on the m0_2.b context.
-        val result = withContext(m0_2.b) { viewModel.addItemLinkShortCut(id) }
+        // Only the item id is sent; the insert runs on the Dispatchers.IO context.
+        val result = withContext(Dispatchers.IO) { viewModel.addItemLinkShortCut(id) }
         when (result) {
             is Result.Success -> c_2.I(fragment, "添加成功")
             is Result.Error -> {

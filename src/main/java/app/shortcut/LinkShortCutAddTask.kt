@@ -3,9 +3,9 @@ package app.shortcut
 import com.bumptech.glide.c_2
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
-import l1.LinkItemData
+import entity.LinkItemData
 import kotlinx.coroutines.CoroutineScope
-import g8.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogConfig
 
@@ -16,8 +16,8 @@ internal class LinkShortCutAddTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel.value
         val id = linkItem.id
-        // Only the item id is sent; the insert runs on the m0_2.b context.
-        val result = withContext(m0_2.b) { viewModel.addItemLinkShortCut(id) }
+        // Only the item id is sent; the insert runs on the Dispatchers.IO context.
+        val result = withContext(Dispatchers.IO) { viewModel.addItemLinkShortCut(id) }
         when (result) {
             is Result.Success -> c_2.I(fragment, "添加成功")
             is Result.Error -> {

@@ -11,7 +11,7 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
 import entity.LinkInfo
 import kotlinx.coroutines.flow.FlowCollector
-import l1.CategoryData
+import entity.CategoryData
 import shortcutlisteners.HistoryShortCutRef
 
 /** Shows the stored history on the history page, one addable row a link. */

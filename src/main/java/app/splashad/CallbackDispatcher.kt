@@ -1,6 +1,6 @@
 package app.splashad
 
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import androidx.activity.OnBackPressedCallback
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import com.hncj.android.ad.repository.localcache.AdLocalCache

@@ -1,7 +1,7 @@
 package app.splashad
 
 import ad.sdk.AdLoadManager
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import ad.sdk.AdSdkInitializer
 import com.hncj.android.ad.core.splash.HotSplashAdLauncherActivity
 import com.hncj.android.ad.repository.localcache.AdLocalCache

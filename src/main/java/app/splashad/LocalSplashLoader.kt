@@ -1,11 +1,11 @@
 package app.splashad
 
-import e5.SplashAdProvider as AdRepositoryLocator
-import n5.ApiFailure as LocalSplashFail
-import n5.ApiSuccess as LocalSplashOk
-import n5.ApiResult as LocalSplashResult
+import com.hncj.android.ad.repository.SplashAdProvider as AdRepositoryLocator
+import network.ApiFailure as LocalSplashFail
+import network.ApiSuccess as LocalSplashOk
+import network.ApiResult as LocalSplashResult
 import ad.sdk.AdDisplayer
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import ad.sdk.AdResult
 import android.app.Activity
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache

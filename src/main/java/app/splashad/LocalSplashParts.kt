@@ -7,7 +7,7 @@ import android.hardware.SensorManager
 import android.os.CountDownTimer
 import android.view.View
 import ad.sdk.AdEventListener
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import kotlin.math.abs
 import kotlin.math.sqrt
 

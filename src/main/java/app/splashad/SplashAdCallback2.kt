@@ -4,7 +4,7 @@ import com.hncj.android.ad.core.splash.SplashAdLauncherActivity
 import com.hncj.android.ad.repository.localcache.AdLocalCache
 import ad.sdk.AdSdkInitializer
 import ad.sdk.AdLoadManager
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import ad.sdk.InterstitialPreloadBlock
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.user
 
-import f5.ReportRepository
+import com.hncj.android.ad.repository.ReportRepository
 
 /** Hands out the one report repository of the ad module. */
 object UserRepository {

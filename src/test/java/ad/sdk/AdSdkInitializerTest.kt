@@ -6,7 +6,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.DataLayerRule
 import app.di.freshAdProcess
 import app.di.startAdSdkAsApp
-import c5.AdLoadSuccess
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hncj.android.ad.repository.localcache.AdConfigCache

@@ -22,7 +22,7 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 import com.hncj.android.ad.repository.localcache.AdLoopPlayCache
 import com.hncj.android.ad.repository.model.VideoBean
 
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import adkit.FeedReasonClick
 import adkit.FeedbackAction
 import timber.log.Timber
@@ -68,10 +68,10 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
 import okhttp3.logging.HttpLoggingInterceptor
 import loop.LoopListener
-import n5.ApiError
-import n5.ApiFailure
-import n5.ApiResult
-import n5.ApiSuccess
+import network.ApiError
+import network.ApiFailure
+import network.ApiResult
+import network.ApiSuccess
 import network.ConvertingCall
 import network.FlowCall
 import network.JsonHolder
@@ -79,7 +79,7 @@ import network.PassThroughConvertor
 import observer.ValueObserver
 import com.bumptech.glide.load.Options as LoadOptions
 import okhttp3.internal.platform.Platform
-import e5.SplashAdProvider as RepositoryProvider
+import com.hncj.android.ad.repository.SplashAdProvider as RepositoryProvider
 import com.bumptech.glide.load.engine.Resource
 import com.hncj.android.ad.core.reward.LocalRewardAd
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher

@@ -30,7 +30,7 @@ class BrowserActionHandler2(
         when (action) {
             0, 19 -> {
                 // Actions 0 and 19 share this navigation and do not load a URL.
-                e0.FavoritesNavigator.open(
+                com.mivovex.android.rocketbrowser.ui.favorites.FavoritesNavigator.open(
                     1,
                     fragment.requireContext()
                 )

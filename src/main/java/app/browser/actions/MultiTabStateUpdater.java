@@ -4,7 +4,7 @@ import com.bumptech.glide.d;
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity;
 import item.MarkerItem;
-import k7.x_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -32,7 +32,7 @@ public final class MultiTabStateUpdater extends SuspendLambda implements Functio
         List list = (List) this.items;
         boolean multiTab = false;
         // more than one entry and the last one is the marker item
-        if (list.size() > 1 && e.c(x_2.L0(list), MarkerItem.INSTANCE)) {
+        if (list.size() > 1 && e.c(CollectionsKt.lastOrNull(list), MarkerItem.INSTANCE)) {
             multiTab = true;
         }
         // The flag is always overwritten, so a list that no longer qualifies resets it to false.

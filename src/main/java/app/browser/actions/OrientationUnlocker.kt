@@ -2,7 +2,7 @@ package app.browser.actions
 
 import android.content.pm.ActivityInfo
 import ad.sdk.AdStateListener
-import g.AdEvent
+import ad.sdk.AdEvent
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 
 /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.bumptech.glide.d;
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment;
-import k7.x_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -30,9 +30,9 @@ public final class TabPreviewListUpdater extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         d.u0(result);
-        // The list passes through x_2.V0 before submitList, so the adapter receives that result
+        // The list is copied (toList) before submitList, so the adapter receives that result
         // rather than the incoming list itself.
-        List list = x_2.V0((List) this.items);
+        List list = CollectionsKt.toList((List) this.items);
         ListAdapter tabPreviewAdapter = this.fragment.tabPreviewAdapter;
         // A missing adapter throws through e.b0 instead of dropping the update.
         if (tabPreviewAdapter == null) {

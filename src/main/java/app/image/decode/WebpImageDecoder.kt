@@ -2,7 +2,6 @@ package app.image.decode
 
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
-import c0.i_2
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.Options
@@ -18,7 +17,7 @@ import java.nio.ByteBuffer
  */
 class WebpImageDecoder(
     @JvmField val kind: Int,
-    @JvmField val target: i_2
+    @JvmField val target: AnimatedImageDecoder
 ) : ResourceDecoder<Any, Drawable> {
     /**
      * Only ANIMATED_WEBP is accepted, so still WebP and every other format are declined by this
@@ -31,12 +30,12 @@ class WebpImageDecoder(
         val imageType = when (kind) {
             0 -> {
                 val buf = any as ByteBuffer
-                ImageHeaderParserUtils.getType(target.b_3, buf)
+                ImageHeaderParserUtils.getType(target.imageHeaderParsers, buf)
             }
 
             else -> {
                 val ins = any as InputStream
-                ImageHeaderParserUtils.getType(target.b_3, ins, target.c)
+                ImageHeaderParserUtils.getType(target.imageHeaderParsers, ins, target.arrayPool)
             }
         }
 
@@ -45,7 +44,7 @@ class WebpImageDecoder(
 
     @Throws(IOException::class)
     override fun decode(any: Any, width: Int, height: Int, opt: Options): Resource<Drawable> {
-        // The same kind-to-type rule as in a applies here, so both methods must be built with the
+        // The same kind-to-type rule as in handles applies here, so both methods must be built with the
         // same kind.
         val source = when (kind) {
             0 -> {
@@ -60,7 +59,7 @@ class WebpImageDecoder(
                 ImageDecoder.createSource(ByteBufferUtil.fromStream(inp))
             }
         }
-        return i_2.r(source, width, height, opt)
+        return AnimatedImageDecoder.decode(source, width, height, opt)
     }
 
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import app.di.DataLayerRule
 import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity
 import java.io.IOException
-import n5.ApiError
-import n5.ApiFailure
+import network.ApiError
+import network.ApiFailure
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals

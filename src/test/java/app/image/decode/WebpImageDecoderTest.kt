@@ -2,7 +2,6 @@ package app.image.decode
 
 import android.graphics.drawable.AnimatedImageDrawable
 import android.util.Base64
-import c0.i_2
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
@@ -19,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 class WebpImageDecoderTest {
     private val animated = Base64.decode(ANIMATED_WEBP, Base64.DEFAULT)
     private val still = Base64.decode(STILL_WEBP, Base64.DEFAULT)
-    private val target = i_2(listOf(DefaultImageHeaderParser()), LruArrayPool())
+    private val target = AnimatedImageDecoder(listOf(DefaultImageHeaderParser()), LruArrayPool())
 
     @Test
     fun takesAnimatedWebpOnlyFromBuffersAndStreams() {

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import c6.ActivityStackTracker
+import lifecycle.ActivityStackTracker
 import com.bumptech.glide.e
 import com.bumptech.glide.f
 import com.csyzmkj.csbrowser.R
@@ -18,16 +18,15 @@ import logging.LogConfig
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import app.dispatch.KoinModuleInit
-import i5.AdLogger
+import com.hncj.android.ad.core.AdLogger
 import timber.log.Timber
 import com.mivovex.android.rocketbrowser.ui.components.NetworkMonitor
-import k5.DefaultChannelProvider
+import com.hncj.android.ad.core.DefaultChannelProvider
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import t1.AppDependencyFactory
 import app.di2.AppComponent
 import app.di2.CacheObserverJob
 import app.di2.NightModeSettingReader
@@ -38,7 +37,7 @@ import ad.sdk.AdSdkPostInitJob
 import ad.sdk.AdSdkSetupJob
 import ad.sdk.AdSdkStartJob
 import ad.sdk.AdSdkInitializer
-import w4.AdConfig
+import com.hncj.android.ad.core.AdConfig
 
 class App : Application(), KoinComponent, ImageLoaderFactory {
     val appComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 7))

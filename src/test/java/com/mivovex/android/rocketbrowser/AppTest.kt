@@ -23,7 +23,7 @@ import app.di.awaitWithMainLooper
 import app.di.idleUntil
 import app.di2.Token
 import backend.BackendServer
-import c6.ActivityStackTracker
+import lifecycle.ActivityStackTracker
 import com.csyzmkj.csbrowser.R
 import com.hncj.android.ad.core.splash.HotSplashAdLauncherActivity
 import com.hncj.android.ad.core.splash.SplashAdLauncherActivity
@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import y4.VipInterstitialAd
+import ad.sdk.VipInterstitialAd
 import java.net.URI
 import java.nio.file.Files
 import java.nio.file.Paths

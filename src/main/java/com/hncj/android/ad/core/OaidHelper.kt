@@ -3,7 +3,6 @@ package com.hncj.android.ad.core
 import ad.sdk.OaidListener
 import android.content.Context
 import com.bun.miitmdid.core.MdidSdkHelper
-import i5.AdLogger
 
 /** Reads the device's OAID through the MSA SDK and hands it (or null without one) to [listener] once. */
 class OaidHelper(private val listener: OaidListener) {

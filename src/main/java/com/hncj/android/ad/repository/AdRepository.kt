@@ -7,15 +7,14 @@ import com.hncj.android.ad.repository.model.AdConfigBean
 import com.hncj.android.ad.repository.model.InsertBean
 import com.hncj.android.ad.repository.model.SplashBean
 import com.hncj.android.ad.repository.model.VideoBean
-import fa.DialogUtils
-import h5.AdApi
+import com.hncj.android.ad.core.reward.DialogUtils
 import com.mivovex.android.repository.network.api.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n5.ApiError
-import n5.ApiFailure
-import n5.ApiResult
-import n5.ApiSuccess
+import network.ApiError
+import network.ApiFailure
+import network.ApiResult
+import network.ApiSuccess
 import org.koin.core.context.GlobalContext
 import retrofit2.Retrofit
 

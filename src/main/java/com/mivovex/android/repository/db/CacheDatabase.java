@@ -11,8 +11,8 @@ import com.mivovex.android.repository.db.dao.TabDao;
 
 import dao.ShortCutEntryDao;
 import history.HistoryDao;
-import l1.CategoryData;
-import l1.LinkItemData;
+import entity.CategoryData;
+import entity.LinkItemData;
 import entity.Favorite;
 import entity.LinkInfo;
 import entity.HistoryItem;

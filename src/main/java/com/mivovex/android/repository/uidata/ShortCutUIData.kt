@@ -2,8 +2,8 @@ package com.mivovex.android.repository.uidata
 
 import androidx.room.Embedded
 import androidx.room.Relation
-import l1.CategoryData
-import l1.LinkItemData
+import entity.CategoryData
+import entity.LinkItemData
 
 /**
  * Room row for one category with its shortcuts attached: each LinkItemData whose categoryId equals

@@ -20,13 +20,13 @@ import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csyzmkj.csbrowser.R
 import dialog.DialogHandler
-import e0.FavoritesNavigator
+import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesNavigator
 import app.browser.actions.BrowserActionHandler
 import app.browser.actions.PermissionResultHandler
 import app.browser.actions.SheetItemClickHandler
-import g2.FontSizeQuery
-import g2.ImageModeQuery
-import g2.UserAgentListQuery
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.FontSizeQuery
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ImageModeQuery
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.UserAgentListQuery
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel

@@ -2,13 +2,13 @@ package com.mivovex.android.rocketbrowser.views
 
 import android.util.Log
 import com.hncj.android.extrainfo.ExtraInfoLayout
-import fa.DialogUtils
+import com.hncj.android.ad.core.reward.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m5.ExtraInfoApi
-import n5.ApiClient
-import n5.ApiFailure
-import n5.ApiSuccess
+import com.hncj.android.extrainfo.ExtraInfoApi
+import network.ApiClient
+import network.ApiFailure
+import network.ApiSuccess
 
 class CustomExtraInfoLayoutMediator(
     private val extraInfoLayout: CustomExtraInfoLayout

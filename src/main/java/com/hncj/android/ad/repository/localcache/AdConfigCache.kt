@@ -4,7 +4,6 @@ import com.hncj.android.ad.repository.model.AdConfigBean
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import u4.MmkvCache
 
 /**
  * The ad configuration kept on the device: the business id the ad backend gave this install and

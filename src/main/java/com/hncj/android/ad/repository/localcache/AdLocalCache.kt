@@ -3,7 +3,6 @@ package com.hncj.android.ad.repository.localcache
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import u4.MmkvCache
 
 /** What the ad module keeps about this install: the OAID, the privacy consent, the last splash show. */
 object AdLocalCache {

@@ -8,7 +8,7 @@ import entity.RecommendItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import l1.SearchEngine
+import model.SearchEngine
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.shortcut.ItemLinkShortCutAddTask;
 import app.shortcut.ItemLinkShortCutLifecycleCollector;
 
-import l1.LinkItemData;
+import entity.LinkItemData;
 
 import shortcutlisteners.FragmentRef;
 

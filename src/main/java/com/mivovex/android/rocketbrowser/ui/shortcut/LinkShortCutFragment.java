@@ -26,7 +26,7 @@ import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import app.shortcut.LinkShortCutAddTask;
 import app.shortcut.LinkShortCutLifecycleCollector;
 
-import l1.LinkItemData;
+import entity.LinkItemData;
 
 import shortcutlisteners.ShortCutItemAdapterRef;
 

@@ -14,10 +14,10 @@ import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
 import com.mivovex.android.rocketbrowser.ui.shortcut.adapter.NewLinkShortCutAdapter
 import com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
-import g8.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l1.LinkItemData
+import entity.LinkItemData
 import logging.LogConfig
 import viewmodels.ViewModelLazyValue
 import viewmodels.ViewModelStoreAccessor
@@ -53,7 +53,7 @@ class LinkShortCutNewFragment : Fragment() {
     /** Adds [item] to the shortcuts; [onAdded] runs when the server took it. */
     fun addShortCut(item: LinkItemData, onAdded: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            when (val result = withContext(m0_2.b) { viewModel.value.addItemLinkShortCut(item.id) }) {
+            when (val result = withContext(Dispatchers.IO) { viewModel.value.addItemLinkShortCut(item.id) }) {
                 is Result.Success -> {
                     c_2.I(this@LinkShortCutNewFragment, "添加成功")
                     onAdded()

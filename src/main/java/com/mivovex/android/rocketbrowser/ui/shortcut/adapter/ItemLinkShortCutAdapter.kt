@@ -6,7 +6,7 @@ import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csyzmkj.csbrowser.R
-import l1.LinkItemData
+import entity.LinkItemData
 import shortcutlisteners.FragmentRef
 
 /** The links of one category in a grid; a link's add button reports it to [listener], an added link shows as added. */

@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
 
 import android.view.View
-import l1.LinkItemData
+import entity.LinkItemData
 import shortcutlisteners.ShortCutItemAdapterRef
 
 internal class ItemSelectClickHandler(

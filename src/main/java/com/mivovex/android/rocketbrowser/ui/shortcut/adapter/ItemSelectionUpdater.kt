@@ -1,7 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.shortcut.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import l1.LinkItemData
+import entity.LinkItemData
 
 /**
  * Runs after the caller confirms an add: marks the link added and refreshes every row that shows

@@ -13,7 +13,7 @@ import coil.load
 import com.csyzmkj.csbrowser.R
 import com.mivovex.android.repository.uidata.ShortCutUIData
 import com.mivovex.android.rocketbrowser.databinding.ItemLinkShortCutBinding
-import l1.LinkItemData
+import entity.LinkItemData
 import shortcutlisteners.ShortCutItemAdapterRef
 
 /**

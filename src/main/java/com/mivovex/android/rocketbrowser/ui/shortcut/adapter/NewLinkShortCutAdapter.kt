@@ -12,8 +12,7 @@ import com.csyzmkj.csbrowser.R
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import kotlin.jvm.internal.k_2
-import l1.LinkItemData
-import y2.PagerGridIndicatorPager
+import entity.LinkItemData
 
 /**
  * Each outer row is one shortcut category with its own nested grid; the callback gets the tapped

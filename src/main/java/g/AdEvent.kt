@@ -1,4 +1,0 @@
-package g
-
-/** What an ad tells its state listener ([ad.sdk.AdStateListener]). */
-enum class AdEvent { DISMISSED }

@@ -25,7 +25,7 @@ class SettingClickAction(
             // 用户协议
             5 -> {
                 val url = PrivacyDialog.policyUrl
-                val escaped = UrlBuilder.getSuggestUrl()
+                val escaped = UrlBuilder.getServiceUrl()
                 val title = activity.resources.getString(R.string.text_setting_user_agreement)
                 val companion = SettingActivity
                     DialogUtils.openBrowser(activity, escaped, title)
@@ -33,7 +33,7 @@ class SettingClickAction(
             // 查看隐私政策
             6 -> {
                 val url = PrivacyDialog.policyUrl
-                val escaped = UrlBuilder.getSearchUrl()
+                val escaped = UrlBuilder.getPolicyUrl()
                 val title = activity.resources.getString(R.string.text_setting_privacy)
                 val companion = SettingActivity
                     DialogUtils.openBrowser(activity, escaped, title)
@@ -56,7 +56,7 @@ class SettingClickAction(
             // 其余情况
             else -> {
                 val url = PrivacyDialog.policyUrl
-                val escaped = UrlBuilder.getSuggestUrl()
+                val escaped = UrlBuilder.getServiceUrl()
                 val title = activity.resources.getString(R.string.text_setting_user_agreement)
                 val companion = SettingActivity
                 DialogUtils.openBrowser(activity, escaped, title)

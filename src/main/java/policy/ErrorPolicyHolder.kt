@@ -13,7 +13,7 @@ object ErrorPolicyHolder {
     fun buildPrivacyText(context: Context): CharSequence {
         val color = context.getColor(R.color.primaryBlue)
         val text = SpannableStringBuilder("我已阅读并同意")
-        for ((title, url) in listOf("服务协议" to UrlBuilder.getSuggestUrl(), "隐私协议" to UrlBuilder.getSearchUrl())) {
+        for ((title, url) in listOf("服务协议" to UrlBuilder.getServiceUrl(), "隐私协议" to UrlBuilder.getPolicyUrl())) {
             if (title == "隐私协议") text.append("和")
             val start = text.length
             text.append("《").append(title).append("》")

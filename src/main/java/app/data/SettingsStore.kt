@@ -40,11 +40,11 @@ class SettingsStore : KoinComponent {
     }
 
     /** The search engine's index. */
-    fun getHomeFlow(): Flow<Int> = dataStore.data.map { it[SearchEngine] ?: 0 }
+    fun getSearchEngineFlow(): Flow<Int> = dataStore.data.map { it[SearchEngine] ?: 0 }
 
     /** The dark-mode choice, as it changes. */
     fun getDarkModeFlow(): Flow<Int> = dataStore.data.map { it[DarkMode] ?: 0 }
 
     /** The pages' text zoom in percent. */
-    fun getTabCountFlow(): Flow<Int> = dataStore.data.map { it[TextZoom] ?: 100 }
+    fun getTextZoomFlow(): Flow<Int> = dataStore.data.map { it[TextZoom] ?: 100 }
 }

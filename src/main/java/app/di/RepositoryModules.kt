@@ -22,14 +22,14 @@ import store.SharedState
 /** The data layer's sub-modules, which [KoinModuleLambda.DATA_MODULE] includes. */
 object RepositoryModules {
     @JvmField
-    val coreModule: Module = build(KoinModuleLambda.CORE_COMPONENT_MODULE)
+    val coreModule: Module = build(KoinModuleLambda.IMAGE_LOADER_MODULE)
 
     /** Gson, the result transformer, OkHttp and Retrofit. */
     @JvmField
     val dataModule: Module = module(moduleDeclaration = NetworkModule.instance)
 
     @JvmField
-    val domainModule: Module = build(KoinModuleLambda.PLATFORM_COMPONENT_MODULE)
+    val domainModule: Module = build(KoinModuleLambda.STORAGE_SOURCE_MODULE)
 
     /** The user's stores and the app's client settings. */
     @JvmField
@@ -55,7 +55,7 @@ object RepositoryModules {
     val serviceModule: Module = build(KoinModuleLambda.INTERCEPTOR_MODULE)
 
     @JvmField
-    val supportModule: Module = build(KoinModuleLambda.RUNTIME_COMPONENT_MODULE)
+    val supportModule: Module = build(KoinModuleLambda.APP_SCOPE_MODULE)
 
     private fun build(lambda: KoinModuleLambda): Module = Module().also { lambda.invoke(it) }
 }

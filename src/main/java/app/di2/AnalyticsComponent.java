@@ -24,13 +24,13 @@ public final class AnalyticsComponent implements KoinComponent {
      * KoinModuleInit resolves. App hands them to the ad SDK's AdConfig: the ad app, the channel, the
      * log sink, the context and the event reporter.
      */
-    public final Lazy<AdApp> buildConfig = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 2));
+    public final Lazy<AdApp> adApp = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 2));
 
     public final Lazy<AdChannel> channelSource = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 3));
 
     public final Lazy<Object> logSink = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 4));
 
-    public final Lazy<AdContext> providerFactory = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 5));
+    public final Lazy<AdContext> adContext = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 5));
 
     public final Lazy<Object> reporter = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 6));
 

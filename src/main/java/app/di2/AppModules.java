@@ -20,13 +20,13 @@ public abstract class AppModules {
     public static final Module seventhModule;
 
     static {
-        KoinModuleLambda lambda1 = KoinModuleLambda.REPOSITORY_MODULE;
+        KoinModuleLambda lambda1 = KoinModuleLambda.DAO_MODULE;
         // The false flag is passed unchanged to every module here and in ExtraModules.
         Module module1 = new Module(false);
         lambda1.invoke(module1);
         firstModule = module1;
 
-        KoinModuleLambda lambda2 = KoinModuleLambda.DATASTORE_MODULE;
+        KoinModuleLambda lambda2 = KoinModuleLambda.PREFERENCES_MODULE;
         Module module2 = new Module(false);
         lambda2.invoke(module2);
         secondModule = module2;
@@ -46,7 +46,7 @@ public abstract class AppModules {
         lambda5.invoke(module5);
         fifthModule = module5;
 
-        KoinModuleLambda lambda6 = KoinModuleLambda.REMOTE_MODULE;
+        KoinModuleLambda lambda6 = KoinModuleLambda.STORE_MODULE;
         Module module6 = new Module(false);
         lambda6.invoke(module6);
         sixthModule = module6;

@@ -6,7 +6,7 @@ class ClearCacheTransaction(
     private val holder: ServiceComponent,
 ) {
     suspend fun run() {
-        val r = holder.firstService.value
+        val r = holder.homeRepository.value
         // Clearing inside one Room transaction means a failure part-way rolls back and leaves no
         // partly cleared cache.
         r.database.value.withTransaction {

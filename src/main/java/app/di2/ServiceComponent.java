@@ -22,17 +22,17 @@ public final class ServiceComponent implements KoinComponent {
 	/**
 	 * Bindings 10 to 15 resolve lazily and thread-safely, each only on first access.
 	 */
-	public final Lazy<HomeRepository> firstService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 10));
+	public final Lazy<HomeRepository> homeRepository = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 10));
 
     public final Lazy secondService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 11));
 
     public final Lazy thirdService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 12));
 
-    public final Lazy<UserRepository> fourthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 13));
+    public final Lazy<UserRepository> userRepository = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 13));
 
     public final Lazy fifthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 14));
 
-    public final Lazy<SettingsStore> sixthService = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 15));
+    public final Lazy<SettingsStore> settingsStore = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 15));
 
     /** What App's start reads of it (as its AppComponent): the crash handler, the app's scope, the ad SDK's settings. */
     public final Lazy<FatalErrorHandler> crashHandler = c_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new KoinModuleInit(this, 7));

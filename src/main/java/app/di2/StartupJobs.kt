@@ -17,8 +17,8 @@ class StartupJob(component: AppComponent, completion: Continuation<*>?) :
 
 /** App's job that fetches the signed-in user's profile while its cached copy is blank. */
 class CacheObserverJob(component: AppComponent, completion: Continuation<*>?) :
-    StartBlock<Unit>({ CacheObserver(component).run() })
+    StartBlock<Unit>({ UserInfoRefresher(component).run() })
 
 /** Reads the stored dark-mode choice (0 light, 1 dark, 2 follows the system) once, for App's configuration change. */
 class NightModeSettingReader(app: App, completion: Continuation<*>?) :
-    StartBlock<Any?>({ StartupInitializer(app).run() })
+    StartBlock<Any?>({ DarkModeReader(app).run() })

@@ -19,6 +19,6 @@ class StartupLoader(
     suspend fun run() {
         // Each value from the flow goes to DarkModeApplier, so later changes are applied too.
         @Suppress("UNCHECKED_CAST")
-        holder.sixthService.value.getDarkModeFlow().collectLatest(DarkModeApplier(application, null) as suspend (Int) -> Unit)
+        holder.settingsStore.value.getDarkModeFlow().collectLatest(DarkModeApplier(application, null) as suspend (Int) -> Unit)
     }
 }

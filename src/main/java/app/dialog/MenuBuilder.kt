@@ -20,7 +20,7 @@ internal class MenuBuilder(activity: BrowserActivity) {
     /**
      * 24dp in pixels; the sheet takes it as its corner radius.
      */
-    @JvmField var itemWidth: Int = QMUIDisplayHelper.dp2px(activity, 24)
+    @JvmField var cornerRadius: Int = QMUIDisplayHelper.dp2px(activity, 24)
 
     /** 收集到的项，由 [addItem]/[addCheckableItem] 填入。 */
     @JvmField val items: ArrayList<MenuItemData> = ArrayList()

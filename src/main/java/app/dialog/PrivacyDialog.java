@@ -262,7 +262,7 @@ public final class PrivacyDialog implements KoinComponent {
             com.bumptech.glide.e.m(context, "context");
             // Links come from static getters instead of this.context, so context is only checked
             // for null here.
-            String serviceLink = UrlBuilder.getSuggestUrl();
+            String serviceLink = UrlBuilder.getServiceUrl();
             int serviceColor = Color.parseColor("#FF9600");
             serviceSpans[0] = new app.common.UrlClickableSpan(serviceLink, serviceColor, "\u7528\u6237\u534f\u8bae");
             // Only the bracketed title gets the clickable span; the plain joining text between the
@@ -270,7 +270,7 @@ public final class PrivacyDialog implements KoinComponent {
             builder.append(com.bumptech.glide.d.g0("\u300a\u7528\u6237\u534f\u8bae\u300b", serviceSpans));
             builder.append("\u548c");
             Object[] policySpans = new Object[1];
-            String policyLink = UrlBuilder.getSearchUrl();
+            String policyLink = UrlBuilder.getPolicyUrl();
             int policyColor = Color.parseColor("#FF9600");
             policySpans[0] = new app.common.UrlClickableSpan(policyLink, policyColor, "\u9690\u79c1\u653f\u7b56");
             builder.append(com.bumptech.glide.d.g0("\u300a\u9690\u79c1\u653f\u7b56\u300b", policySpans));
@@ -280,13 +280,13 @@ public final class PrivacyDialog implements KoinComponent {
             builder.append("\u5173\u4e8e\u534f\u8bae\u7684\u66f4\u591a\u8be6\u7ec6\u4fe1\u606f\uff0c\u6b22\u8fce\u60a8\u70b9\u51fb\u67e5\u770b");
             Object[] serviceSpans = new Object[1];
             com.bumptech.glide.e.m(context, "context");
-            String serviceLink = UrlBuilder.getSuggestUrl();
+            String serviceLink = UrlBuilder.getServiceUrl();
             int serviceColor = Color.parseColor("#FF9600");
             serviceSpans[0] = new app.common.UrlClickableSpan(serviceLink, serviceColor, "\u7528\u6237\u534f\u8bae");
             builder.append(com.bumptech.glide.d.g0("\u300a\u7528\u6237\u534f\u8bae\u300b", serviceSpans));
             builder.append("\u548c");
             Object[] policySpans = new Object[1];
-            String policyLink = UrlBuilder.getSearchUrl();
+            String policyLink = UrlBuilder.getPolicyUrl();
             int policyColor = Color.parseColor("#FF9600");
             policySpans[0] = new app.common.UrlClickableSpan(policyLink, policyColor, "\u9690\u79c1\u653f\u7b56");
             builder.append(com.bumptech.glide.d.g0("\u300a\u9690\u79c1\u653f\u7b56\u300b", policySpans));

@@ -49,7 +49,7 @@ public final class SearchEngineSheet {
      * Builds the user-agent picker with the selected entry checked and a cancel button at the
      * bottom.
      */
-    public static QMUIBottomSheet createSheet(BaseActivity baseActivity, List list, Function1 callback1) {
+    public static QMUIBottomSheet createUserAgentSheet(BaseActivity baseActivity, List list, Function1 callback1) {
         Function0 voidCallback = NoOpAction.INSTANCE;
         com.bumptech.glide.e.m(baseActivity, "context");
         com.bumptech.glide.e.m(list, "items");

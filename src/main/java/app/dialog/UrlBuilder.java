@@ -40,11 +40,11 @@ public final class UrlBuilder implements KoinComponent {
         return result;
     }
 
-    public static String getSearchUrl() {
+    public static String getPolicyUrl() {
         return PrivacyDialog.policyUrl + ((AppConfigImpl) PrivacyDialog.koinLazy.getValue()).urlSuffix();
     }
 
-    public static String getSuggestUrl() {
+    public static String getServiceUrl() {
         return PrivacyDialog.serviceUrl + ((AppConfigImpl) PrivacyDialog.koinLazy.getValue()).urlSuffix();
     }
 

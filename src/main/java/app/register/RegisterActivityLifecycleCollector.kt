@@ -9,7 +9,7 @@ class RegisterActivityLifecycleCollector(private val activity: RegisterActivity)
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection restarts each time the activity reaches CREATED and is cancelled below it.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            CloseClickListener(activity).collectAll()
+            RegisterActivityCollectors(activity).collectAll()
         }
     }
 }

@@ -39,7 +39,7 @@ class SearchRepository : KoinComponent {
     }
 
     /** The chosen engine's id; Baidu (1) until one is chosen. */
-    fun searchEngineId(): Flow<Int> = settingsStore.getHomeFlow().map { if (it in ENGINES) it else 1 }
+    fun searchEngineId(): Flow<Int> = settingsStore.getSearchEngineFlow().map { if (it in ENGINES) it else 1 }
 
     suspend fun selectSearchEngine(id: Int) {
         settingsStore.dataStore.edit { it[SearchEngine] = id }

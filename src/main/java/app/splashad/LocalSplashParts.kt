@@ -51,7 +51,7 @@ class ShakeListener(private val trigger: Int, private val angle: Int, private va
 }
 
 /** A tap on a house splash image (kinds 0 and 1: the second and third image): opens its target. */
-class ExitEditClickListener(
+class SplashImageClickListener(
     private val listener: AdEventListener,
     private val ad: LocalSplashAd,
     private val closeHandler: (Boolean) -> Unit,

@@ -58,12 +58,12 @@ class LocalSplashRenderer(container: FrameLayout, val activity: Activity) : AdDi
         val img2Url: String? = splash.img2_url
         if (img2Url != null) {
             loadImage(img2Url, iv2)
-            iv2.setOnClickListener(ExitEditClickListener(listener, localSplashAd, closeHandler, 0))
+            iv2.setOnClickListener(SplashImageClickListener(listener, localSplashAd, closeHandler, 0))
         }
         val img3Url: String? = splash.img3_url
         if (img3Url != null) {
             loadImage(img3Url, iv3)
-            iv3.setOnClickListener(ExitEditClickListener(listener, localSplashAd, closeHandler, 1))
+            iv3.setOnClickListener(SplashImageClickListener(listener, localSplashAd, closeHandler, 1))
         }
         tvSkip.visibility = View.VISIBLE
         tvSkip.setOnClickListener(CloseClickListener(closeHandler, 6))

@@ -23,7 +23,7 @@ class SplashLaunchBody(val activity: SplashAdLauncherActivity) : suspend (Splash
         when (state) {
             SplashUiState.Privacy -> PrivacyDialog(activity, AdConfigCache.isCompliant(), { AdLocalCache.setPrivacyAgree(true) }, { activity.finish() }).mainDialog.show()
             SplashUiState.ShowAd -> AdLoadManager.loadSplashAd(activity, activity.splashAdView.container, true,
-                CallbackDispatcher(activity, 23), SplashAdCallback2(activity, 0), SplashAdCallback2(activity, 1))
+                CallbackDispatcher(activity, 23), ColdSplashAdCallback(activity, 0), ColdSplashAdCallback(activity, 1))
             SplashUiState.Next -> activity.openNextScreen()
             SplashUiState.Waiting -> {}
         }

@@ -93,7 +93,7 @@ class OptionSheetsTest {
             UserAgentItem(3, "电脑", "Mozilla/5.0 (Windows NT 10.0)", false),
         )
         val picked = mutableListOf<Any?>()
-        val sheet = SearchEngineSheet.createSheet(activity, items) { picked.add(it) }
+        val sheet = SearchEngineSheet.createUserAgentSheet(activity, items) { picked.add(it) }
         sheet.show()
         idle()
         val texts = sheet.rootView.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
@@ -105,7 +105,7 @@ class OptionSheetsTest {
         assertEquals(listOf<Any?>(items[2]), picked)
         assertFalse(sheet.isShowing)
 
-        val again = SearchEngineSheet.createSheet(activity, items) { picked.add(it) }
+        val again = SearchEngineSheet.createUserAgentSheet(activity, items) { picked.add(it) }
         again.show()
         idle()
         again.findViewById<View>(R.id.btn_cancel)!!.performClick()

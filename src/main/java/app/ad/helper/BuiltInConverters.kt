@@ -7,7 +7,7 @@ import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.Buffer
 import retrofit2.Converter
 
-/** The converters that [ApiConverterFactory] and [OptionalCallAdapterFactory] hand out. */
+/** The converters that [ApiConverterFactory] and [OptionalConverterFactory] hand out. */
 class RequestBodyConverter : Converter<RequestBody, RequestBody> {
     override fun convert(value: RequestBody): RequestBody = value
 

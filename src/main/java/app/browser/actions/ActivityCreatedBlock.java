@@ -40,16 +40,16 @@ public final class ActivityCreatedBlock extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d.u0(result);
         // start every collector of the activity in the same scope
-        com.bumptech.glide.e.O(scope, null, 0, new ActivityStateCollector3(activity, null), 3);
+        com.bumptech.glide.e.O(scope, null, 0, new InterstitialAdCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityFlowCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityEventCollector(activity, null), 3);
-        com.bumptech.glide.e.O(scope, null, 0, new BrowserEventCollector(activity, null), 3);
-        com.bumptech.glide.e.O(scope, null, 0, new BrowserSearchCollector(activity, null), 3);
+        com.bumptech.glide.e.O(scope, null, 0, new ForwardButtonCollector(activity, null), 3);
+        com.bumptech.glide.e.O(scope, null, 0, new LockPortraitCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new ActivityStateCollector(activity, null), 3);
         com.bumptech.glide.e.O(scope, null, 0, new ActivityCreatedCollector(activity, null), 3);
-        com.bumptech.glide.e.O(scope, null, 0, new ActivityStateCollector2(activity, null), 3);
-        com.bumptech.glide.e.O(scope, null, 0, new BrowserActivityCollector2(activity, null), 3);
+        com.bumptech.glide.e.O(scope, null, 0, new EventFlowSubscriber(activity, null), 3);
+        com.bumptech.glide.e.O(scope, null, 0, new RewardButtonCollector(activity, null), 3);
         // Returns straight after launching; the collectors keep running on their own.
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class BaiduMarqueeUpdater extends SuspendLambda implements Function
         // With no view attached, only the items change; the view reads them when it is attached
         // later.
         if (view != null) {
-            ((XMarqueeView) view).a();
+            view.a();
         }
         return Unit.INSTANCE;
     }

@@ -68,8 +68,8 @@ class BrowserActionHandler(
                 this.onSelect = dialog
                 this.columnCount = 5
                 this.rowCount = 2
-                // Icon width is 24dp converted to pixels, e.g. 72 px at density 3.0.
-                this.itemWidth = (24 * activity.resources.displayMetrics.density).toInt()
+                // The corner radius is 24dp converted to pixels, e.g. 72 px at density 3.0.
+                this.cornerRadius = (24 * activity.resources.displayMetrics.density).toInt()
 
                 addItem(R.id.menu_id_favorites, R.string.menu_item_favorites, R.attr.app_skin_state_menu_icon_favorites)
                 addItem(R.id.menu_id_explorer, R.string.menu_item_explorer, R.attr.app_skin_state_menu_icon_explorer)

@@ -11,7 +11,7 @@ class BrowserFragmentFlowCollector(private val fragment: BrowserFragment) : susp
     suspend fun run() = with(fragment) {
     // Each new tab count cancels the previous handler run, so the handler must not rely on
     // finishing for every count.
-    browserViewModel.tabCountFlow.collectLatest(tabCountCollector())
+    browserViewModel.textZoomFlow.collectLatest(textZoomCollector())
     }
 
     override suspend fun invoke(scope: CoroutineScope) = run()

@@ -37,10 +37,10 @@ public final class BrowserFragmentLauncher extends SuspendLambda implements Func
         e.O(coroutineScope, null, 0, new FragmentEventCollector(this.fragment), 3);
         e.O(coroutineScope, null, 0, new FavoriteStateCollector(this.fragment), 3);
         e.O(coroutineScope, null, 0, new BrowserStateCollector(this.fragment), 3);
-        e.O(coroutineScope, null, 0, new BrowserStateCollector2(this.fragment), 3);
-        e.O(coroutineScope, null, 0, new BrowserRefreshCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new ToutiaoMarqueeCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new WeiboMarqueeCollector(this.fragment), 3);
         e.O(coroutineScope, null, 0, new ShortCutFlowCollector(this.fragment), 3);
-        e.O(coroutineScope, null, 0, new FragmentViewCollector(this.fragment), 3);
+        e.O(coroutineScope, null, 0, new BaiduMarqueeCollector(this.fragment), 3);
         // The method returns right after starting the collectors, without waiting for any of them.
         return Unit.INSTANCE;
     }

@@ -9,8 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Shows the hot list of the panel's source as it changes: Weibo (1), Toutiao (5), the lists of
- * types 2 and 10, else Baidu (4). The four identical list updaters are one; this takes
- * [HotSearchListUpdater].
+ * types 2 and 10, else Baidu (4): each list goes to [HotSearchListUpdater].
  */
 suspend fun HotSearchFragment.hotSearchCollector() {
     val flow: StateFlow<*> = when (sourceType) {
@@ -31,7 +30,3 @@ class HotSearchStateLambda(private val fragment: HotSearchK2Fragment) : FlowColl
         HotSearchK2Fragment.setHotItems(fragment, value as List<LinkInfo>)
     }
 }
-
-typealias HotSearchPendingLambda = HotSearchStateLambda
-typealias HotSearchLambda = HotSearchStateLambda
-typealias HotSearchFlowLambda = HotSearchStateLambda

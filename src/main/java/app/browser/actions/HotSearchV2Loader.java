@@ -36,7 +36,7 @@ public final class HotSearchV2Loader extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d.u0(result);
         // The collector is launched and not awaited, so this body returns at once.
-        com.bumptech.glide.e.O((CoroutineScope) this.scope, null, 0, new HotSearchStateCollector2(this.fragment), 3);
+        com.bumptech.glide.e.O((CoroutineScope) this.scope, null, 0, new HotSearchV2StateCollector(this.fragment), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.browser.actions
 
-import ad.sdk.AdLoadManager as AdServices
-import app.browser.callback.AdLoadCallback
+import ad.sdk.AdLoadManager
 import app.browser.reward.RewardHelper
 import app.browser.reward.RewardLoader
 import app.browser.reward.RewardLoaderCallback
@@ -21,6 +20,6 @@ class RewardClaimAction(private val action: () -> Unit, private val activity: Br
         // claimed one.
         val loader = RewardLoader(source, claimHelper.config)
         // The ad is shown in the source's activity rather than this activity.
-        AdServices.loadInterstitialAd(2, source.activity, AdLoadCallback(loader, 2), RewardLoaderCallback(loader, 0))
+        AdLoadManager.loadInterstitialAd(2, source.activity, RewardLoaderCallback(loader, 2), RewardLoaderCallback(loader, 0))
     }
 }

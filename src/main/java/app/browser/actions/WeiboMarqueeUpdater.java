@@ -50,7 +50,7 @@ public final class WeiboMarqueeUpdater extends SuspendLambda implements Function
         XMarqueeView view = adapter.view;
         // When no view is attached, only the items change.
         if (view != null) {
-            ((XMarqueeView) view).a();
+            view.a();
         }
         return Unit.INSTANCE;
     }

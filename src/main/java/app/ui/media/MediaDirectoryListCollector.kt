@@ -4,7 +4,7 @@ import com.mivovex.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryVi
 import kotlinx.coroutines.flow.FlowCollector
 import repository.StorageKey
 
-suspend fun MediaDirectoryViewModel.List(
+suspend fun MediaDirectoryViewModel.emitMediaDirectories(
     collector: FlowCollector<Any?>
 ) {
     val value = storageSource

@@ -58,11 +58,11 @@ class ConverterFactoriesTest {
     @Test
     fun optionalBodiesWrapTheConverterOfTheirInnerType() {
         val optionalType = Shapes::class.java.getMethod("optional").genericReturnType
-        val converter = OptionalCallAdapterFactory.instance.responseBodyConverter(optionalType, none, retrofit)!!
+        val converter = OptionalConverterFactory.instance.responseBodyConverter(optionalType, none, retrofit)!!
 
         val result = converter.convert(body("inner")) as Optional<*>
         assertEquals("inner", (result.get() as ResponseBody).string())
-        assertNull(OptionalCallAdapterFactory.instance.responseBodyConverter(String::class.java, none, retrofit))
+        assertNull(OptionalConverterFactory.instance.responseBodyConverter(String::class.java, none, retrofit))
     }
 
     @Test

@@ -80,10 +80,10 @@ class App : Application(), KoinComponent, ImageLoaderFactory {
         e.O(component.appScope.value, null, 0, StartupJob(component, null), 3)
         val adSdkConfig = component.adSdkConfig.value
         val initializer = AdConfig(
-            adSdkConfig.buildConfig.value,
+            adSdkConfig.adApp.value,
             adSdkConfig.channelSource.value,
             adSdkConfig.logSink.value,
-            adSdkConfig.providerFactory.value,
+            adSdkConfig.adContext.value,
             adSdkConfig.reporter.value,
             adSdkConfig.umengKey
         )

@@ -80,7 +80,7 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                         builder.append("我已阅读并同意");
                         Object[] serviceSpans = new Object[1];
                         String policyUrl = PrivacyDialog.policyUrl;
-                        String serviceUrl = UrlBuilder.getSuggestUrl();
+                        String serviceUrl = UrlBuilder.getServiceUrl();
                         int color = context.getColor(R.color.primaryBlue);
                         // The link color is read from the context each time, so it follows the
                         // current resources.
@@ -88,7 +88,7 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                         builder.append(d.g0("《服务协议》", serviceSpans));
                         builder.append("和");
                         Object[] privacySpans = new Object[1];
-                        String privacyUrl = UrlBuilder.getSearchUrl();
+                        String privacyUrl = UrlBuilder.getPolicyUrl();
                         int color1 = context.getColor(R.color.primaryBlue);
                         privacySpans[0] = new UrlClickableSpan(privacyUrl, color1, "隐私协议");
                         builder.append(d.g0("《隐私协议》", privacySpans));

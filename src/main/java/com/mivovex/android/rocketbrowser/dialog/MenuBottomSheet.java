@@ -123,7 +123,7 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         e.R(qMUIAlphaImageButton2, new MenuSheetClickHandler(this, 2));
                                         e.R(qMUIAlphaImageButton, new MenuSheetClickHandler(this, 3));
                                         setSkinManager(QMUISkinManager.defaultInstance(context));
-                                        setRadius(menuBuilder.itemWidth);
+                                        setRadius(menuBuilder.cornerRadius);
                                         setCanceledOnTouchOutside(true);
                                         getBehavior().setAllowDrag(true);
                                         return;

@@ -274,7 +274,7 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
 
                 R.id.menu_id_ua_setting -> {
                     val model = browser.browserViewModel()
-                    val userAgentSheet = SearchEngineSheet.createSheet(
+                    val userAgentSheet = SearchEngineSheet.createUserAgentSheet(
                         browser,
                         e.W(UserAgentListQuery(model, null)) as List<String>,
                         BrowserActionHandler(browser, 15)

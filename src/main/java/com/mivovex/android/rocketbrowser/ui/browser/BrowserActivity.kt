@@ -225,7 +225,7 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
 
     val shortCutEntryViewModel: ShortCutEntryViewModel by viewModel()
 
-    /** The screen's interstitial requests (ActivityStateCollector3 shows the ad). */
+    /** The screen's interstitial requests (InterstitialAdCollector shows the ad). */
     fun activityViewModel(): InterstitialAdViewModel = interstitialAdViewModel
 
     /** The current tab's page state becomes the screen's (the menu reads it). */

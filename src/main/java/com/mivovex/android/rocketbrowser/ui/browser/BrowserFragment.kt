@@ -13,8 +13,8 @@ import android.app.Dialog
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import app.browser.actions.BrowserActionHandler2
-import app.browser.actions.BrowserFlowCollector
+import app.browser.actions.BrowserFragmentActionHandler
+import app.browser.actions.UserAgentCollector
 import app.browser.actions.BrowserFragmentLauncher
 import app.browser.actions.BrowserFragmentClickListener
 import app.browser.actions.ShortCutLoader
@@ -122,7 +122,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         @Suppress("UNCHECKED_CAST")
         val collectors = BrowserFragmentLauncher(this, null) as suspend CoroutineScope.() -> Unit
         viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, collectors) }
-        viewLifecycleOwner.lifecycleScope.launch { BrowserFlowCollector(this@BrowserFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { UserAgentCollector(this@BrowserFragment)(this) }
         pendingUrl?.let { loadUrl(it, true) }
         pendingUrl = null
         showHotSearchPanels()
@@ -130,9 +130,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         showShortCuts()
         binding.homeSearch.setOnClickListener { showSearch("", true) }
         binding.address.setOnClickListener { showSearch(binding.address.text.toString(), false) }
-        com.bumptech.glide.e.R(binding.homeScan, BrowserActionHandler2(this, 21))
-        com.bumptech.glide.e.R(binding.fullscreen, BrowserActionHandler2(this, 22))
-        com.bumptech.glide.e.R(binding.exitFullscreen, BrowserActionHandler2(this, 23))
+        com.bumptech.glide.e.R(binding.homeScan, BrowserFragmentActionHandler(this, 21))
+        com.bumptech.glide.e.R(binding.fullscreen, BrowserFragmentActionHandler(this, 22))
+        com.bumptech.glide.e.R(binding.exitFullscreen, BrowserFragmentActionHandler(this, 23))
         viewLifecycleOwner.lifecycleScope.launch { urlFlow.filterNotNull().collect { binding.address.text = it } }
         viewLifecycleOwner.lifecycleScope.launch {
             browserViewModel.searchSettingsFlow.collect {
@@ -404,7 +404,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     private var noImage = false
 
     /** The pages' text zoom in percent (the font size) goes to the page and to the pages made later. */
-    fun tabCountCollector(): suspend (Any?) -> Unit = { zoom ->
+    fun textZoomCollector(): suspend (Any?) -> Unit = { zoom ->
         textZoom = zoom as Int
         webView?.settings?.textZoom = textZoom
     }

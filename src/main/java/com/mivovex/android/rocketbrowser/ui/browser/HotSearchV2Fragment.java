@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.browser.actions.FragmentActivityProvider;
-import app.browser.actions.HotSearchLifecycleCollector2;
+import app.browser.actions.HotSearchV2LifecycleCollector;
 import app.browser.actions.HotSearchLoader;
 import actions.HotSearchViewModelFactory;
 
@@ -111,7 +111,7 @@ public final class HotSearchV2Fragment extends Fragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Two separate coroutines share the view lifecycle scope; both are cancelled when the view
         // is destroyed.
-        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchLifecycleCollector2(this), 3);
+        com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, 0, new HotSearchV2LifecycleCollector(this), 3);
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         com.bumptech.glide.e.O(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null, 0, new HotSearchLoader(this), 3);
     }

@@ -38,7 +38,7 @@ class SettingActivity : BaseActivity() {
         e.R(binding.rowFeedback, SettingClickAction(this, 7))
         e.R(binding.rowContact, SettingClickAction(this, 8))
         binding.rowUserAgent.setOnClickListener {
-            SearchEngineSheet.createSheet(this, settingViewModel.value.userAgents(), SettingClickAction(this, 11)).show()
+            SearchEngineSheet.createUserAgentSheet(this, settingViewModel.value.userAgents(), SettingClickAction(this, 11)).show()
         }
         CustomExtraInfoLayoutMediator(binding.extraInfo).attach(
             lifecycleScope,

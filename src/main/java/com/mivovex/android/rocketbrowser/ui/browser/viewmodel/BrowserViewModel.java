@@ -65,7 +65,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final StateFlow homeStateFlow;
     public final StateFlow searchStateFlow;
     public final StateFlow userAgentFlow;
-    public final StateFlow tabCountFlow;
+    public final StateFlow textZoomFlow;
     public final StateFlow fullscreenFlow;
     public final StateFlow preferredFlag;
     public final StateFlow privateModeFlow;
@@ -110,14 +110,14 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         // gaps with no subscriber, such as a configuration change, instead of restarting the
         // query.
         this.homeStateFlow = FlowKt.stateIn(new FlowMapper(data, 8), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
-        this.searchStateFlow = FlowKt.stateIn(((SettingsStore) getSettingsRepository()).getHomeFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
+        this.searchStateFlow = FlowKt.stateIn(((SettingsStore) getSettingsRepository()).getSearchEngineFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
         UserAgentDao userAgentDao = ((CacheDatabase) this.preferencesLazy.getValue()).userAgentDao();
         userAgentDao.getClass();
         // The Room flow re-emits whenever the user_agent table changes. Until the first row
         // arrives, or when no row is preferred, the value is null.
         this.userAgentFlow = FlowKt.stateIn(userAgentDao.preferred(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
         // 100 is only the value shown before the settings store emits.
-        this.tabCountFlow = FlowKt.stateIn(((SettingsStore) getSettingsRepository()).getTabCountFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 100);
+        this.textZoomFlow = FlowKt.stateIn(((SettingsStore) getSettingsRepository()).getTextZoomFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 100);
         Flow data2 = ((SettingsStore) getSettingsRepository()).getDataStore().getData();
         this.fullscreenFlow = FlowKt.stateIn(new FlowMapper(data2, 11), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
         Flow data3 = ((SettingsStore) getSettingsRepository()).getDataStore().getData();

@@ -10,9 +10,9 @@ class HotSearchStateCollector(private val fragment: HotSearchK2Fragment) : suspe
             // shortcuts.
             when (sourceType) {
                 1 -> viewModel.recentFlow.collect(HotSearchStateLambda(this@run))
-                5 -> viewModel.bookmarksFlow.collect(HotSearchPendingLambda(this@run))
-                2 -> viewModel.bookmarksFlow.collect(HotSearchLambda(this@run))
-                else -> viewModel.shortcutsFlow.collect(HotSearchFlowLambda(this@run))
+                5 -> viewModel.bookmarksFlow.collect(HotSearchStateLambda(this@run))
+                2 -> viewModel.bookmarksFlow.collect(HotSearchStateLambda(this@run))
+                else -> viewModel.shortcutsFlow.collect(HotSearchStateLambda(this@run))
             }
         }
     }

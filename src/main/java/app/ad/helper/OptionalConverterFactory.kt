@@ -7,11 +7,11 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 
-class OptionalCallAdapterFactory : Converter.Factory() {
+class OptionalConverterFactory : Converter.Factory() {
 
     companion object {
         @JvmField
-        val instance = OptionalCallAdapterFactory()
+        val instance = OptionalConverterFactory()
     }
 
     /**

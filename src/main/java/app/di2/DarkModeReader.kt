@@ -4,7 +4,7 @@ import app.data.SettingsStore
 import com.mivovex.android.rocketbrowser.App
 import kotlinx.coroutines.flow.first
 
-class StartupInitializer(
+class DarkModeReader(
     private val app: App,
 ) {
     suspend fun run(): Any? {

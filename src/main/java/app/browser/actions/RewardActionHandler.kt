@@ -1,6 +1,6 @@
 package app.browser.actions
 
-import ad.sdk.AdLoadManager as AdServices
+import ad.sdk.AdLoadManager
 import app.browser.reward.RewardHelper
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 
@@ -11,7 +11,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 class RewardActionHandler(private val kind: Int, private val activity: BrowserActivity, private val rewardHelper: RewardHelper) {
     operator fun invoke(action: () -> Unit) {
     when (kind) {
-        0 -> AdServices.loadInterstitialAd(
+        0 -> AdLoadManager.loadInterstitialAd(
             10,
             activity,
             RewardClaimAction(action, activity, rewardHelper),

@@ -8,7 +8,7 @@ import com.hncj.android.ad.core.AdLogger
 import ad.sdk.InterstitialPreloadBlock
 import kotlinx.coroutines.launch
 
-class SplashAdCallback2(val activity: SplashAdLauncherActivity, val id: Int) : () -> Unit {
+class ColdSplashAdCallback(val activity: SplashAdLauncherActivity, val id: Int) : () -> Unit {
     override fun invoke() {
         when (id) {
             0 -> {

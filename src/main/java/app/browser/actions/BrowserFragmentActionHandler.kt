@@ -6,7 +6,7 @@ import entity.LinkInfo as RecommendItem
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 
-class BrowserActionHandler2(
+class BrowserFragmentActionHandler(
     private val fragment: BrowserFragment,
     private val action: Int
 ) : (Any?) -> Unit {

@@ -3,7 +3,7 @@ package app.browser.actions
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.flow.collectLatest
 
-class ActivityStateCollector3(
+class InterstitialAdCollector(
     private val activity: BrowserActivity
 , @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()

@@ -1,18 +1,18 @@
 package app.di2
 
 
-class CacheObserver(
+class UserInfoRefresher(
     private val repository: ServiceComponent,
 ) {
     suspend fun run() {
-        val data = repository.fourthService.value.userStore().dataStore.data
+        val data = repository.userRepository.value.userStore().dataStore.data
         // Collects the store's data flow and re-runs the block on every emission, not only the
         // first.
         ResultFlow(data, 2).collect { value: String? ->
             if (value.isNullOrBlank()) {
-                repository.fourthService.value.requestContext().asResult(
-                    repository.fourthService.value::loadUser,
-                    repository.fourthService.value::refreshUser,
+                repository.userRepository.value.requestContext().asResult(
+                    repository.userRepository.value::loadUser,
+                    repository.userRepository.value::refreshUser,
                     { it },
                 )
             }

@@ -3,7 +3,7 @@ package app.browser.actions
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.flow.collectLatest
 
-class BrowserActivityCollector2(
+class RewardButtonCollector(
     private val activity: BrowserActivity
 , @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

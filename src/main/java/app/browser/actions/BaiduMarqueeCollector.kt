@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /** Feeds the Baidu marquee: each Baidu hot list (type 4) goes to [BaiduMarqueeUpdater]. */
-class FragmentViewCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
+class BaiduMarqueeCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         fragment.browserViewModel.shortcutsFlow.collectLatest(BaiduMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)

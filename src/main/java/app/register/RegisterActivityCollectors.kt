@@ -5,7 +5,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /** Runs the sign-in activity's four collectors side by side until its lifecycle stops them. */
-class CloseClickListener(private val activity: RegisterActivity) {
+class RegisterActivityCollectors(private val activity: RegisterActivity) {
     suspend fun collectAll() = coroutineScope {
         launch { RegisterActivityCollectUiState(activity)() }
         launch { RegisterActivityCollectUiEvents(activity)() }

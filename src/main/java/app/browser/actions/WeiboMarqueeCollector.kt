@@ -3,7 +3,7 @@ package app.browser.actions
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import kotlinx.coroutines.flow.collectLatest
 
-class BrowserRefreshCollector(
+class WeiboMarqueeCollector(
     private val fragment: BrowserFragment
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

@@ -3,7 +3,7 @@ package app.browser.actions
 import androidx.lifecycle.repeatOnLifecycle
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 
-class HotSearchLifecycleCollector2(
+class HotSearchV2LifecycleCollector(
     private val fragment: HotSearchV2Fragment
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

@@ -285,10 +285,10 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
     companion object {
 
         @JvmField
-        val REPOSITORY_MODULE: KoinModuleLambda = KoinModuleLambda(0)
+        val DAO_MODULE: KoinModuleLambda = KoinModuleLambda(0)
 
         @JvmField
-        val DATASTORE_MODULE: KoinModuleLambda = KoinModuleLambda(1)
+        val PREFERENCES_MODULE: KoinModuleLambda = KoinModuleLambda(1)
 
         @JvmField
         val DATABASE_MODULE: KoinModuleLambda = KoinModuleLambda(2)
@@ -300,7 +300,7 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
         val NETWORK_SERVICE_MODULE: KoinModuleLambda = KoinModuleLambda(4)
 
         @JvmField
-        val REMOTE_MODULE: KoinModuleLambda = KoinModuleLambda(5)
+        val STORE_MODULE: KoinModuleLambda = KoinModuleLambda(5)
 
         @JvmField
         val USER_INFO_FROM_MAP: KoinModuleLambda = KoinModuleLambda(6)
@@ -351,10 +351,10 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
         val APP_MODULE: KoinModuleLambda = KoinModuleLambda(21)
 
         @JvmField
-        val CORE_COMPONENT_MODULE: KoinModuleLambda = KoinModuleLambda(22)
+        val IMAGE_LOADER_MODULE: KoinModuleLambda = KoinModuleLambda(22)
 
         @JvmField
-        val RUNTIME_COMPONENT_MODULE: KoinModuleLambda = KoinModuleLambda(23)
+        val APP_SCOPE_MODULE: KoinModuleLambda = KoinModuleLambda(23)
 
         @JvmField
         val INTERCEPTOR_MODULE: KoinModuleLambda = KoinModuleLambda(24)
@@ -366,7 +366,7 @@ class KoinModuleLambda(@JvmField val index: Int) : Lambda<Any?>(1), Function1<An
         val WECHAT_MODULE: KoinModuleLambda = KoinModuleLambda(26)
 
         @JvmField
-        val PLATFORM_COMPONENT_MODULE: KoinModuleLambda = KoinModuleLambda(27)
+        val STORAGE_SOURCE_MODULE: KoinModuleLambda = KoinModuleLambda(27)
 
         @JvmField
         val IGNORE_INT: KoinModuleLambda = KoinModuleLambda(29)

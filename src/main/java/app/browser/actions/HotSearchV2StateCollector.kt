@@ -3,7 +3,7 @@ package app.browser.actions
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 import kotlinx.coroutines.flow.collectLatest
 
-class HotSearchStateCollector2(
+class HotSearchV2StateCollector(
     private val fragment: HotSearchV2Fragment
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

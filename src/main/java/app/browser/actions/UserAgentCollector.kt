@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * BrowserFragment 浏览器流收集
  * 监听 UA 流
  */
-class BrowserFlowCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
+class UserAgentCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = with(fragment) {
     // collectLatest cancels an unfinished handler when a newer user agent arrives, so only the
     // latest value is fully applied.

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 class BaiduMarqueeCollector(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
-        fragment.browserViewModel.shortcutsFlow.collectLatest(BaiduMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
+        fragment.browserViewModel.baiduHotFlow.collectLatest(BaiduMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

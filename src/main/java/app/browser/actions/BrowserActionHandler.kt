@@ -99,7 +99,7 @@ class BrowserActionHandler(
                     currentFragment.binding.coordinatorLayout.isVisible
 
                 val menu = activity.menuBottomSheet
-                menu.setItemChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.privateModeFlow.value as Boolean)
+                menu.setItemChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.lockPortraitFlow.value as Boolean)
                 val model = activity.browserViewModel
                 // runBlocking waits on the main thread for the stored value before the menu is
                 // shown; any nonzero value counts as selected.
@@ -114,8 +114,8 @@ class BrowserActionHandler(
                 // Setting 1 always selects dark mode; setting 2 follows the system, where uiMode
                 // masked with 0x30 equals 32 means night mode.
                 menu.setItemSelected(R.id.menu_id_dark_mode,
-                    activity.browserViewModel.darkModeSetting() == 1 ||
-                        (activity.browserViewModel.darkModeSetting() == 2 &&
+                    activity.browserViewModel.darkModeSetting == 1 ||
+                        (activity.browserViewModel.darkModeSetting == 2 &&
                             (activity.resources.configuration.uiMode and 0x30) == 32))
                 menu.avatarUrl = activity.userInfo?.avatar
                 menu.userName = activity.userInfo?.nickname
@@ -175,7 +175,7 @@ class BrowserActionHandler(
                         }
                     }
                     else -> {
-                        activity.browserViewModel.removeTab(size)
+                        activity.browserViewModel.setNoImageMode(size)
                         c_2.O(activity, "已开启无图模式", null, 14)
                     }
                 }
@@ -183,7 +183,7 @@ class BrowserActionHandler(
             15 -> {
                 val item = p1 as UserAgentItem?
                 if (item != null) {
-                    activity.browserViewModel.selectTabAt(item.id)
+                    activity.browserViewModel.selectUserAgent(item.id)
                     c_2.O(activity, "UA已切换到【${item.name}】", null, 14)
                 }
             }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun HotSearchFragment.hotSearchCollector() {
     val flow: StateFlow<*> = when (sourceType) {
-        1 -> viewModel.recentFlow
-        5 -> viewModel.bookmarksFlow
-        2 -> viewModel.historyFlow
-        10 -> viewModel.downloadsFlow
-        else -> viewModel.shortcutsFlow
+        1 -> viewModel.weiboHotFlow
+        5 -> viewModel.toutiaoHotFlow
+        2 -> viewModel.hotType2Flow
+        10 -> viewModel.hotType10Flow
+        else -> viewModel.baiduHotFlow
     }
     @Suppress("UNCHECKED_CAST")
     flow.collectLatest(HotSearchListUpdater(this, null) as suspend (Any?) -> Unit)

@@ -9,10 +9,10 @@ class HotSearchStateCollector(private val fragment: HotSearchK2Fragment) : suspe
             // sourceType selects which flow feeds the fragment; any unlisted value falls back to
             // shortcuts.
             when (sourceType) {
-                1 -> viewModel.recentFlow.collect(HotSearchStateLambda(this@run))
-                5 -> viewModel.bookmarksFlow.collect(HotSearchStateLambda(this@run))
-                2 -> viewModel.bookmarksFlow.collect(HotSearchStateLambda(this@run))
-                else -> viewModel.shortcutsFlow.collect(HotSearchStateLambda(this@run))
+                1 -> viewModel.weiboHotFlow.collect(HotSearchStateLambda(this@run))
+                5 -> viewModel.toutiaoHotFlow.collect(HotSearchStateLambda(this@run))
+                2 -> viewModel.toutiaoHotFlow.collect(HotSearchStateLambda(this@run))
+                else -> viewModel.baiduHotFlow.collect(HotSearchStateLambda(this@run))
             }
         }
     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 class LockPortraitCollector(private val activity: BrowserActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.browserViewModel.privateModeFlow.collectLatest(NoOpBooleanHandler(null) as suspend (Any?) -> Unit)
+        activity.browserViewModel.lockPortraitFlow.collectLatest(NoOpBooleanHandler(null) as suspend (Any?) -> Unit)
     }
 }

@@ -30,8 +30,8 @@ class SheetItemClickHandler(private val activity: BrowserActivity, private val k
     }
 
     else -> {
-        // removeTab stores the no-image mode: index 1 auto, 2 block.
-        activity.viewModel.removeTab(index)
+        // setNoImageMode stores the no-image mode: index 1 auto, 2 block.
+        activity.viewModel.setNoImageMode(index)
         // shows a short message to the user
         com.bumptech.glide.c_2.O(activity, "已开启无图模式", null, 14)
         sheet.dismiss()

@@ -62,8 +62,8 @@ class TabPreviewClickHandler(
 
             1 -> {
                 // The new value is the inverse of the current preference, so each tap toggles it.
-                val enable = !TabPreviewFragment.getBrowserViewModel(fragment).isPreferenceEnabled()
-                fragment.browserViewModel.setFullscreenMode(enable)
+                val enable = !TabPreviewFragment.getBrowserViewModel(fragment).isPrivacyMode()
+                fragment.browserViewModel.setPrivacyMode(enable)
                 if (enable) {
                     com.bumptech.glide.c_2.N(fragment, "已开启无痕浏览", 0, 0L, 14)
                 } else {
@@ -152,18 +152,18 @@ class TabPreviewClickHandler(
             6 -> {
                 // Only turns the mode off, and toasts, when it is currently on; otherwise does
                 // nothing.
-                val isPrivacy = TabPreviewFragment.getBrowserViewModel(fragment).isPreferenceEnabled()
+                val isPrivacy = TabPreviewFragment.getBrowserViewModel(fragment).isPrivacyMode()
                 if (isPrivacy) {
-                    fragment.browserViewModel.setFullscreenMode(false)
+                    fragment.browserViewModel.setPrivacyMode(false)
                     com.bumptech.glide.c_2.N(fragment, "已关闭无痕浏览", 0, 0L, 14)
                 }
             }
 
             else -> {
                 // Fallback for unlisted actions: only turns the mode on when it is off.
-                val isPrivacy = TabPreviewFragment.getBrowserViewModel(fragment).isPreferenceEnabled()
+                val isPrivacy = TabPreviewFragment.getBrowserViewModel(fragment).isPrivacyMode()
                 if (!isPrivacy) {
-                    fragment.browserViewModel.setFullscreenMode(true)
+                    fragment.browserViewModel.setPrivacyMode(true)
                     com.bumptech.glide.c_2.N(fragment, "已开启无痕浏览", 0, 0L, 14)
                 }
             }

@@ -9,6 +9,6 @@ class ToutiaoMarqueeCollector(
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest cancels the running updater when a newer bookmarks value arrives, so only
         // the latest list reaches the marquee.
-        fragment.browserViewModel.bookmarksFlow.collectLatest(ToutiaoMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
+        fragment.browserViewModel.toutiaoHotFlow.collectLatest(ToutiaoMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

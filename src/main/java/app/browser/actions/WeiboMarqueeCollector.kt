@@ -8,6 +8,6 @@ class WeiboMarqueeCollector(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest drops an unfinished marquee update when a newer recent list arrives.
-        fragment.browserViewModel.recentFlow.collectLatest(WeiboMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
+        fragment.browserViewModel.weiboHotFlow.collectLatest(WeiboMarqueeUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

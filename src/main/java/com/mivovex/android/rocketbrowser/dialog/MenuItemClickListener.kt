@@ -72,9 +72,9 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
                 }
 
                 // Item order here sets the index meaning: 0 default, 1 force dark, 2 follow
-                // system, matching startupIndex as the preselected entry.
+                // system, matching darkModeSetting as the preselected entry.
                 R.id.menu_id_dark_mode -> {
-                    val currentIndex = browser.browserViewModel().startupIndex
+                    val currentIndex = browser.browserViewModel().darkModeSetting
                     val sheetCallback = SheetItemClickHandler(browser, 0)
                     val binding = LayoutBottomSheetConfirmBinding.bind(
                         LayoutInflater.from(browser)
@@ -226,7 +226,7 @@ class MenuItemClickListener(val fragmentHost: DialogHandler?,
                         )
                         bottomSheet.show()
                     } else {
-                        browser.browserViewModel().removeTab(0)
+                        browser.browserViewModel().setNoImageMode(0)
                         com.bumptech.glide.c_2.O(browser, "已关闭无图模式", null, 14)
                     }
                     sheet.dismiss()

@@ -115,7 +115,7 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectTabCount() }
                 launch { collectPrivacyMode() }
-                launch { browserViewModel.privateModeFlow.collect { requestedOrientation = if (it == true) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED } }
+                launch { browserViewModel.lockPortraitFlow.collect { requestedOrientation = if (it == true) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED } }
             }
         }
         lifecycleScope.launch { BrowserActivityInitializer(this@BrowserActivity).run() }

@@ -274,7 +274,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         if (!coordinatorVisibleState.value) return
         urlFlow.value = url
         favoriteStateViewModel.favoriteState.value = url
-        if (!browserViewModel.isPreferenceEnabled()) {
+        if (!browserViewModel.isPrivacyMode()) {
             val link = LinkInfo(title = titleFlow.value ?: web.title, url = url)
             val history = get<HistoryRepository>()
             lifecycleScope.launch { history.addHistory(link) }

@@ -162,7 +162,7 @@ class SearchFragment : Fragment(), BottomSheetItemListener,SearchFragmentHost,
             binding.editSearch.text?.clear()
         } else {
             // The query is recorded only while this preference is off.
-            if (!browserViewModel.isPreferenceEnabled()) {
+            if (!browserViewModel.isPrivacyMode()) {
                 val getOrCreateCategory = searchViewModel
                 getOrCreateCategory.recordSearch(searchText)
             }

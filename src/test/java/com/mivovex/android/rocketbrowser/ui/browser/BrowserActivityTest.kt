@@ -92,13 +92,13 @@ class BrowserActivityTest {
         val activity = start(view("https://example.org/private")).get()
         val store = data.koin.get<SettingsStore>()
         data.awaitWithMainLooper { store.dataStore.edit { it[PrivacyMode] = true } }
-        data.idleUntil { activity.browserViewModel.isPreferenceEnabled() }
+        data.idleUntil { activity.browserViewModel.isPrivacyMode() }
         data.idleUntil { activity.currentTab()!!.binding.selectableView.isSelected }
         assertEquals(View.VISIBLE, activity.currentTab()!!.binding.selectableView.visibility)
         finishLoad(activity.currentTab()!!.webView!!, "Private")
 
         data.awaitWithMainLooper { store.dataStore.edit { it[PrivacyMode] = false } }
-        data.idleUntil { !activity.browserViewModel.isPreferenceEnabled() }
+        data.idleUntil { !activity.browserViewModel.isPrivacyMode() }
         activity.currentTab()!!.loadUrl("https://example.org/public", true)
         finishLoad(activity.currentTab()!!.webView!!, "Public")
 
@@ -122,7 +122,7 @@ class BrowserActivityTest {
         val agents = data.koin.get<CacheDatabase>().userAgentDao()
         // the browser seeds the user agents off the main thread on its first start
         val pc = data.awaitWithMainLooper { agents.preferred().first { it != null }; agents.all() }.first { it.id == 2 }.value
-        activity.browserViewModel.selectTabAt(2)
+        activity.browserViewModel.selectUserAgent(2)
         data.idleUntil { webView.settings.userAgentString == pc }
         assertEquals(pc, webView.settings.userAgentString)
         assertEquals(1, shadowOf(webView).reloadInvocations)

@@ -113,12 +113,12 @@ class TabPreviewFragmentTest {
         preview.previewBinding.btnPrivacyBrowse.performClick()
         assertEquals("已开启无痕浏览", ShadowToast.getTextOfLatestToast())
         data.idleUntil { preview.previewBinding.privacyBackground.visibility == View.VISIBLE }
-        assertTrue(activity.browserViewModel.isPreferenceEnabled())
+        assertTrue(activity.browserViewModel.isPrivacyMode())
         assertTrue(preview.previewBinding.privacyModeSwitch.isChecked)
 
         preview.previewBinding.btnPrivacyBrowse.performClick()
         assertEquals("已关闭无痕浏览", ShadowToast.getTextOfLatestToast())
         data.idleUntil { preview.previewBinding.privacyBackground.visibility == View.GONE }
-        assertTrue(!activity.browserViewModel.isPreferenceEnabled())
+        assertTrue(!activity.browserViewModel.isPrivacyMode())
     }
 }

@@ -9,11 +9,11 @@ import com.bumptech.glide.e;
 
 import browserjobs.FlowTransformLambda;
 import browserjobs.InitStateJob;
-import browserjobs.RemoveTabJob;
+import browserjobs.NoImageModeJob;
 import browserjobs.SaveExternalLaunchChoiceJob;
-import browserjobs.SelectTabJob;
-import browserjobs.SetFullscreenJob;
-import browserjobs.StartupIndexJob;
+import browserjobs.SelectUserAgentJob;
+import browserjobs.SetPrivacyModeJob;
+import browserjobs.DarkModeSettingJob;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -68,12 +68,12 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final StateFlow textZoomFlow;
     public final StateFlow fullscreenFlow;
     public final StateFlow preferredFlag;
-    public final StateFlow privateModeFlow;
-    public final StateFlow shortcutsFlow;
-    public final StateFlow bookmarksFlow;
-    public final StateFlow historyFlow;
-    public final StateFlow downloadsFlow;
-    public final StateFlow recentFlow;
+    public final StateFlow lockPortraitFlow;
+    public final StateFlow baiduHotFlow;
+    public final StateFlow toutiaoHotFlow;
+    public final StateFlow hotType2Flow;
+    public final StateFlow hotType10Flow;
+    public final StateFlow weiboHotFlow;
     /** The hot items of every source (Weibo, Baidu, Toutiao) together. */
     public final StateFlow stateFlow;
     public final StateFlow searchSettingsFlow;
@@ -123,13 +123,13 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         Flow data3 = ((SettingsStore) getSettingsRepository()).getDataStore().getData();
         this.preferredFlag = FlowKt.stateIn(new FlowMapper(data3, 10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
         Flow data4 = ((SettingsStore) getSettingsRepository()).getDataStore().getData();
-        this.privateModeFlow = FlowKt.stateIn(new FlowMapper(data4, 9), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
+        this.lockPortraitFlow = FlowKt.stateIn(new FlowMapper(data4, 9), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), Boolean.FALSE);
         Flow flowByType = getHistoryDao().flowByType(4);
-        this.shortcutsFlow = FlowKt.stateIn(flowByType, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
-        this.bookmarksFlow = FlowKt.stateIn(getHistoryDao().flowByType(5), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
-        this.historyFlow = FlowKt.stateIn(getHistoryDao().flowByType(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
-        this.downloadsFlow = FlowKt.stateIn(getHistoryDao().flowByType(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
-        this.recentFlow = FlowKt.stateIn(getHistoryDao().flowByType(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.baiduHotFlow = FlowKt.stateIn(flowByType, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.toutiaoHotFlow = FlowKt.stateIn(getHistoryDao().flowByType(5), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.hotType2Flow = FlowKt.stateIn(getHistoryDao().flowByType(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.hotType10Flow = FlowKt.stateIn(getHistoryDao().flowByType(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.weiboHotFlow = FlowKt.stateIn(getHistoryDao().flowByType(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.stateFlow = FlowKt.stateIn(getHistoryDao().flowByTypes(java.util.Arrays.asList(1, 4, 5)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         SettingsStore settingsStore = ((InjectionHolder) lazy.getValue()).settings.getValue();
         Flow data5 = settingsStore.getDataStore().getData();
@@ -144,10 +144,10 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     }
 
     /**
-     * Reads the current cached value. Before the first emission, or when nobody is subscribed,
-     * this is the false initial value.
+     * Privacy (incognito) browsing is on: the current cached value. Before the first emission, or
+     * when nobody is subscribed, this is the false initial value.
      */
-    public final boolean isPreferenceEnabled() {
+    public final boolean isPrivacyMode() {
         return ((Boolean) this.preferredFlag.getValue()).booleanValue();
     }
 
@@ -159,38 +159,25 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
      * Blocks the calling thread until the job returns. Calling this on the main thread stalls the
      * UI for as long as the read takes.
      */
-    public final int getStartupIndex() {
-        return ((Number) e.W(new StartupIndexJob(this))).intValue();
+    /** The dark-mode choice: 0 default, 1 dark, 2 follow the system. */
+    public final int getDarkModeSetting() {
+        return ((Number) e.W(new DarkModeSettingJob(this))).intValue();
     }
 
     public final HistoryDao getHistoryDao() {
         return (HistoryDao) this.historyDaoLazy.getValue();
     }
 
-    public final void setFullscreenMode(boolean z) {
-        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SetFullscreenJob(this, z), 3);
-    }
-
-    public final void selectTabAt(int i) {
-        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SelectTabJob(this, i), 3);
-    }
-
-    public final void removeTab(int i) {
-        e.O(ViewModelKt.getViewModelScope(this), null, 0, new RemoveTabJob(this, i), 3);
-    }
-
-    /** Privacy (incognito) browsing is on. */
-    public final boolean isPrivacyMode() {
-        return isPreferenceEnabled();
-    }
-
     public final void setPrivacyMode(boolean enabled) {
-        setFullscreenMode(enabled);
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SetPrivacyModeJob(this, enabled), 3);
     }
 
-    /** The dark-mode choice: 0 default, 1 dark, 2 follow the system. */
-    public final int darkModeSetting() {
-        return getStartupIndex();
+    public final void selectUserAgent(int id) {
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new SelectUserAgentJob(this, id), 3);
+    }
+
+    public final void setNoImageMode(int mode) {
+        e.O(ViewModelKt.getViewModelScope(this), null, 0, new NoImageModeJob(this, mode), 3);
     }
 
     /** Stores the "never ask" choice of the open-the-other-app confirm. */

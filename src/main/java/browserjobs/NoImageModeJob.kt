@@ -6,7 +6,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** Stores the no-image mode ([mode] 0 off, else on). */
-class RemoveTabJob(private val viewModel: BrowserViewModel, private val mode: Int) : suspend (CoroutineScope) -> Unit {
+class NoImageModeJob(private val viewModel: BrowserViewModel, private val mode: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.settingsRepository.dataStore.edit { it[NoImageMode] = mode }
     }

@@ -6,7 +6,7 @@ import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** Turns privacy (incognito) browsing on or off. */
-class SetFullscreenJob(private val viewModel: BrowserViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+class SetPrivacyModeJob(private val viewModel: BrowserViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.settingsRepository.dataStore.edit { it[PrivacyMode] = enabled }
     }

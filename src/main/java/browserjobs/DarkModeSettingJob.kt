@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /** Reads the dark-mode choice (0 light, 1 dark, 2 follows the system). */
-class StartupIndexJob(private val viewModel: BrowserViewModel) : suspend (CoroutineScope) -> Int {
+class DarkModeSettingJob(private val viewModel: BrowserViewModel) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int =
         viewModel.settingsRepository.dataStore.data.first()[DarkMode] ?: 0
 }

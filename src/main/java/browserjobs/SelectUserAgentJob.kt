@@ -7,7 +7,7 @@ import dao.UserAgentDao
 import kotlinx.coroutines.CoroutineScope
 
 /** Makes the user agent [id] the one the pages get. */
-class SelectTabJob(private val viewModel: BrowserViewModel, private val id: Int) : suspend (CoroutineScope) -> Unit {
+class SelectUserAgentJob(private val viewModel: BrowserViewModel, private val id: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val dao = viewModel.userAgentLazy.value as UserAgentDao
         dao.prefer(id)

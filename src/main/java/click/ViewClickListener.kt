@@ -8,7 +8,7 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyActionStrictBi
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 
 /**
- * R8-merged click lambdas over a binding, a callback and their host, chosen by [kind]: 1 is the
+ * Click lambdas over a binding, a callback and their host, chosen by [kind]: 1 is the
  * birthday dialog's confirm (the picked date, yyyy-MM-dd, goes to the callback), 5 the strict
  * privacy dialog's agree button, 6 the default one's.
  */

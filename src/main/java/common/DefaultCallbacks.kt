@@ -1,6 +1,6 @@
 package common
 
-/** R8-merged default callbacks that capture nothing. */
+/** Default callbacks that capture nothing. */
 object DefaultCallbacks {
     /** A custom dialog's close: the dialog dismisses itself, nothing else is to do. */
     @JvmField

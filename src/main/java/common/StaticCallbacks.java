@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * R8-merged callbacks that capture nothing. LOGIN_CANCEL: the login confirm's cancel has nothing to undo;
+ * Callbacks that capture nothing. LOGIN_CANCEL: the login confirm's cancel has nothing to undo;
  * ON_SHOW/ON_FINISH (interstitial) and ON_AD_SHOW/ON_AD_FINISH (reward video): the ad loads' default
  * show and finish callbacks, which callers leave out.
  */

@@ -1,6 +1,6 @@
 package dialog
 
-/** R8-merged dialog callbacks that capture nothing. */
+/** Dialog callbacks that capture nothing. */
 object DialogCallbacks {
     /** A custom dialog's cancel: it hands its dismiss action, which is run. */
     @JvmField

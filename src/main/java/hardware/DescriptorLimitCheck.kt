@@ -4,8 +4,8 @@ import coil.size.Size
 import java.io.File
 
 /**
- * Whether hardware bitmaps may be used (Coil's internal hardware bitmap service, which R8 merged
- * into DialogUtils): off the main thread while the process has file descriptors to spare, on the
+ * Whether hardware bitmaps may be used (Coil's internal hardware bitmap service, which
+ * DialogUtils holds): off the main thread while the process has file descriptors to spare, on the
  * main thread for images larger than 100 px each way.
  */
 interface DescriptorLimitCheck {

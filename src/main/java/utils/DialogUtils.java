@@ -5,7 +5,7 @@ import android.content.Context;
 import coil.Coil;
 import coil.ImageLoader;
 
-/** Static helpers that R8 merged into one class: each member calls the library that it came from. */
+/** Static helpers that the app's classes share: each member calls the library that does the work. */
 public final class DialogUtils {
     private DialogUtils() {
     }

@@ -1,6 +1,6 @@
 package androidx.activity;
 
-/** Static helpers that R8 merged into one class: outlined steps of data classes' hashCode/toString. */
+/** Static helpers: the steps of data classes' hashCode/toString. */
 public final class a_2 {
     private a_2() {
     }

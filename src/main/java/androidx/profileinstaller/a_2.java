@@ -7,7 +7,7 @@ import com.mivovex.android.rocketbrowser.ui.search.adapter.SearchHistorySectionA
 import com.mivovex.android.rocketbrowser.views.FlexBoxMaxLinesLayout;
 
 /**
- * Tasks posted to run after a layout pass, merged into one class; kind 1: once the history chips were laid out
+ * Tasks posted to run after a layout pass, told apart by kind; kind 1: once the history chips were laid out
  * with a new line limit, the toggle shows as selected while the list is open (more than two lines).
  * The (code, finish, invalid) form: a reward load that ended without its reward; code 200 (the house
  * reward's frequency cap) runs the finish callback, any other code the invalid callback with that code.

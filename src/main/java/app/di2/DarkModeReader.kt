@@ -9,7 +9,7 @@ class DarkModeReader(
 ) {
     suspend fun run(): Any? {
         // The lazy service is created here on first access.
-        val ad = (app.appServices.value as SettingsStore).getDarkModeFlow()
+        val ad = (app.settingsStore.value as SettingsStore).getDarkModeFlow()
         return ad.first()
     }
 }

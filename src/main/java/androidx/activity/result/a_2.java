@@ -7,7 +7,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import kotlin.jvm.functions.Function1;
 
 /**
- * An R8-merged adapter from QMUI's sheet item click to a Kotlin function of the item's position;
+ * An adapter from QMUI's sheet item click to a Kotlin function of the item's position;
  * kind 16 (the gender sheet) closes the sheet first.
  */
 public final class a_2 implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {

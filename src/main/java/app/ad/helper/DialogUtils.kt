@@ -119,7 +119,7 @@ open class DialogUtils : Converter<Any, Any>, PrivacyListener, Option.CacheKeyUp
                 // An application context that implements ImageLoaderFactory must also be App, or
                 // the cast throws; other contexts get a freshly built loader.
                 imageLoader ?: ((context.applicationContext as? ImageLoaderFactory)?.let {
-                    (it as App).appRepositories.value as ImageLoader
+                    (it as App).imageLoader.value as ImageLoader
                 } ?: ImageLoaderBuilder(context).build()).also { imageLoader = it }
             }
         }

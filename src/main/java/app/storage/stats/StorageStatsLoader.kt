@@ -23,26 +23,25 @@ class StorageStatsLoader(
         // used.
         val usedBytes = totalBytes - statFs.availableBytes
 
-        // The list order is the display order of the categories, and TOTAL is always last. Each
-        // size is cast to Int, so a count above Int.MAX_VALUE wraps around.
+        // The list order is the display order of the categories, and TOTAL is always last.
         val categories = listOf(
             StorageCategory.withSize(
                 category = StorageCategory.IMAGE,
                 0,
                 0,
-                size = (com.bumptech.glide.d.R(source) as Number).toInt()
+                size = source.imageCount()
             ),
             StorageCategory.withSize(
                 category = StorageCategory.VIDEO,
                 0,
                 0,
-                size = (com.bumptech.glide.d.L(source) as Number).toInt()
+                size = source.videoCount()
             ),
             StorageCategory.withSize(
                 category = StorageCategory.AUDIO,
                 0,
                 0,
-                size = (com.bumptech.glide.d.K(source) as Number).toInt()
+                size = source.audioCount()
             ),
             StorageCategory.withSize(
                 category = StorageCategory.DOCUMENT,
@@ -54,13 +53,13 @@ class StorageStatsLoader(
                 category = StorageCategory.APK,
                 0,
                 0,
-                size = (source.apkSize() as Number).toInt()
+                size = source.apkCount()
             ),
             StorageCategory.withSize(
                 category = StorageCategory.ARCHIVE,
                 0,
                 0,
-                size = (com.bumptech.glide.d.J(source) as Number).toInt()
+                size = source.archiveCount()
             ),
             StorageCategory.withSize(
                 category = StorageCategory.DOWNLOAD,
@@ -72,7 +71,7 @@ class StorageStatsLoader(
                 category = StorageCategory.OTHER,
                 0,
                 0,
-                size = (com.bumptech.glide.d.H(source) as Number).toInt()
+                size = source.otherCount()
             ),
             StorageCategory.withSize(
                 category = StorageCategory.UNUSED,

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
 
-/** Static helpers that R8 merged into one class: each member calls the library that it came from. */
+/** Static helpers that the app's classes share: each member calls the library that does the work. */
 public final class c_2 {
     private c_2() {
     }
 
-    /** The merged callers hand in untyped initializers; the field that takes the result names its type. */
+    /** The callers hand in untyped initializers; the field that takes the result names its type. */
     @SuppressWarnings("unchecked")
     public static <T> Lazy<T> A(LazyThreadSafetyMode mode, Function0<?> initializer) {
         return (Lazy<T>) LazyKt.lazy(mode, initializer);
@@ -34,7 +34,7 @@ public final class c_2 {
 
     /**
      * Shows a short toast, then runs the callback that the caller hands in (a function of no
-     * arguments, or null); the last argument is the merged caller's default-argument mask.
+     * arguments, or null); the last argument is the caller's default-argument mask.
      */
     public static void O(Context context, CharSequence text, Function0<?> callback, int mask) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ public final class c_2 {
         O(context, text, callback, mask);
     }
 
-    /** A short toast on the fragment's context; the last three are the merged caller's duration, delay and mask. */
+    /** A short toast on the fragment's context; the last three are the caller's duration, delay and mask. */
     public static void N(Fragment fragment, CharSequence text, int duration, long delay, int mask) {
         O(fragment.requireContext(), text, null, mask);
     }

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import com.bumptech.glide.util.Preconditions;
 import com.google.zxing.common.detector.MathUtils;
 
-/** Static helpers that R8 merged into one class: each member calls the library that it came from. */
+/** Static helpers that the app's classes share: each member calls the library that does the work. */
 public final class d {
     private d() {
     }
@@ -31,31 +31,6 @@ public final class d {
             builder.setSpan(span, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
-    }
-
-    /** The file repository's image count (R8 merged the suspend count calls here). */
-    public static Object R(com.hncj.android.filemanager.repository.FileRepository source) {
-        return source.imageCount();
-    }
-
-    /** The file repository's video count. */
-    public static Object L(com.hncj.android.filemanager.repository.FileRepository source) {
-        return source.videoCount();
-    }
-
-    /** The file repository's audio count. */
-    public static Object K(com.hncj.android.filemanager.repository.FileRepository source) {
-        return source.audioCount();
-    }
-
-    /** The file repository's archive count. */
-    public static Object J(com.hncj.android.filemanager.repository.FileRepository source) {
-        return source.archiveCount();
-    }
-
-    /** The file repository's count of other files. */
-    public static Object H(com.hncj.android.filemanager.repository.FileRepository source) {
-        return source.otherCount();
     }
 
     /** {@code ResultKt.throwOnFailure}: a coroutine resumed with a failure rethrows it. */

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Static helpers that R8 merged into one class: each member calls the library that it came from. */
+/** Static helpers that the app's classes share: each member calls the library that does the work. */
 public final class e {
     private e() {
     }
@@ -91,7 +91,7 @@ public final class e {
         return dialog;
     }
 
-    /** {@code launch}: the merged caller passes the context (null for none), the start (0 default), the block and its mask. */
+    /** {@code launch}: the caller passes the context (null for none), the start (0 default), the block and its mask. */
     public static kotlinx.coroutines.Job O(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, int start,
                                            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask) {
         return kotlinx.coroutines.BuildersKt.launch(scope, context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import java.text.DecimalFormat;
 
-/** Static helpers that R8 merged into one class. */
+/** Static helpers that the app's classes share. */
 public final class f {
     private f() {
     }

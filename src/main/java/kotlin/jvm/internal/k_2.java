@@ -7,7 +7,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
-/** Static helpers that R8 merged into one class: each member calls the library that it came from. */
+/** Static helpers that the app's classes share: each member calls the library that does the work. */
 public final class k_2 {
     /** BGAQRCodeUtil's debug switch: the QR scanner logs its camera failures while it is on. */
     public static boolean a;

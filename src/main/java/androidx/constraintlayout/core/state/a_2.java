@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8-merged lambdas of the screens, told apart by kind: 5 is the QR scanner's photo picker result
+ * Lambdas of the screens, told apart by kind: 5 is the QR scanner's photo picker result
  * (the picked photo is decoded by the scanner view, which reports the text or null); 6, 7 and 8 are
  * the hot-search panels' item clicks (the item goes to the panel's searchHandler); 9 is the
  * edit bars' folder pick: the folder browser answers the picked folder as "path" with the

@@ -3,7 +3,7 @@ package androidx.constraintlayout.motion.widget;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** R8-merged runnables, told apart by kind. Kind 8: the menu sheet's grid scrolls to the selected dot's page. Kind 17: the ad loads' message to the user, a short toast on the activity. */
+/** Runnables, told apart by kind. Kind 8: the menu sheet's grid scrolls to the selected dot's page. Kind 17: the ad loads' message to the user, a short toast on the activity. */
 public final class a_2 implements Runnable {
     public final int kind;
     public final Object a;

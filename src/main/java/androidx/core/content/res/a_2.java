@@ -3,7 +3,7 @@ package androidx.core.content.res;
 import com.mivovex.android.rocketbrowser.ui.explorer.ImagePreviewActivity;
 
 /**
- * R8-merged runnables, told apart by kind: 1 turns the image preview's pager to page {@code index}
+ * Runnables, told apart by kind: 1 turns the image preview's pager to page {@code index}
  * at once (posted, so that it runs once the pages are there).
  */
 public final class a_2 implements Runnable {

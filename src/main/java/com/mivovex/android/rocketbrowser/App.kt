@@ -42,15 +42,15 @@ import com.hncj.android.ad.core.AdConfig
 class App : Application(), KoinComponent, ImageLoaderFactory {
     val appComponent = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 7))
 
-    val appRepositories = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 8))
+    val imageLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 8))
 
-    val appServices = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 9))
+    val settingsStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyFactory(this, 9))
 
     override fun getKoin(): Koin {
         return GlobalContext.get()
     }
 
-    override fun newImageLoader(): ImageLoader = appRepositories.value as ImageLoader
+    override fun newImageLoader(): ImageLoader = imageLoader.value as ImageLoader
 
     override fun onCreate() {
         super.onCreate()

@@ -9,7 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.List;
 
 /**
- * R8-merged lambdas of the permission requests: PermissionX's explain-reason callback, which asks
+ * Lambdas of the permission requests: PermissionX's explain-reason callback, which asks
  * again for what was denied. Kinds 12 (media permissions of Android 13+) and 13 (storage before it)
  * are the file manager's; 14 (camera) the QR scan's; 17 (image permission of Android 13+) and 18
  * (storage before it) the QR image save's. Kind 0 is the report client's HTTP log.

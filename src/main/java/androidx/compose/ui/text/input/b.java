@@ -1,7 +1,7 @@
 package androidx.compose.ui.text.input;
 
 /**
- * R8-merged runnables, told apart by kind. Kind 7: the web client tells the tab whether its page can
+ * Runnables, told apart by kind. Kind 7: the web client tells the tab whether its page can
  * go back or forward. Kind 8: the menu sheet hands its items to its adapter. Kind 9: the home page's shortcut grid has a new list, so its dots are drawn
  * again for its pages.
  */

@@ -44,7 +44,7 @@ class FileRepository(private val context: Context) {
 
     fun otherCount(): Int = count(KIND_OTHER)
 
-    fun apkSize(): Int = count(KIND_APK)
+    fun apkCount(): Int = count(KIND_APK)
 
     /** Documents, or the files not modified for [UNUSED_DAYS] days; other keys count every file. */
     fun sizeOf(key: StorageKey): Int = when (key) {

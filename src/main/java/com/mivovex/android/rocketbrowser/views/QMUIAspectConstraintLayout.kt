@@ -25,7 +25,7 @@ class QMUIAspectConstraintLayout @JvmOverloads constructor(
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
     }
-    fun setRadio(width: Int, height: Int) {
+    fun setRatio(width: Int, height: Int) {
         // A height of 0 yields infinity, and a zero width then measures to height 0; negative
         // inputs fall back to normal measuring.
         ratio = width.toFloat() / height

@@ -30,7 +30,7 @@ class QMUIAspectRatioRadiusImageView @JvmOverloads constructor(
         }
     }
 
-    fun setRadio(width: Int, height: Int) {
+    fun setRatio(width: Int, height: Int) {
         // requestLayout applies the new ratio on the next pass; a height of 0 makes the ratio
         // infinite and the view height 0.
         ratio = width.toFloat() / height

@@ -20,8 +20,8 @@ class AspectViewsTest {
         layout.measure(width, height)
         assertEquals(100, layout.measuredHeight)
 
-        layout.setRadio(16, 9)
-        image.setRadio(4, 3)
+        layout.setRatio(16, 9)
+        image.setRatio(4, 3)
         layout.measure(width, height)
         image.measure(width, height)
         assertEquals(900, layout.measuredHeight)

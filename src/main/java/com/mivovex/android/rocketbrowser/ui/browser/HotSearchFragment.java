@@ -159,7 +159,7 @@ public final class HotSearchFragment extends Fragment {
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
         // The adapter's click hook is set after the adapter is attached; it refers back to this
         // fragment.
-        this.mAdapter.g_3 = new androidx.constraintlayout.core.state.a_2(this, 6);
+        this.mAdapter.onItemClick = new androidx.constraintlayout.core.state.a_2(this, 6);
         LinearLayout layout = this.mBinding.title;
         com.bumptech.glide.e.R(layout, new CallbackDispatcher(this, 9));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

@@ -103,7 +103,7 @@ public final class HotSearchK2Fragment extends Fragment {
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
         // The click hook is installed on the adapter built in the constructor, which outlives each
         // view.
-        this.mAdapter.g_3 = new a_2(this, 7);
+        this.mAdapter.onItemClick = new a_2(this, 7);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tied to the view lifecycle so updates stop with the view and cannot reach a destroyed
         // binding.

@@ -105,7 +105,7 @@ public final class HotSearchV2Fragment extends Fragment {
         super.onViewCreated(view, bundle);
         this.mBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
-        this.mAdapter.g_3 = new a_2(this, 8);
+        this.mAdapter.onItemClick = new a_2(this, 8);
         // The click handler goes on the "more" view, not the title as in the other variant.
         com.bumptech.glide.e.R(this.mBinding.more, new CallbackDispatcher(this, 10));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

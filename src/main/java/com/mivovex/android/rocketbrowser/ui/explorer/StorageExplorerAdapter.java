@@ -282,16 +282,16 @@ public final class StorageExplorerAdapter extends ListAdapter {
             itemStorageExplorerBinding.checkbox.setChecked(z10);
             itemStorageExplorerBinding.checkbox.setOnCheckedChangeListener(new CheckedChangeListener(1, adapterCallback, storageItem));
             ConstraintLayout constraintLayout = itemStorageExplorerBinding.rootView;
-            // In selection mode the row click goes to ClipboardClickListener and long press is
+            // In selection mode the row click goes to CheckboxToggleClickListener and long press is
             // cleared. Outside it, the click and long press are tied to this item.
             if (z9) {
                 e.l(constraintLayout, "getRoot(...)");
-                e.R(constraintLayout, new ClipboardClickListener(this));
+                e.R(constraintLayout, new CheckboxToggleClickListener(this));
                 constraintLayout.setOnLongClickListener(null);
                 return;
             }
             e.l(constraintLayout, "getRoot(...)");
-            e.R(constraintLayout, new DeleteClickListener(adapterCallback, storageItem));
+            e.R(constraintLayout, new RowClickListener(adapterCallback, storageItem));
             constraintLayout.setOnLongClickListener(new LongClickListener(3, adapterCallback, storageItem));
         }
     }

@@ -58,7 +58,7 @@ class HistoryFragment : Fragment(), HistoryItemListener {
     }
 
     fun selectAll() {
-        viewModel.selectedIds.addAll(viewModel.getFavoriteIds())
+        viewModel.selectedIds.addAll(viewModel.getHistoryIds())
         adapter.checkedIds.addAll(viewModel.selectedIds)
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }

@@ -6,7 +6,7 @@ import com.csyzmkj.csbrowser.R
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import searchui.SearchEngineClickListener
 
-/** 自定义搜索引擎: back closes the screen; 添加 answers with its label (the engine form is not in the app yet). */
+/** 自定义搜索引擎: back closes the screen; 添加 answers with its label. */
 class CustomSearchEngineActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

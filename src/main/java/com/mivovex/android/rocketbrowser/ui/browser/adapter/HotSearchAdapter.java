@@ -11,18 +11,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The hot items of one source, each its rank and title; a click hands the item to {@link #g_3}.
+ * The hot items of one source, each its rank and title; a click hands the item to {@link #onItemClick}.
  * Built on the panel's own list, so the panel refills that list and notifies.
  */
 public class HotSearchAdapter extends BaseQuickAdapter<LinkInfo, BaseViewHolder> {
     /** The item click, set by the panel. */
-    public Function1 g_3;
+    public Function1 onItemClick;
 
     public HotSearchAdapter(List<LinkInfo> list) {
         super(R.layout.item_hot_search, list);
         setOnItemClickListener((adapter, view, position) -> {
-            if (g_3 != null) {
-                g_3.invoke(getItem(position));
+            if (onItemClick != null) {
+                onItemClick.invoke(getItem(position));
             }
         });
     }

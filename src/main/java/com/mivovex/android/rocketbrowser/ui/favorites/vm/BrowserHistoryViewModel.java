@@ -74,7 +74,7 @@ public final class BrowserHistoryViewModel extends ViewModel implements KoinComp
      * Returns ids of history entries only; other list items, such as headers, and null ids are
      * skipped.
      */
-    public final Set<Integer> getFavoriteIds() {
+    public final Set<Integer> getHistoryIds() {
         Iterable<HistoryListItem> value = (Iterable<HistoryListItem>) this.items.getValue();
         ArrayList<Integer> list = new ArrayList<>();
         for (HistoryListItem item : value) {

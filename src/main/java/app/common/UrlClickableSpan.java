@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.bumptech.glide.e;
-import com.mivovex.android.rocketbrowser.ui.SimpleBrowserActivity;
 
 import app.ad.helper.DialogUtils;
 
@@ -29,7 +28,6 @@ public final class UrlClickableSpan extends ClickableSpan {
     public final void onClick(View view) {
         e.m(view, "widget");
         // touches the activity class so it is initialized before opening
-        int stable = SimpleBrowserActivity.STABILITY;
         Context context = view.getContext();
         e.l(context, "getContext(...)");
         DialogUtils.openBrowser(context, this.url, this.title);

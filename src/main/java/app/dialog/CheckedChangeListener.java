@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.widget.CompoundButton;
 
-import com.mivovex.android.rocketbrowser.dialog.CheckboxAdapter;
-import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
 
 import kotlin.jvm.functions.Function2;
 import explorer.tasks.ExplorerAdapterCallback;
@@ -34,7 +32,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 Function2 biCallback = (Function2) callbackObject;
                 CheckboxItem checkboxItem = (CheckboxItem) itemObject;
-                int checkboxViewType = CheckboxAdapter.CheckBoxItemViewHolder.viewType;
                 com.bumptech.glide.e.m(biCallback, "$onCheckedChange");
                 com.bumptech.glide.e.m(checkboxItem, "$data");
                 // The callback gets the item together with the new checked state.
@@ -43,7 +40,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 ExplorerAdapterCallback adapterCallback = (ExplorerAdapterCallback) callbackObject;
                 StorageItem storageItem = (StorageItem) itemObject;
-                int explorerViewType = StorageExplorerAdapter.StorageExplorerViewHolder.viewType;
                 com.bumptech.glide.e.m(adapterCallback, "$adapterCallback");
                 com.bumptech.glide.e.m(storageItem, "$item");
                 adapterCallback.onItemChecked(storageItem, checked);

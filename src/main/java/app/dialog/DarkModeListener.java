@@ -20,7 +20,6 @@ public final class DarkModeListener implements OnItemClickListener {
         // Click use: first is the mode callback and second is the bottom sheet.
         kotlin.jvm.functions.Function1 onDarkModeSelected = (kotlin.jvm.functions.Function1) this.first;
         QMUIBottomSheet sheet = (DarkModeBottomSheet) second;
-        int instanceFlag = DarkModeBottomSheet.instanceFlag;
         com.bumptech.glide.e.m(onDarkModeSelected, "$onDarkModeSelected");
         com.bumptech.glide.e.m(sheet, "this$0");
         com.bumptech.glide.e.m(view, "<anonymous parameter 1>");

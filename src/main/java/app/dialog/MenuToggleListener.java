@@ -36,7 +36,6 @@ public final class MenuToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        int viewType = MenuAdapter.MenuItemToggleViewHolder.STABLE;
         QMUIBottomSheet sheet = this.dialog;
         com.bumptech.glide.e.m(sheet, "$dialog");
         MenuItemData menuItemData = this.data;

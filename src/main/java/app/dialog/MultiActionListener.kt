@@ -46,7 +46,7 @@ class MultiActionListener(
             2 -> {
                 (target as BrowserFragment).apply {
                     loadUrl(
-                        UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, hotSearchUrl, (arg as Ref.IntRef).element),
+                        UrlBuilder.buildUrl(BrowserFragment.urlBuilder, hotSearchUrl, (arg as Ref.IntRef).element),
                         true
                     )
                     // Runs after loadUrl is called on the fragment.

@@ -40,7 +40,7 @@ class BrowserFragmentActionHandler(
                 // interstitial.
                 fragment.loadUrl(
                     UrlBuilder.buildUrl(
-                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.kotlinVersion,
+                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.urlBuilder,
                         fragment.hotSearchUrl,
                         5
                     ),
@@ -52,7 +52,7 @@ class BrowserFragmentActionHandler(
                 // Unlike 1, 20 and 26/27, mode 0 loads without showing an interstitial ad.
                 fragment.loadUrl(
                     UrlBuilder.buildUrl(
-                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.kotlinVersion,
+                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.urlBuilder,
                         fragment.hotSearchUrl,
                         0
                     ),
@@ -62,7 +62,7 @@ class BrowserFragmentActionHandler(
             20 -> {
                 fragment.loadUrl(
                     UrlBuilder.buildUrl(
-                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.kotlinVersion,
+                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.urlBuilder,
                         fragment.hotSearchUrl,
                         1
                     ),
@@ -106,7 +106,7 @@ class BrowserFragmentActionHandler(
             26, 27 -> {
                 fragment.loadUrl(
                     UrlBuilder.buildUrl(
-                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.kotlinVersion,
+                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.urlBuilder,
                         fragment.hotSearchUrl,
                         4
                     ),
@@ -119,7 +119,7 @@ class BrowserFragmentActionHandler(
                 // 1.
                 fragment.loadUrl(
                     UrlBuilder.buildUrl(
-                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.kotlinVersion,
+                        com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment.urlBuilder,
                         fragment.hotSearchUrl,
                         5
                     ),

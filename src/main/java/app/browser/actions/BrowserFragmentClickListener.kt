@@ -9,7 +9,7 @@ class BrowserFragmentClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Loads in the fragment first, then asks for an interstitial ad.
-        val url = UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 1)
+        val url = UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 1)
         fragment.loadUrl(url, true)
         fragment.interstitialAdViewModel.showAd(true)
     }

@@ -18,23 +18,23 @@ class BrowserMenuAction(val fragment: BrowserFragment, val action: Int) : () -> 
         when (action) {
 
             1 -> {
-                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 5), true)
+                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 5), true)
                 fragment.interstitialAdViewModel.showAd(true)
             }
             2 -> {
-                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 4), true)
+                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 4), true)
                 fragment.interstitialAdViewModel.showAd(true)
             }
             3 -> {
-                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 1), true)
+                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 1), true)
                 fragment.interstitialAdViewModel.showAd(true)
             }
             4 -> {
-                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 5), true)
+                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 5), true)
                 fragment.interstitialAdViewModel.showAd(true)
             }
             5 -> {
-                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 4), true)
+                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 4), true)
                 fragment.interstitialAdViewModel.showAd(true)
             }
             // Code 6 opens the code scanner through the fragment's result launcher and shows no
@@ -46,7 +46,7 @@ class BrowserMenuAction(val fragment: BrowserFragment, val action: Int) : () -> 
                 )
             )
             else -> {
-                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.kotlinVersion, fragment.hotSearchUrl, 4), true)
+                fragment.loadUrl(UrlBuilder.buildUrl(BrowserFragment.urlBuilder, fragment.hotSearchUrl, 4), true)
                 fragment.interstitialAdViewModel.showAd(true)
             }
         }

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleKt;
 
-import app.dialog.UrlBuilder;
 import app.permission.OnPermissionResult;
 import app.task.PermissionGrantedTask;
 import kotlin.text.StringsKt;
@@ -27,7 +26,6 @@ public final class BrowserScanResultCallback implements ActivityResultCallback, 
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        UrlBuilder urlBuilder = BrowserFragment.kotlinVersion;
         BrowserFragment fragment = this.fragment;
         com.bumptech.glide.e.m(fragment, "this$0");
         // -1 is Activity.RESULT_OK

@@ -44,7 +44,6 @@ public final class InterstitialAdShowHandler extends SuspendLambda implements Fu
         com.bumptech.glide.d.u0(result);
         // Every other ad event is ignored.
         if (com.bumptech.glide.e.c((AdEvent) this.state, InterstitialRequested.INSTANCE)) {
-            int i = BrowserActivity.companionMarker;
             BrowserActivity activity = this.activity;
             InterstitialAdViewModel interstitialAdViewModel = activity.getInterstitialAdViewModel();
             interstitialAdViewModel.getClass();

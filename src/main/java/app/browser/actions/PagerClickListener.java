@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dialog.UrlBuilder;
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
@@ -38,7 +36,6 @@ public final class PagerClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ViewPager2 pager = (ViewPager2) container;
-                UrlBuilder urlBuilder = BrowserFragment.kotlinVersion;
                 // Moves to the page after index with no animation; for example index 2 goes to
                 // page 3.
                 pager.setCurrentItem(index + 1, false);
@@ -46,7 +43,6 @@ public final class PagerClickListener implements View.OnClickListener {
             }
             case 1: {
                 ViewPager2 pager = (ViewPager2) container;
-                UrlBuilder urlBuilder = BrowserFragment.kotlinVersion;
                 pager.setCurrentItem(index + 1, false);
                 break;
             }

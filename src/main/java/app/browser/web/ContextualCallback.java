@@ -27,13 +27,11 @@ public final class ContextualCallback implements ResultCallback {
         switch (callbackId) {
             case 0: {
                 RocketWebView view = (RocketWebView) obj;
-                int stability = RocketWebView.STABILITY;
                 view.applyMode(2);
                 break;
             }
             case 1: {
                 BaseActivity activity = (BaseActivity) obj;
-                int stability = BaseActivity.STABILITY;
                 if (id == 2) {
                     f.F(activity);
                 } else {
@@ -43,7 +41,6 @@ public final class ContextualCallback implements ResultCallback {
             }
             case 2: {
                 BaseFragmentActivity activity = (BaseFragmentActivity) obj;
-                int stability = BaseFragmentActivity.STABILITY;
                 if (id == 2) {
                     f.F(activity);
                 } else {

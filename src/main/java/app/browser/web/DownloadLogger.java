@@ -5,12 +5,10 @@ import android.webkit.DownloadListener;
 import logging.LogConfig;
 
 import com.bumptech.glide.f;
-import com.mivovex.android.rocketbrowser.browser.web.RocketWebView;
 
 public final class DownloadLogger implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        int stability = RocketWebView.STABILITY;
         LogConfig.debug("NestedScrollWebView2", "on download start url " + url + " , ua " + userAgent + " , mimetype " + mimetype + " , content length " + f.L(contentLength) + "  ");
     }
 }

@@ -31,9 +31,4 @@ class DarkModeBottomSheet(context: Context, onDarkModeSelected: (Int) -> Unit) :
         )
         e.R(root.findViewById<View>(R.id.btn_cancel)!!, BottomSheetDismissHandler(this, 0))
     }
-
-    companion object {
-        @JvmField
-        val instanceFlag = 0
-    }
 }

@@ -18,9 +18,4 @@ open class BaseActivity : AppCompatActivity() {
         readSkinAttributes(this)
         super.onCreate(savedInstanceState)
     }
-
-    companion object {
-        @JvmField
-        val STABILITY = 0
-    }
 }

@@ -21,9 +21,4 @@ open class BaseFragmentActivity : QMUIFragmentActivity() {
     }
 
     override fun getContextViewId(): Int = R.id.fragment_container
-
-    companion object {
-        @JvmField
-        val STABILITY = 0
-    }
 }

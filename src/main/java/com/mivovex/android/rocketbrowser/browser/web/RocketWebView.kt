@@ -57,9 +57,4 @@ class RocketWebView @JvmOverloads constructor(context: Context, attrs: Attribute
         val dark = QMUISkinManager.defaultInstance(context).currentSkin == darkSkin
         settings.forceDark = if (dark) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
     }
-
-    companion object {
-        @JvmField
-        val STABILITY = 0
-    }
 }

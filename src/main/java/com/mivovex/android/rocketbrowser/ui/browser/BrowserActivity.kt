@@ -235,8 +235,6 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
     }
 
     companion object {
-        const val companionMarker = 0
-
         /** A confirmed dialog follow-up (BrowserDialogAction 1 and 2) closes the menu sheet. */
         @JvmStatic
         fun onActionConfirmed(activity: BrowserActivity) {

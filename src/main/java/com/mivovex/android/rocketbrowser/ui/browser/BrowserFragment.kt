@@ -325,7 +325,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
                     it.arguments = bundleOf("SourceType" to type)
                     transaction.add(container, it)
                 }
-            panel.callback = { if (type == 1) BrowserFragmentClickListener(this)(panel.requireView()) else loadUrl(UrlBuilder.buildUrl(kotlinVersion, hotSearchUrl, type), true) }
+            panel.callback = { if (type == 1) BrowserFragmentClickListener(this)(panel.requireView()) else loadUrl(UrlBuilder.buildUrl(urlBuilder, hotSearchUrl, type), true) }
             panel.searchHandler = { item: Any? -> openItem(item as LinkInfo) }
         }
         transaction.commit()
@@ -439,6 +439,6 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
 
     companion object {
         @JvmField
-        val kotlinVersion = UrlBuilder(0)
+        val urlBuilder = UrlBuilder(0)
     }
 }

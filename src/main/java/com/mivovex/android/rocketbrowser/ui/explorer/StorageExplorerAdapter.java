@@ -258,7 +258,6 @@ public final class StorageExplorerAdapter extends ListAdapter {
 
     public static final class StorageExplorerViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
-        public static final int viewType = 0;
         public final ItemStorageExplorerBinding binding;
 
         public StorageExplorerViewHolder(ItemStorageExplorerBinding itemStorageExplorerBinding) {

@@ -10,6 +10,6 @@ class BrowserStateCollector(val browserFragment: BrowserFragment) : suspend (kot
 
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // This suspends until the flow completes or the calling coroutine is cancelled.
-        browserFragment.browserViewModel.stateFlow.collectLatest { }
+        browserFragment.browserViewModel.hotItemsFlow.collectLatest { }
     }
 }

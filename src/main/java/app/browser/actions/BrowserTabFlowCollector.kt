@@ -12,7 +12,7 @@ class BrowserTabFlowCollector(private val fragment: TabPreviewFragment) : suspen
      */
     suspend fun run() {
         (fragment.secondaryViewModelLazy.value as BrowserTabViewModel)
-            .selectionCountFlow
+            .tabListFlow
                 .collectLatest(TabPreviewListUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

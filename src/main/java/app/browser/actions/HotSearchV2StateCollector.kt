@@ -9,6 +9,6 @@ class HotSearchV2StateCollector(
     override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // collectLatest cancels an unfinished list update whenever a newer state is emitted; the
         // scope argument is unused.
-        fragment.viewModel.stateFlow.collectLatest(HotSearchV2ListUpdater(fragment, null) as suspend (Any?) -> Unit)
+        fragment.viewModel.hotItemsFlow.collectLatest(HotSearchV2ListUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -5,7 +5,6 @@ import com.mivovex.android.repository.network.api.model.shortcut.ShortCutEntry a
 import app.shortcut.ShortCutEntryTask
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
-import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +13,7 @@ class ShortCutLoader(
     private val source: EntryData?
 ) {
     suspend fun run() {
-        val vm = fragment.feedViewModel.value as ShortCutEntryViewModel
+        val vm = fragment.shortCutEntryViewModel.value
 
         // The task runs on IO so the caller's dispatcher is never blocked.
         val result = withContext(Dispatchers.IO) {

@@ -208,7 +208,7 @@ class BrowserActivity : BaseActivity(), TabController, PreviewTabItemCallback, B
 
     /** The tab count shows on the tabs button. */
     private suspend fun collectTabCount() {
-        tabViewModel.selectedItemsSource.collect { binding.tabsIcon.text = it.toString() }
+        tabViewModel.tabCountFlow.collect { binding.tabsIcon.text = it.toString() }
     }
 
     /** The toolbar shows privacy mode (and keeps its flag current for the tabs' history writes). */

@@ -347,7 +347,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     // The home page's shortcut grid.
 
     /** The shortcut entries (the activity's). */
-    val feedViewModel: Lazy<ShortCutEntryViewModel> = activityViewModel()
+    val shortCutEntryViewModel: Lazy<ShortCutEntryViewModel> = activityViewModel()
     lateinit var shortCutEntryAdapter: ShortCutEntryAdapter
     lateinit var pagerGridLayoutManager: PagerGridLayoutManager
     /** The "done" bar while the grid is in edit mode. */
@@ -367,7 +367,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         binding.dotIndicator.pager = PagerGridAdapterBridge(this)
         binding.banner.adapter = ShortCutBannerAdapter(bannerItems) { loadUrl(it.url, true) }
         viewLifecycleOwner.lifecycleScope.launch {
-            feedViewModel.value.shortCutEntries.collect { entries ->
+            shortCutEntryViewModel.value.shortCutEntries.collect { entries ->
                 bannerItems.items.clear()
                 bannerItems.items.addAll((entries as List<*>).filterIsInstance<ShortCutEntry>())
                 binding.banner.adapter!!.notifyDataSetChanged()

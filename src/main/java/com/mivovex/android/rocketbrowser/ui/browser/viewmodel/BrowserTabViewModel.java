@@ -41,9 +41,9 @@ public final class BrowserTabViewModel extends ViewModel {
     public final Flow iconFlow;
     public final Flow progressFlow;
     public final Flow canGoBackFlow;
-    public final MutableStateFlow selectedItemsState;
-    public final Flow selectionCountFlow;
-    public final FlowMapper selectedItemsSource;
+    public final MutableStateFlow tabListState;
+    public final Flow tabListFlow;
+    public final FlowMapper tabCountFlow;
 
     public BrowserTabViewModel() {
         MutableStateFlow create = StateFlowKt.MutableStateFlow(-1);
@@ -56,9 +56,9 @@ public final class BrowserTabViewModel extends ViewModel {
         this.progressFlow = FlowKt.transformLatest(create, new TabFlowLambda(3, this));
         this.canGoBackFlow = FlowKt.transformLatest(create, new TabFlowLambda(4, this));
         MutableStateFlow create2 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
-        this.selectedItemsState = create2;
-        this.selectionCountFlow = FlowKt.transformLatest(create2, new TabFlowLambda(5, this));
-        this.selectedItemsSource = new FlowMapper(create2, 12);
+        this.tabListState = create2;
+        this.tabListFlow = FlowKt.transformLatest(create2, new TabFlowLambda(5, this));
+        this.tabCountFlow = new FlowMapper(create2, 12);
     }
 
     /**

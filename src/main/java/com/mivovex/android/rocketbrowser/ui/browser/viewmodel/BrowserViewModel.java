@@ -75,7 +75,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final StateFlow hotType10Flow;
     public final StateFlow weiboHotFlow;
     /** The hot items of every source (Weibo, Baidu, Toutiao) together. */
-    public final StateFlow stateFlow;
+    public final StateFlow hotItemsFlow;
     public final StateFlow searchSettingsFlow;
     public final FlowMapper sessionFlow;
     public final FlowMapper dataStoreFlow;
@@ -130,7 +130,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         this.hotType2Flow = FlowKt.stateIn(getHistoryDao().flowByType(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.hotType10Flow = FlowKt.stateIn(getHistoryDao().flowByType(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         this.weiboHotFlow = FlowKt.stateIn(getHistoryDao().flowByType(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
-        this.stateFlow = FlowKt.stateIn(getHistoryDao().flowByTypes(java.util.Arrays.asList(1, 4, 5)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
+        this.hotItemsFlow = FlowKt.stateIn(getHistoryDao().flowByTypes(java.util.Arrays.asList(1, 4, 5)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         SettingsStore settingsStore = ((InjectionHolder) lazy.getValue()).settings.getValue();
         Flow data5 = settingsStore.getDataStore().getData();
         // The initial SessionState is a placeholder shown until the data store emits.

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import z.c_2;
+import z.ShapeBuilder;
 
 public class ShapeLinearLayout extends LinearLayout {
-    private final c_2 shapeBuilder = new c_2();
+    private final ShapeBuilder shapeBuilder = new ShapeBuilder();
 
     public ShapeLinearLayout(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class ShapeLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public c_2 getShapeBuilder() {
+    public ShapeBuilder getShapeBuilder() {
         return shapeBuilder;
     }
 }

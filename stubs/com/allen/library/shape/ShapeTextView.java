@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class ShapeTextView extends AppCompatTextView {
-    private final z.c_2 shapeBuilder = new z.c_2();
+    private final z.ShapeBuilder shapeBuilder = new z.ShapeBuilder();
 
     public ShapeTextView(Context context) {
         super(context);
@@ -22,8 +22,8 @@ public class ShapeTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** The builder of this view's rounded background (see z.c_2). */
-    public z.c_2 getShapeBuilder() {
+    /** The builder of this view's rounded background (see z.ShapeBuilder). */
+    public z.ShapeBuilder getShapeBuilder() {
         return shapeBuilder;
     }
 }

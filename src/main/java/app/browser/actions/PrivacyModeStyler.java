@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import z.c_2;
+import z.ShapeBuilder;
 
 /**
  * Coroutine body that restyles the tab preview screen whenever privacy mode turns on or off.
@@ -48,7 +48,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2<
             // shape builder is checked and skipped if missing.
             ShapeLinearLayout shapeLinearLayout = (ShapeLinearLayout) layoutTabPreviewBinding.rootView.findViewById(R.id.privacy_mode_shape_any);
             if (shapeLinearLayout != null) {
-                c_2 shapeBuilder = shapeLinearLayout.getShapeBuilder();
+                ShapeBuilder shapeBuilder = shapeLinearLayout.getShapeBuilder();
                 if (shapeBuilder != null) {
                     // Setting the field alone changes nothing on screen; c applies the builder to
                     // the view after the color is set.
@@ -64,7 +64,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2<
             ShapeTextView shapeTextView = (ShapeTextView) layoutTabPreviewBinding2.rootView.findViewById(R.id.privacy_mode_no_shape_any);
             if (shapeTextView != null) {
                 shapeTextView.setTextColor(Color.parseColor("#99FFFFFF"));
-                c_2 shapeBuilder2 = shapeTextView.getShapeBuilder();
+                ShapeBuilder shapeBuilder2 = shapeTextView.getShapeBuilder();
                 if (shapeBuilder2 != null) {
                     // A fully transparent fill removes the background of the label that is not
                     // selected.
@@ -80,7 +80,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2<
             ShapeTextView shapeTextView2 = (ShapeTextView) layoutTabPreviewBinding3.rootView.findViewById(R.id.privacy_mode_yes_shape_any);
             if (shapeTextView2 != null) {
                 shapeTextView2.setTextColor(Color.parseColor("#FFFFFF"));
-                c_2 shapeBuilder3 = shapeTextView2.getShapeBuilder();
+                ShapeBuilder shapeBuilder3 = shapeTextView2.getShapeBuilder();
                 if (shapeBuilder3 != null) {
                     shapeBuilder3.b = Color.parseColor("#FF9600");
                     shapeBuilder3.c(shapeTextView2);
@@ -94,7 +94,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2<
             }
             ShapeLinearLayout shapeLinearLayout2 = (ShapeLinearLayout) layoutTabPreviewBinding4.rootView.findViewById(R.id.privacy_mode_shape_any);
             if (shapeLinearLayout2 != null) {
-                c_2 shapeBuilder4 = shapeLinearLayout2.getShapeBuilder();
+                ShapeBuilder shapeBuilder4 = shapeLinearLayout2.getShapeBuilder();
                 if (shapeBuilder4 != null) {
                     shapeBuilder4.b = Color.parseColor("#CCCCCC");
                     shapeBuilder4.c(shapeLinearLayout2);
@@ -108,7 +108,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2<
             ShapeTextView shapeTextView3 = (ShapeTextView) layoutTabPreviewBinding5.rootView.findViewById(R.id.privacy_mode_no_shape_any);
             if (shapeTextView3 != null) {
                 shapeTextView3.setTextColor(Color.parseColor("#1C1C1C"));
-                c_2 shapeBuilder5 = shapeTextView3.getShapeBuilder();
+                ShapeBuilder shapeBuilder5 = shapeTextView3.getShapeBuilder();
                 if (shapeBuilder5 != null) {
                     shapeBuilder5.b = Color.parseColor("#FFFFFF");
                     shapeBuilder5.c(shapeTextView3);
@@ -122,7 +122,7 @@ public final class PrivacyModeStyler extends SuspendLambda implements Function2<
             ShapeTextView shapeTextView4 = (ShapeTextView) layoutTabPreviewBinding6.rootView.findViewById(R.id.privacy_mode_yes_shape_any);
             if (shapeTextView4 != null) {
                 shapeTextView4.setTextColor(Color.parseColor("#FFFFFF"));
-                c_2 shapeBuilder6 = shapeTextView4.getShapeBuilder();
+                ShapeBuilder shapeBuilder6 = shapeTextView4.getShapeBuilder();
                 if (shapeBuilder6 != null) {
                     shapeBuilder6.b = Color.parseColor("#00000000");
                     shapeBuilder6.c(shapeTextView4);

@@ -38,7 +38,7 @@ import java.util.List;
 import entity.LinkInfo;
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel;
 
-import z.c_2;
+import z.ShapeBuilder;
 
 /**
  * Shows up to six hot-search items in a two-column grid, titled and coloured by the "SourceType"
@@ -124,7 +124,7 @@ public final class HotSearchFragment extends Fragment {
         int type = this.sourceType;
         if (type == 1) {
             this.mBinding.titleStv.setText("微博热搜");
-            c_2 shapeBuilder = this.mBinding.titleStv.getShapeBuilder();
+            ShapeBuilder shapeBuilder = this.mBinding.titleStv.getShapeBuilder();
             // The colour is only applied when the view has a shape builder; otherwise only the
             // text changes.
             if (shapeBuilder != null) {
@@ -141,7 +141,7 @@ public final class HotSearchFragment extends Fragment {
                 // that is actually shown.
                 this.sourceType = 4;
                 this.mBinding.titleStv.setText("百度热搜");
-                c_2 shapeBuilder3 = this.mBinding.titleStv.getShapeBuilder();
+                ShapeBuilder shapeBuilder3 = this.mBinding.titleStv.getShapeBuilder();
                 if (shapeBuilder3 != null) {
                     shapeBuilder3.b = Color.parseColor("#2932E1");
                     shapeBuilder3.c(this.mBinding.titleStv);
@@ -149,7 +149,7 @@ public final class HotSearchFragment extends Fragment {
             }
         } else {
             this.mBinding.titleStv.setText("头条热搜");
-            c_2 shapeBuilder4 = this.mBinding.titleStv.getShapeBuilder();
+            ShapeBuilder shapeBuilder4 = this.mBinding.titleStv.getShapeBuilder();
             if (shapeBuilder4 != null) {
                 shapeBuilder4.b = Color.parseColor("#F04142");
                 shapeBuilder4.c(this.mBinding.titleStv);

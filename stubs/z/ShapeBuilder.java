@@ -6,7 +6,7 @@ package z;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-public class c_2 {
+public class ShapeBuilder {
     public int b;
     public float radius;
 

@@ -1,5 +1,6 @@
 package app.reporting
 
+import com.hncj.android.ad.core.AdLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,19 +31,19 @@ object AdEventReporter {
     /** A shown ad's eCPM: logged, and the install's access-cpm behaviour is reported. */
     @JvmStatic
     fun reportEcpm(sdkName: String, format: report.AdFormat, ecpm: Double) {
-        com.hncj.android.ad.core.AdLogger.info("CJAdSdk.AdReport", "ecpm $ecpm of $format by $sdkName")
+        AdLogger.info("CJAdSdk.AdReport", "ecpm $ecpm of $format by $sdkName")
         scope.launch { AccessCpmReporter.report() }
     }
 
     /** One ad event (shown, clicked) with the network that served it and its eCPM: logged. */
     @JvmStatic
     fun reportEvent(adId: String, type: report.AdEventType, sdkName: String, format: report.AdFormat, ecpm: Double) {
-        com.hncj.android.ad.core.AdLogger.info("CJAdSdk.AdReport", "$type $adId ($format by $sdkName, ecpm $ecpm)")
+        AdLogger.info("CJAdSdk.AdReport", "$type $adId ($format by $sdkName, ecpm $ecpm)")
     }
 }
 
 /** Reports the device (with its [oaid], which the cache already holds) to the ad backend. */
 suspend fun OaidReporter(oaid: String) {
-    com.hncj.android.ad.core.AdLogger.log("CJAdSdk.AdReport", "report device info, oaid $oaid")
+    AdLogger.log("CJAdSdk.AdReport", "report device info, oaid $oaid")
     DeviceInfoReporter.report()
 }

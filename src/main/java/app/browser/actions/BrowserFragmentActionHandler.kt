@@ -5,6 +5,7 @@ import app.dialog.UrlBuilder
 import entity.LinkInfo as RecommendItem
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
+import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesNavigator
 
 class BrowserFragmentActionHandler(
     private val fragment: BrowserFragment,
@@ -30,7 +31,7 @@ class BrowserFragmentActionHandler(
         when (action) {
             0, 19 -> {
                 // Actions 0 and 19 share this navigation and do not load a URL.
-                com.mivovex.android.rocketbrowser.ui.favorites.FavoritesNavigator.open(
+                FavoritesNavigator.open(
                     1,
                     fragment.requireContext()
                 )
